@@ -1,0 +1,74 @@
+package com.tormelor.taocang.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tormelor.taocang.R;
+import com.tormelor.taocang.base.BaseRecyclerAdapter;
+import com.tormelor.taocang.base.BaseRecyclerHolder;
+import com.tormelor.taocang.data.callback.GetCollectListCallback;
+import com.tormelor.taocang.util.GlideUtils;
+
+import java.text.DecimalFormat;
+
+/**
+ * List of collected items, each row bound from a GetCollectListCallback record.
+ */
+public class CollectListAdapter extends BaseRecyclerAdapter {
+
+    private Context context;
+
+    public CollectListAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    protected void bindToViewHolder(RecyclerView.ViewHolder holder, int position) {
+        GetCollectListCallback.DataBean.RecordsBean record = sData.get(position);
+        // The cast holds because getCommonViewHolder only ever creates CollectListHolder here.
+        CollectListHolder listHolder = (CollectListHolder) holder;
+        listHolder.setData(record);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder getCommonViewHolder(ViewGroup parent) {
+        return new CollectListHolder(R.layout.layout_collect_list_item, parent);
+    }
+
+    class CollectListHolder extends BaseRecyclerHolder<GetCollectListCallback.DataBean.RecordsBean> {
+
+        private ImageView photoView;
+        private TextView titleView;
+        private TextView salePriceView;
+        private TextView discountPriceView;
+
+
+        public CollectListHolder(int layoutRes, ViewGroup parent) {
+            super(layoutRes, parent);
+            photoView = (ImageView) getView(R.id.item_photoView);
+            titleView = (TextView) getView(R.id.item_title);
+            TextView tagView = (TextView) getView(R.id.item_tag);
+            TextView tagTextView = (TextView) getView(R.id.item_tag_text);
+            salePriceView = (TextView) getView(R.id.item_sale_price);
+            discountPriceView = (TextView) getView(R.id.item_price);
+        }
+
+        @Override
+        public void setData(GetCollectListCallback.DataBean.RecordsBean record) {
+            // A null record is skipped, so the row keeps whatever it showed before.
+            if (record == null) return;
+            GlideUtils.loadPhotoWithTransformation(context, record.getMainPicUrl(), photoView, 0);
+            titleView.setText(record.getTitle());
+            // Prices arrive in hundredths. "##0.00" always prints two decimals and at least one
+            // integer digit, so 5 shows as ￥0.05 and 12345 as ￥123.45.
+            DecimalFormat format = new DecimalFormat("##0.00");
+            float discountPrice = (float) record.getDiscountPrice() / 100.0F;
+            discountPriceView.setText("￥" + format.format(discountPrice));
+            float salePrice = (float) record.getSalePrice() / 100.0F;
+            salePriceView.setText("￥" + format.format(salePrice));
+        }
+    }
+}

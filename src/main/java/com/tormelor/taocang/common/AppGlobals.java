@@ -1,0 +1,58 @@
+package com.tormelor.taocang.common;
+
+import com.tormelor.taocang.data.callback.AreaListCallback;
+import com.tormelor.taocang.data.callback.BaseCallback;
+import com.tormelor.taocang.data.callback.CollectCateCallback;
+import com.tormelor.taocang.data.callback.GetDepositDegreeCallback;
+import com.tormelor.taocang.data.db.UserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide mutable state in unsynchronized static fields. It is lost when the process
+ * restarts. token starts as "" and HttpHelper reads it at each call under the name "token".
+ */
+public class AppGlobals {
+    /**
+     * 用户的token
+     */
+    public static String token = "";
+    public static UserInfo userInfo;
+    public static BaseCallback baseCallback;
+
+    /**
+     * The lists start empty rather than null, so they can be iterated before any data is loaded.
+     */
+    public static List<AreaListCallback.DataBean> areaList = new ArrayList<>();
+    public static List<CollectCateCallback.DataBean> collectCateList = new ArrayList<>();
+
+    /**
+     * Stays null until it is assigned.
+     */
+    public static GetDepositDegreeCallback.DataBean depositDegree = null;
+
+    public static int pageNumber = 0;
+    public static int pageSize = 0;
+
+    public static int selectedIndex = 0;
+
+    public static String nickName = "";
+    public static String avatarUrl = "";
+    public static String openId = "";
+    public static String phone = "";
+
+    /**
+     * 微信的AppId
+     */
+    public static String wxAppId = "YOUR_WECHAT_APP_ID";
+
+    /**
+     * qq的AppId
+     */
+    public static String qqAppId = "YOUR_QQ_APP_ID";
+
+    public static String version = "";
+
+
+}

@@ -1,0 +1,185 @@
+package com.tormelor.taocang.common;
+
+import android.util.Log;
+
+import b.d.a.a.a_2;
+import b.d.a.a.c.b_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Each helper hands the caller's code back in both callbacks, so one RequestCallback can tell
+ * requests apart.
+ */
+public class HttpHelper {
+    public static void get(final int code, String url, Map<String, String> params, final RequestCallback callback) {
+        try {
+            a_2.c().a(url).a(params).a().b(new b_2() {
+                @Override
+                public void a(Call call, Exception e, int id) {
+                    // callback must be non-null. Failure paths call it unchecked, while onSuccess
+                    // is simply skipped for null.
+                    callback.onFail(code, id, e.toString());
+                }
+
+                @Override
+                public void a(String response, int id) {
+                    if (callback != null) {
+                        callback.onSuccess(code, response);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            // An exception while building or sending the request is only printed. The callback is
+            // never called in that case.
+            e.printStackTrace();
+        }
+    }
+
+    public static void getWithToken(final int code, String url, Map<String, String> params, final RequestCallback callback) {
+        try {
+            // Same as get, but adds AppGlobals.token as it is at call time ("" before it is set).
+            a_2.c().a(url).a(params).a("token", AppGlobals.token).a().b(new b_2() {
+                @Override
+                public void a(Call call, Exception e, int id) {
+                    callback.onFail(code, id, e.toString());
+                }
+
+                @Override
+                public void a(String response, int id) {
+                    if (callback != null) {
+                        callback.onSuccess(code, response);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void postJson(final int code, String url, Map<String, String> params, final RequestCallback callback) {
+        try {
+            // Sends the JSON Content-Type and the current token along with params.
+            a_2.e().a(url).a(params).a("Content-Type", "application/json;charset=UTF-8").a("token", AppGlobals.token).a().b(new b_2() {
+                @Override
+                public void a(Call call, Exception e, int id) {
+                    Log.e("888", "失败！" + e.toString());
+                    callback.onFail(code, id, e.toString());
+                }
+
+                @Override
+                public void a(String response, int id) {
+                    if (callback != null) {
+                        callback.onSuccess(code, response);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds a new OkHttpClient for every call, with an empty form body on DELETE. The callbacks
+     * run on OkHttp's background thread, and onFail always gets id 0.
+     */
+    public static void delete2(final int code, String url, final RequestCallback callback) {
+        OkHttpClient client = new OkHttpClient().newBuilder()
+                .build();
+        FormBody body = new FormBody.Builder()
+                .build();
+        Request.Builder builder = new Request.Builder()
+                .url(url)
+                .delete(body);
+        builder.addHeader("token", AppGlobals.token);
+        Request request = builder.build();
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onFail(code, 0, e.toString());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // OkHttp calls onResponse for every HTTP status, so error statuses also reach
+                // onSuccess. string() reads the whole body into memory and closes it.
+                String result = response.body().string();
+
+                if (callback != null) {
+                    callback.onSuccess(code, result);
+                }
+            }
+        });
+    }
+
+    public static void putJson(final int code, String url, String params, final RequestCallback callback) {
+        try {
+            // params must already be a JSON string. It is sent as the body with the JSON media
+            // type.
+            a_2.f().a(url).a("token", AppGlobals.token)
+                    .a(MediaType.parse("application/json;charset=UTF-8")).b(params).a().b(new b_2() {
+                @Override
+                public void a(Call call, Exception e, int id) {
+                    Log.e("888", "失败！" + e.toString());
+                    callback.onFail(code, id, e.toString());
+                }
+
+                @Override
+                public void a(String response, int id) {
+                    if (callback != null) {
+                        callback.onSuccess(code, response);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上传文件
+     */
+    public static void uploadFile(final int code, String url, File file, final RequestCallback callback) {
+        try {
+            // The file is sent under the field name "file" with its own name. A null file throws
+            // here and ends in the catch below without a callback.
+            a_2.e().a(url).a("token", AppGlobals.token).a("file", file.getName(), file).a().b(new b_2() {
+                @Override
+                public void a(Call call, Exception e, int id) {
+                    Log.e("888", "失败！");
+                    callback.onFail(code, id, e.toString());
+                }
+
+                @Override
+                public void a(String response, int id) {
+                    if (callback != null) {
+                        callback.onSuccess(code, response);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * code is the caller's request code. id comes from the request (0 from delete2), and s is the
+     * exception text.
+     */
+    public interface RequestCallback {
+        void onSuccess(int code, String response);
+
+        void onFail(int code, int id, String s);
+    }
+}

@@ -1,0 +1,67 @@
+package com.tormelor.taocang.ui.activity.home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tormelor.taocang.R;
+
+/**
+ * Assigns the activity's view fields from the layout and routes clicks on the add-address button
+ * to onViewClicked. unbind undoes both.
+ */
+public class ReceivePackageAddressActivity_ViewBinding implements Unbinder {
+  private ReceivePackageAddressActivity target;
+
+  private View tvAddNewAddressView;
+
+  @UiThread
+  public ReceivePackageAddressActivity_ViewBinding(ReceivePackageAddressActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ReceivePackageAddressActivity_ViewBinding(final ReceivePackageAddressActivity target, View source) {
+    this.target = target;
+
+    target.rvAddress = b_2.b(source, R.id.rv_address, "field 'rvAddress'", RecyclerView.class);
+    target.refresh = b_2.b(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.llAddressEmpty = b_2.b(source, R.id.ll_address_empty, "field 'llAddressEmpty'", LinearLayout.class);
+    // The button view is also kept in tvAddNewAddressView, so unbind can remove its click listener
+    // after the activity's field is cleared.
+    View view = b_2.a(source, R.id.tv_add_new_address, "field 'tvAddNewAddress' and method 'onViewClicked'");
+    target.tvAddNewAddress = b_2.a(view, R.id.tv_add_new_address, "field 'tvAddNewAddress'", TextView.class);
+    tvAddNewAddressView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    ReceivePackageAddressActivity target = this.target;
+    // target is cleared on the first unbind, so a second call throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvAddress = null;
+    target.refresh = null;
+    target.llAddressEmpty = null;
+    target.tvAddNewAddress = null;
+
+    tvAddNewAddressView.setOnClickListener(null);
+    tvAddNewAddressView = null;
+  }
+}

@@ -1,0 +1,17 @@
+package com.tormelor.taocang.ui.activity.mine;
+
+import android.os.Bundle;
+
+import com.tormelor.taocang.base.BaseActivity;
+
+/**
+ * Shows a fixed layout, with no data loading or click handling.
+ */
+public class UserPrivacyActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492958);
+    }
+}

@@ -1,0 +1,92 @@
+package com.tormelor.taocang.ui.activity.release;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+
+import b.b.a.l;
+import b.b.a.w.g.c_2;
+import b.b.a.w.h.g;
+
+import com.tormelor.taocang.R;
+import com.tormelor.taocang.base.BaseActivity;
+import com.tormelor.taocang.ui.custom.DisplayImageView;
+import com.tormelor.taocang.util.BitmapUtils;
+import com.tormelor.taocang.util.ToastUtil;
+
+/**
+ * 用于显示一张本地图片或者网络
+ */
+
+public class PhotoDisplayActivity extends BaseActivity {
+
+    private static final String TAG = "PhotoDisplayActivity";
+
+    public static final String KEY_PATH = "PATH";
+    public static final String KEY_URL = "URL";
+
+    private DisplayImageView ivPhoto;
+
+    /**
+     * Sets only the path extra; initData reads the path before the URL.
+     */
+    public static Intent getPhotoDisplayIntent(Context context, String path) {
+        Intent intent = new Intent(context, PhotoDisplayActivity.class);
+        intent.putExtra(KEY_PATH, path);
+        return intent;
+    }
+
+    public static Intent getNetPicDisplayIntent(Context context, String url) {
+        Intent intent = new Intent(context, PhotoDisplayActivity.class);
+        intent.putExtra(KEY_URL, url);
+        return intent;
+    }
+
+    @Override
+    protected void findViews() {
+        findViewById(R.id.fl_head_menu).setBackgroundColor(Color.parseColor("#FFFFFF"));
+        ivPhoto = ((DisplayImageView) findViewById(R.id.iv_display));
+    }
+
+    @Override
+    protected void initData() {
+        String path = getIntent().getStringExtra(KEY_PATH);
+        // A non-empty local path wins; a missing or empty path falls through to the URL extra.
+        if (path != null && !path.equals("")) {
+            Bitmap bt = BitmapUtils.getBitmapFromFile(path, 1024, 1024);
+            ivPhoto.init(bt);
+        } else {
+            String url = getIntent().getStringExtra(KEY_URL);
+            if (url != null) {
+                l.
+                        a(PhotoDisplayActivity.this).
+                        a(url).
+                        g().
+                        a(new g<Bitmap>() {
+                            @Override
+                            public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                                ivPhoto.init(resource);
+                                ivPhoto.draw();
+                            }
+                        });
+            } else {
+                // Reached when the path is null or empty and no URL was given, so the image is
+                // never set.
+                ToastUtil.showShort(this, "图片路径错误");
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_birdview);
+        // findViews must run first: initData uses ivPhoto, which stays null until findViews
+        // assigns it.
+        findViews();
+        initData();
+    }
+
+}
