@@ -4,11 +4,11 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
-import b.b.a.w.h.k;
 import b.d.a.a.a_2;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tormelor.taocang.util.SDCardUtils;
 import com.tormelor.taocang.util.file.FileUtils;
@@ -145,7 +145,7 @@ public class BaseApplication extends LitePalApplication {
         if (context == null) {
             context = this;
         }
-        k.a(2131296430);
+        ViewTarget.setTagId(2131296430);
         MultiDex.install(this);
         initCrashReport();//初始化bugly
         initOkHttp();

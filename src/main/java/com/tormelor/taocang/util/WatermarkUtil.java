@@ -57,7 +57,7 @@ public class WatermarkUtil {
     public WatermarkUtil(String text) {
         this.text = text;
         // 使用默认的大小和颜色创建画笔
-        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG|Paint.DEV_KERN_FLAG);
+        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(textSize);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setColor(textColor);
@@ -76,7 +76,7 @@ public class WatermarkUtil {
         this.maginBottom = maginBottom;
         this.maginRight = maginRight;
         this.text = text;
-        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG|Paint.DEV_KERN_FLAG);
+        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(textSize);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setColor(textColor);

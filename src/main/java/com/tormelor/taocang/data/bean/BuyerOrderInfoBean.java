@@ -1,12 +1,12 @@
 package com.tormelor.taocang.data.bean;
 
-import com.chad.library.a.a.d.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.tormelor.taocang.data.callback.GetBuyerOrderListCallback;
 
 /**
  * 去预约申请的多种订单信息的实体bean
  */
-public class BuyerOrderInfoBean implements a_2 {
+public class BuyerOrderInfoBean implements MultiItemEntity {
     /**
      * Only the one-argument constructor sets orderBean. The three-argument constructor leaves it
      * null.

@@ -1,8 +1,8 @@
 package com.tormelor.taocang.data.bean;
 
-import com.chad.library.a.a.d.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class SellerOrderInfoBean implements a_2 {
+public class SellerOrderInfoBean implements MultiItemEntity {
     private int productType;
     private int orderType;
     private int orderImgSrc;

@@ -1,0 +1,9 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): MultiItemEntity.
+package com.chad.library.adapter.base.entity;
+
+/**
+ * An item that tells a multi-type adapter which row type it is.
+ */
+public interface MultiItemEntity {
+    int getItemType();
+}
