@@ -219,8 +219,8 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<BuyerOrderAdapter.Or
                         holder.statusTextView.setText("差1人拼团成功，待发货");
                         holder.tertiaryButton.setVisibility(View.GONE);
                         holder.secondaryButton.setVisibility(View.VISIBLE);
-                        holder.primaryButton.setText(R.string.view_order_to_send);
-                        holder.secondaryButton.setText(R.string.group_to_invite);
+                        holder.primaryButton.setText(R.string.group_to_invite);
+                        holder.secondaryButton.setText(R.string.view_order_to_send);
 
                         // This break leaves the whole switch, not just this if, so the shared code
                         // below the if is skipped for this case only.
@@ -440,8 +440,8 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<BuyerOrderAdapter.Or
                     holder.quantityView.setText("共（"+record.getOrderNum()+"）件");
                     holder.tertiaryButton.setVisibility(View.GONE);
                     holder.secondaryButton.setVisibility(View.VISIBLE);
-                    holder.primaryButton.setText(R.string.order_to_delete);
-                    holder.secondaryButton.setText(R.string.order_to_buy_again);
+                    holder.primaryButton.setText(R.string.order_to_buy_again);
+                    holder.secondaryButton.setText(R.string.order_to_delete);
                 }
                 if (record.getType() == 2) {
                     status = OrderStatus.GROUP_TIME_OUT_CANCEL;
@@ -468,8 +468,8 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<BuyerOrderAdapter.Or
                     holder.statusTextView.setText("订单超时已取消");
                     holder.tertiaryButton.setVisibility(View.GONE);
                     holder.secondaryButton.setVisibility(View.VISIBLE);
-                    holder.primaryButton.setText(R.string.order_to_delete);
-                    holder.secondaryButton.setText(R.string.order_to_buy_again);
+                    holder.primaryButton.setText(R.string.order_to_buy_again);
+                    holder.secondaryButton.setText(R.string.order_to_delete);
 
                 }
                 break;
@@ -501,8 +501,8 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<BuyerOrderAdapter.Or
                     holder.quantityView.setText("共（"+record.getOrderNum()+"）件");
                     holder.tertiaryButton.setVisibility(View.GONE);
                     holder.secondaryButton.setVisibility(View.VISIBLE);
-                    holder.primaryButton.setText(R.string.order_to_delete);
-                    holder.secondaryButton.setText(R.string.order_to_buy_again);
+                    holder.primaryButton.setText(R.string.order_to_buy_again);
+                    holder.secondaryButton.setText(R.string.order_to_delete);
 
                 }
                 if (record.getType() == 2) {
@@ -530,8 +530,8 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<BuyerOrderAdapter.Or
                     holder.statusTextView.setText("买家已取消");
                     holder.tertiaryButton.setVisibility(View.GONE);
                     holder.secondaryButton.setVisibility(View.VISIBLE);
-                    holder.primaryButton.setText(R.string.order_to_delete);
-                    holder.secondaryButton.setText(R.string.order_to_buy_again);
+                    holder.primaryButton.setText(R.string.order_to_buy_again);
+                    holder.secondaryButton.setText(R.string.order_to_delete);
                 }
                 break;
             }

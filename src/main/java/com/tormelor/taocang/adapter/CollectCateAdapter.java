@@ -75,7 +75,7 @@ public class CollectCateAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 CollectCateCallback.DataBean cate = cateList.get(index);
-                f.a.a.c_2.b().a(cate);
+                org.greenrobot.eventbus.EventBus.getDefault().post(cate);
             }
         });
         return convertView;

@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 /**
  * Collected goods shown with a round picture, a price and a visit count.
  */
-public class CollectGoodsAdapter extends BaseRecyclerAdapter {
+public class CollectGoodsAdapter extends BaseRecyclerAdapter<GetCollectListCallback.DataBean.RecordsBean> {
 
     private Context context;
 

@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 /**
  * List of collected items, each row bound from a GetCollectListCallback record.
  */
-public class CollectListAdapter extends BaseRecyclerAdapter {
+public class CollectListAdapter extends BaseRecyclerAdapter<GetCollectListCallback.DataBean.RecordsBean> {
 
     private Context context;
 

@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
  * Shows collected products with cover, price, title, visit count and a sale-type tag. The context
  * is kept for image loading and string lookup.
  */
-public class CollectProductAdapter extends BaseRecyclerAdapter {
+public class CollectProductAdapter extends BaseRecyclerAdapter<GetCollectListCallback.DataBean.RecordsBean> {
 
     private Context context;
 

@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 /**
  * Goods from followed collections, shown with a price and a visit count.
  */
-public class FollowCollectAdapter extends BaseRecyclerAdapter {
+public class FollowCollectAdapter extends BaseRecyclerAdapter<GetFollowCollectListCallback.DataBean.RecordsBean> {
 
     private Context context;
 

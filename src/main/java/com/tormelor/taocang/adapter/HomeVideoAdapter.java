@@ -15,7 +15,7 @@ import com.tormelor.taocang.util.GlideUtils;
 /**
  * Lists home-page videos with a title and a cover image.
  */
-public class HomeVideoAdapter extends BaseRecyclerAdapter {
+public class HomeVideoAdapter extends BaseRecyclerAdapter<GetHomeVideoCallback.DataBean.RecordsBean> {
 
     private Context context;
 

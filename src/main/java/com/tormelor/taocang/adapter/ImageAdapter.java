@@ -87,8 +87,8 @@ public class ImageAdapter extends BaseRecyclerAdapter {
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onStart() {
+                    super.onStart();
                 }
 
                 @Override

@@ -11,7 +11,7 @@ import com.tormelor.taocang.base.BaseRecyclerHolder;
 /**
  * Single-choice text list. The row at selectedPosition is marked as selected.
  */
-public class SelectableTextAdapter extends BaseRecyclerAdapter {
+public class SelectableTextAdapter extends BaseRecyclerAdapter<String> {
 
     /**
      * Defaults to 0, so the first row is selected until this is set.
