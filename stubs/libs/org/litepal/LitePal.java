@@ -5,6 +5,7 @@
 package org.litepal;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -18,6 +19,7 @@ import java.util.List;
 
 public class LitePal {
     private static SQLiteOpenHelper helper;
+    private static Context helperContext;
 
     public static <T> List<T> findAll(Class<T> modelClass) {
         List<T> rows = new ArrayList<>();
@@ -105,8 +107,9 @@ public class LitePal {
 
     /** The database, with the model's table made on first use. */
     private static synchronized SQLiteDatabase table(Class<?> modelClass) {
-        if (helper == null) {
-            helper = new SQLiteOpenHelper(LitePalApplication.getContext(), "litepal.db", null, 1) {
+        if (helper == null || helperContext != LitePalApplication.getContext()) {
+            helperContext = LitePalApplication.getContext();
+            helper = new SQLiteOpenHelper(helperContext, "litepal.db", null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                 }

@@ -2,6 +2,7 @@ package com.tormelor.taocang.api;
 
 import android.util.Log;
 
+import com.tormelor.taocang.common.AppGlobals;
 import com.tormelor.taocang.common.HttpHelper;
 import com.tormelor.taocang.data.bean.Bill;
 import com.tormelor.taocang.data.bean.BuyerOrderListParam;
@@ -35,7 +36,7 @@ public class UserManager {
 //        获取我的账户信息
         Log.d(TAG + "/dev/", "getMinePurse");
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
-        String url = "https://api.shop.example/tao/v2/user/getMyAccount";
+        String url = AppGlobals.serviceUrl + "/user/getMyAccount";
 
         HttpHelper.getWithToken(4002,url,params,cb);
     }
@@ -44,7 +45,7 @@ public class UserManager {
 //        获取我的店铺信息
         Log.d(TAG + "/dev/", "getMineShop");
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
-        String url = "https://api.shop.example/tao/v2/user/getMyInfo";
+        String url = AppGlobals.serviceUrl + "/user/getMyInfo";
 
         HttpHelper.getWithToken(4003,url,params,cb);
     }
@@ -53,7 +54,7 @@ public class UserManager {
 //        个人中心
         Log.d(TAG + "/dev/", "getUserCenterInfo");
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
-        String url = "https://api.shop.example/tao/v2/user/userCenter";
+        String url = AppGlobals.serviceUrl + "/user/userCenter";
 
         HttpHelper.getWithToken(4000,url,params,cb);
     }
@@ -62,16 +63,25 @@ public class UserManager {
 //        查询用户协议
         Log.d(TAG + "/dev/", "getUserProtocol");
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
-        String url = "https://api.shop.example/tao/v2/agreement/query";
+        String url = AppGlobals.serviceUrl + "/agreement/query";
 
         HttpHelper.get(4001,url,params,cb);
+    }
+
+    public void getDepositDegree(HttpHelper.RequestCallback cb) {
+//        查询保证金和鉴定费比例
+        Log.d(TAG + "/dev/", "getDepositDegree");
+        LinkedHashMap<String,String> params = new LinkedHashMap<>();
+        String url = AppGlobals.serviceUrl + "/depositDegree/query";
+
+        HttpHelper.get(5000,url,params,cb);
     }
 
     public void confirmOrderFinish(int orderId, HttpHelper.RequestCallback cb) {
 //        确认完成某个交易订单
         Log.d(TAG + "/dev/", "confirmOrderFinish:orderId = " + orderId);
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
-        String url = "https://api.shop.example/tao/v2/order/confirm/" + orderId;
+        String url = AppGlobals.serviceUrl + "/order/confirm/" + orderId;
 
         HttpHelper.getWithToken(4034,url,params,cb);
     }
@@ -79,7 +89,7 @@ public class UserManager {
     public void deleteBankCard(int id, HttpHelper.RequestCallback cb) {
 //        删除某个银行卡
         Log.d(TAG + "/dev/", "deleteBankCard:id=" + id);
-        String url = "https://api.shop.example/tao/v2/bankCard/" + id;
+        String url = AppGlobals.serviceUrl + "/bankCard/" + id;
 
         HttpHelper.delete2(4016,url,cb);
     }
@@ -88,7 +98,7 @@ public class UserManager {
 //        删除某个订单
         Log.d(TAG + "/dev/", "deleteOrder:orderId " + orderId);
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
-        String url = "https://api.shop.example/tao/v2//order/" + orderId;
+        String url = AppGlobals.serviceUrl + "/order/" + orderId;
 
         HttpHelper.delete2(4032,url,cb);
     }
@@ -96,7 +106,7 @@ public class UserManager {
     public void deleteReceiverAddress(int id, HttpHelper.RequestCallback cb) {
 //        删除收货地址
         Log.d(TAG + "/dev/", "deleteReceiverAddress:id=" + id);
-        String url = "https://api.shop.example/tao/v2/receiverAddress/" + id;
+        String url = AppGlobals.serviceUrl + "/receiverAddress/" + id;
 
         HttpHelper.delete2(4011,url,cb);
     }
@@ -106,7 +116,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "followShop:likeUid = " + likeUid);
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("likeUid",likeUid + "");
-        String url = "https://api.shop.example/tao/v2/shopLike/add";
+        String url = AppGlobals.serviceUrl + "/shopLike/add";
 
         HttpHelper.getWithToken(4020,url,params,cb);
     }
@@ -116,7 +126,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "getSellerInfo:uid=" + uid);
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("uid",uid+"");
-        String url = "https://api.shop.example/tao/v2/user/querySeller";
+        String url = AppGlobals.serviceUrl + "/user/querySeller";
 
         HttpHelper.getWithToken(4024,url,params,cb);
     }
@@ -125,7 +135,7 @@ public class UserManager {
 //        查询物流详情
         Log.d(TAG + "/dev/", "queryLogisticsInfo:mailId = " + mailId);
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
-        String url = "https://api.shop.example/tao/v2/expressTracking/queryByMailId/" + mailId;
+        String url = AppGlobals.serviceUrl + "/expressTracking/queryByMailId/" + mailId;
 
         HttpHelper.getWithToken(4029,url,params,cb);
     }
@@ -134,7 +144,7 @@ public class UserManager {
 //        修改用户信息
         String s = GsonUtils.Object2String(updateUserParam);
         Log.d(TAG + "/dev/", "userInfoUpdate:updateUserParam = " + s);
-        String url = "https://api.shop.example/tao/v2/user/update";
+        String url = AppGlobals.serviceUrl + "/user/update";
 
         HttpHelper.putJson(4004,url,s,cb);
     }
@@ -143,7 +153,7 @@ public class UserManager {
 //        收货地址修改
         String s = GsonUtils.Object2String(taoReceiverAddress);
         Log.d(TAG + "/dev/", "updateReceiverAddress:taoReceiverAddress  = " + s);
-        String url = "https://api.shop.example/tao/v2/receiverAddress/update";
+        String url = AppGlobals.serviceUrl + "/receiverAddress/update";
 
         HttpHelper.putJson(4009,url,s,cb);
     }
@@ -152,7 +162,7 @@ public class UserManager {
 //        取消关注店铺
         Log.d(TAG + "/dev/", "cancelFollowShop:id = " + id);
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
-        String url = "https://api.shop.example/tao/v2/shopLike/" + id;
+        String url = AppGlobals.serviceUrl + "/shopLike/" + id;
 
         HttpHelper.delete2(4021,url,cb);
     }
@@ -163,7 +173,7 @@ public class UserManager {
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("current",current+"");
         params.put("size",size+"");
-        String url = "https://api.shop.example/tao/v2/receiverAddress/listByPage";
+        String url = AppGlobals.serviceUrl + "/receiverAddress/listByPage";
 
         HttpHelper.getWithToken(4008,url,params,cb);
     }
@@ -172,7 +182,7 @@ public class UserManager {
 //        查看评价详情
         Log.d(TAG + "/dev/", "checkEvaluateDetail:orderId = " + orderId);
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
-        String url = "https://api.shop.example/tao/v2/orderReview/getDetail/orderId/" + orderId;
+        String url = AppGlobals.serviceUrl + "/orderReview/getDetail/orderId/" + orderId;
 
         HttpHelper.getWithToken(4031,url,params,cb);
     }
@@ -181,7 +191,7 @@ public class UserManager {
 //        查询身份证信息
         Log.d(TAG + "/dev/", "getIdCardInfo");
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
-        String url = "https://api.shop.example/tao/v2/userIdCard/mine";
+        String url = AppGlobals.serviceUrl + "/userIdCard/mine";
 
         HttpHelper.getWithToken(4006,url,params,cb);
     }
@@ -192,7 +202,7 @@ public class UserManager {
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("collectionId",collectId + "");
         params.put("payType","3");
-        String url = "https://api.shop.example/tao/v2/userAccount/payDepositAndIdentification";
+        String url = AppGlobals.serviceUrl + "/userAccount/payDepositAndIdentification";
 
         HttpHelper.getWithToken(4018,url,params,cb);
     }
@@ -203,7 +213,7 @@ public class UserManager {
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("current",current + "");
         params.put("size",size + "");
-        String url = "https://api.shop.example/tao/v2/shopLike/listByPage";
+        String url = AppGlobals.serviceUrl + "/shopLike/listByPage";
 
         HttpHelper.getWithToken(4022,url,params,cb);
     }
@@ -212,7 +222,7 @@ public class UserManager {
 //        身份证提交
         String s = GsonUtils.Object2String(taoUserIdCard);
         Log.d(TAG + "/dev/", "postIdCardInfo");
-        String url = "https://api.shop.example/tao/v2/userIdCard";
+        String url = AppGlobals.serviceUrl + "/userIdCard";
 
         HttpHelper.putJson(4005,url,s,cb);
     }
@@ -221,7 +231,7 @@ public class UserManager {
 //        取消某个交易订单
         Log.d(TAG + "/dev/", "cancelOrder:orderId = " + orderId);
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
-        String url = "https://api.shop.example/tao/v2//order/cancel/" + orderId;
+        String url = AppGlobals.serviceUrl + "/order/cancel/" + orderId;
 
         HttpHelper.getWithToken(4033,url,params,cb);
     }
@@ -230,7 +240,7 @@ public class UserManager {
 //        用户反馈
         String s = GsonUtils.Object2String(postParam);
         Log.d(TAG + "/dev/", "userFeedback:postParam  = " + s);
-        String url = "https://api.shop.example/tao/v2/feedback";
+        String url = AppGlobals.serviceUrl + "/feedback";
 
         HttpHelper.putJson(4007,url,s,cb);
     }
@@ -241,7 +251,7 @@ public class UserManager {
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("current",current + "");
         params.put("size",size + "");
-        String url = "https://api.shop.example/tao/v2/collection/getDepositList";
+        String url = AppGlobals.serviceUrl + "/collection/getDepositList";
 
         HttpHelper.postJson(4026,url,params,cb);
     }
@@ -250,7 +260,7 @@ public class UserManager {
 //        新增收货地址
         String s = GsonUtils.Object2String(taoReceiverAddress);
         Log.d(TAG + "/dev/", "addReceiverAddress:taoReceiverAddress  = " + s);
-        String url = "https://api.shop.example/tao/v2/receiverAddress/add";
+        String url = AppGlobals.serviceUrl + "/receiverAddress/add";
 
         HttpHelper.putJson(4010,url,s,cb);
     }
@@ -261,7 +271,7 @@ public class UserManager {
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("orderId",orderId + "");
         params.put("payType","3");
-        String url = "https://api.shop.example/tao/v2/userAccount/payOrder";
+        String url = AppGlobals.serviceUrl + "/userAccount/payOrder";
 
         HttpHelper.getWithToken(4012,url,params,cb);
     }
@@ -270,7 +280,7 @@ public class UserManager {
 //        查看买家交易订单
         String s = GsonUtils.Object2String(listBuyerOrderParam);
         Log.d(TAG + "/dev/", "getBuyerOrderList:listBuyerOrderParam = " + s);
-        String url = "https://api.shop.example/tao/v2/order/listBuyerOrder";
+        String url = AppGlobals.serviceUrl + "/order/listBuyerOrder";
 
         HttpHelper.putJson(4013,url,s,cb);
     }
@@ -279,7 +289,7 @@ public class UserManager {
 //        查看卖家交易订单
         String s = GsonUtils.Object2String(listBuyerOrderParam);
         Log.d(TAG + "/dev/", "getSellerOrderList:listBuyerOrderParam = " + s);
-        String url = "https://api.shop.example/tao/v2/order/listSellerOrder";
+        String url = AppGlobals.serviceUrl + "/order/listSellerOrder";
 
         HttpHelper.putJson(4014,url,s,cb);
     }
@@ -290,7 +300,7 @@ public class UserManager {
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("current",current+"");
         params.put("size",size+"");
-        String url = "https://api.shop.example/tao/v2/bankCard/listByPage";
+        String url = AppGlobals.serviceUrl + "/bankCard/listByPage";
 
         HttpHelper.getWithToken(4017,url,params,cb);
     }
@@ -299,7 +309,7 @@ public class UserManager {
 //        新增银行卡
         String s = GsonUtils.Object2String(taoBankCard);
         Log.d(TAG + "/dev/", "addBankCard");
-        String url = "https://api.shop.example/tao/v2/bankCard/add";
+        String url = AppGlobals.serviceUrl + "/bankCard/add";
 
         HttpHelper.putJson(4015,url,s,cb);
     }
@@ -308,7 +318,7 @@ public class UserManager {
 //        查询我的店铺藏品列表
         String s = GsonUtils.Object2String(myShopCollectionParam);
         Log.d(TAG + "/dev/", "getMyShopCollectionList:myShopCollectionParam=" + s);
-        String url = "https://api.shop.example/tao/v2/collection/getMyShopCollectionList";
+        String url = AppGlobals.serviceUrl + "/collection/getMyShopCollectionList";
 
         HttpHelper.putJson(4019,url,s,cb);
     }
@@ -317,7 +327,7 @@ public class UserManager {
 //        询价申请
         String s = GsonUtils.Object2String(postConsultParam);
         Log.d(TAG + "/dev/", "consultCollectPrice:postConsultParam  = " + s);
-        String url = "https://api.shop.example/tao/v2/consult/add";
+        String url = AppGlobals.serviceUrl + "/consult/add";
 
         HttpHelper.putJson(4023,url,s,cb);
     }
@@ -326,7 +336,7 @@ public class UserManager {
 //        查询账单列表
         String s = GsonUtils.Object2String(listBillParam);
         Log.d(TAG + "/dev/", "getBillList:listBillParam  = " + s);
-        String url = "https://api.shop.example/tao/v2/bill/listByPage";
+        String url = AppGlobals.serviceUrl + "/bill/listByPage";
 
         HttpHelper.putJson(4025,url,s,cb);
     }
@@ -335,7 +345,7 @@ public class UserManager {
 //        提现到银行卡
         String s = GsonUtils.Object2String(taoWithdraw);
         Log.d(TAG + "/dev/", "withDrawToBankCard");
-        String url = "https://api.shop.example/tao/v2/withdraw";
+        String url = AppGlobals.serviceUrl + "/withdraw";
 
         HttpHelper.putJson(4027,url,s,cb);
     }
@@ -344,7 +354,7 @@ public class UserManager {
 //        新增物流信息
         String s = GsonUtils.Object2String(taoMail);
         Log.d(TAG + "/dev/", "addMailMessage:taoMail  = " + s);
-        String url = "https://api.shop.example/tao/v2/mail/add";
+        String url = AppGlobals.serviceUrl + "/mail/add";
 
         HttpHelper.putJson(4028,url,s,cb);
     }
@@ -353,7 +363,7 @@ public class UserManager {
 //        买家对交易订单质量评价
         String s = GsonUtils.Object2String(taoOrderReview);
         Log.d(TAG + "/dev/", "evaluateOrder:taoOrderReview  = " + s);
-        String url = "https://api.shop.example/tao/v2/orderReview/add";
+        String url = AppGlobals.serviceUrl + "/orderReview/add";
 
         HttpHelper.putJson(4030,url,s,cb);
     }
@@ -363,7 +373,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "queryUserByPhoneNum:phone=" + phone);
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("phone",phone);
-        String url = "https://api.shop.example/tao/v2/user/query";
+        String url = AppGlobals.serviceUrl + "/user/query";
 
         HttpHelper.getWithToken(4035,url,params,cb);
     }

@@ -2,6 +2,7 @@ package com.tormelor.taocang.api;
 
 import android.util.Log;
 
+import com.tormelor.taocang.common.AppGlobals;
 import com.tormelor.taocang.common.HttpHelper;
 import com.tormelor.taocang.data.bean.WXPayOrder;
 import com.tormelor.taocang.util.GsonUtils;
@@ -24,7 +25,7 @@ public class WXManager {
         Log.d(TAG + "/dev/", "userLoginByWX:code = " + code);
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("code",code);
-        String url = "https://api.shop.example/tao/v2/wechatUser/login";
+        String url = AppGlobals.serviceUrl + "/wechatUser/login";
 
         HttpHelper.get(6000,url,params,cb);
     }
@@ -37,7 +38,7 @@ public class WXManager {
         params.put("phone",phone);
         params.put("password",password);
         params.put("phoneCode",phoneCode);
-        String url = "https://api.shop.example/tao/v2/wechatUser/bindMobile";
+        String url = AppGlobals.serviceUrl + "/wechatUser/bindMobile";
 
         HttpHelper.get(6001,url,params,cb);
     }
@@ -46,7 +47,7 @@ public class WXManager {
 //        微信支付
         String s = GsonUtils.Object2String(wxPayOrder);
         Log.d(TAG + "/dev/", "requestWXPay:wxPayOrder = " + s);
-        String url = "https://api.shop.example/tao/v2/wxpay/unifiedOrder";
+        String url = AppGlobals.serviceUrl + "/wxpay/unifiedOrder";
 
         HttpHelper.putJson(6003,url,s,cb);
     }

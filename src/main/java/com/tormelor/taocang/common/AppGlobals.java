@@ -18,6 +18,13 @@ public class AppGlobals {
      * 用户的token
      */
     public static String token = "";
+
+    /**
+     * 数据服务的地址: every URL in api/* starts with it. The start command and the tests point it
+     * at the backend stand-in.
+     */
+    public static String serviceUrl = "https://api.shop.example/tao/v2";
+
     public static UserInfo userInfo;
     public static BaseCallback baseCallback;
 

@@ -5,8 +5,18 @@ package com.tormelor.taocang.data.bean;
  */
 public class UserInfo {
     private String phone;
+    private String nickname;
+    private String avatar;
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }

@@ -43,6 +43,10 @@ public class PostPicCallback {
             this.size = size;
         }
 
+        public String getUrl() {
+            return url;
+        }
+
         public void setUrl(String url) {
             this.url = url;
         }
