@@ -159,11 +159,11 @@ public class HomeFragment extends BaseFragment
                 break;
             case R.id.rl_auth:
                 Log.d(TAG + "/yyd/", "onClick: rl_auth");
-                f.a.a.c_2.b().a(1);
+                org.greenrobot.eventbus.EventBus.getDefault().post(1);
                 break;
             case R.id.rl_eyes:
                 Log.d(TAG + "/yyd/", "onClick: rl_eyes");
-                f.a.a.c_2.b().a(2);
+                org.greenrobot.eventbus.EventBus.getDefault().post(2);
                 break;
             case R.id.ll_video:
                 //产品视频模块
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment
             // No increment here. page was already advanced when the previous page arrived.
             collectRequest.setCurrent(page);
             collectRequest.setSize(20);
-            CollectApiManager.getInstance().findAllCollects(collectRequest, this);
+            CollectApiManager.getInstance().getCollectList(collectRequest, this);
         }
     }
 
@@ -616,7 +616,7 @@ public class HomeFragment extends BaseFragment
         isRefresh = true;
         collectRequest.setCurrent(page);
         collectRequest.setSize(20);
-        CollectApiManager.getInstance().findAllCollects(collectRequest, this);
+        CollectApiManager.getInstance().getCollectList(collectRequest, this);
     }
 
     private long getMillisUntilMidnight() {

@@ -328,7 +328,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
 
             //更新用户中心数据
-            presenter.requestUserCenter(this);
+            presenter.getUserCenterInfo(this);
             sellerCollectionView.setVisibility(View.VISIBLE);
             sellerPaidView.setVisibility(View.VISIBLE);
             sellerSendToCenterView.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ import com.tormelor.taocang.api.UserManager;
 import com.tormelor.taocang.base.BaseFragment;
 import com.tormelor.taocang.adapter.ShopCollectionAdapter;
 import com.tormelor.taocang.common.AppGlobals;
-import com.tormelor.taocang.common.RequestCallback;
+import com.tormelor.taocang.common.HttpHelper.RequestCallback;
 import com.tormelor.taocang.data.bean.MyShopCollectionParam;
 import com.tormelor.taocang.data.callback.BaseCallback;
 import com.tormelor.taocang.data.callback.GetMyShopCollectionListCallback;
@@ -220,7 +220,7 @@ public class PutAwayFragment extends BaseFragment implements
         // Only the put-away button asks for confirmation. A tap on any other view opens the detail
         // screen.
         switch (view.getId()) {
-            case R.id.tv_put_away:
+            case R.id.btn_primary_action:
                 showConfirmDialog(getString(R.string.confirm_to_put_away),
                         getString(R.string.cancel),
                         getString(R.string.confirm),

@@ -191,11 +191,11 @@ public class ReleasedCollectListFragment extends BaseFragment implements OnRefre
             // The action is chosen by the clicked view's id. Any id other than the deposit and
             // edit buttons opens the detail screen.
             switch (view.getId()){
-                case R.id.item_consign://寄存
+                case R.id.btn_secondary_action://寄存
                     intent=RepayDepositActivity.getRepayDepositIntent(mContext,recordsBean);
                     startActivity(intent);
                     break;
-                case R.id.item_edit://编辑
+                case R.id.btn_primary_action://编辑
                     intent=EditReleaseCollectActivity.getEditCollectIntent(mContext,recordsBean);
                     startActivity(intent);
                     break;

@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.adapter.ShopCollectionAdapter;
 import com.tormelor.taocang.api.CollectApiManager;
@@ -50,7 +50,7 @@ import org.litepal.LitePal;
 /**
  * 已下架
  */
-public class UnShelvesFragment extends BaseFragment implements e_2, HttpHelper.RequestCallback {
+public class UnShelvesFragment extends BaseFragment implements OnRefreshLoadMoreListener, HttpHelper.RequestCallback {
     private static String TAG = "UnShelvesFragment";
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
@@ -86,10 +86,10 @@ public class UnShelvesFragment extends BaseFragment implements e_2, HttpHelper.R
             // This is kept for the dialog listeners, which act on whichever item was clicked last.
             selectedRecord = adapter.getCollections().get(position);
             switch (view.getId()) {
-                case R.id.item_collection_delete:
+                case R.id.btn_secondary_action:
                     showConfirmDialog(getString(R.string.delete_collection),getString(R.string.cancel),getString(R.string.sure), dismissListener,deleteListener);
                     break;
-                case R.id.tv_status:
+                case R.id.btn_primary_action:
                     if(view instanceof TextView){
                         TextView tv_status = (TextView) view;
                         // The visible label text picks the action. Any label other than these two
@@ -147,7 +147,7 @@ public class UnShelvesFragment extends BaseFragment implements e_2, HttpHelper.R
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/", "onLoadMore: ");
         isRefresh = false;
         // A last page with fewer than 20 records means there is nothing further, so no request is
@@ -157,18 +157,18 @@ public class UnShelvesFragment extends BaseFragment implements e_2, HttpHelper.R
         } else {
             param.setCurrent(page);
             param.setSize(20);
-            UserManager.getInstance().queryShopCollections(param, this);
+            UserManager.getInstance().getMyShopCollectionList(param, this);
         }
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/", "onRefresh: ");
         page = 1;
         isRefresh = true;
         param.setCurrent(page);
         param.setSize(20);
-        UserManager.getInstance().queryShopCollections(param, this);
+        UserManager.getInstance().getMyShopCollectionList(param, this);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class BuyerLeftConnectActivity extends AppCompatActivity implements View.
                 param.setCollectionId(collectId);
                 // The phone and code are sent as typed, with no checks here; the reply arrives in
                 // onSuccess or onFail.
-                UserManager.getInstance().postConsult(param, this);
+                UserManager.getInstance().consultCollectPrice(param, this);
                 break;
             case R.id.iv_right_connect_known:
                 //提示----我知道了

@@ -130,7 +130,7 @@ public class EnsureOrderActivity extends BaseActivity implements HttpHelper.Requ
         }
 
         // 请求收货地址列表，取第一个的receiverId,receiverAddress
-        UserManager.getInstance().getReceiverList(1, 10, this);
+        UserManager.getInstance().getReceiverAddressList(1, 10, this);
     }
 
     private void initView() {

@@ -226,7 +226,7 @@ public class EnsurePayActivity extends BaseActivity implements View.OnClickListe
 
     private void revokeBalancePayment() {
         if (postOrder != null) {
-            UserManager.getInstance().payOrderByBalance(orderId, this);
+            UserManager.getInstance().balancePay(orderId, this);
         }
     }
 
@@ -239,7 +239,7 @@ public class EnsurePayActivity extends BaseActivity implements View.OnClickListe
         wxPayOrder.setTotalFee(postOrder.getAmount());//金额
         wxPayOrder.setCollectionId(postOrder.getCollectionId());
         wxPayOrder.setOrderId(orderId);
-        WXManager.getInstance().requestWXPayOrder(wxPayOrder, this);
+        WXManager.getInstance().requestWXPay(wxPayOrder, this);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class EnsurePayActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ensure_pay);
         // Matched by the call in onDestroy.
-        f.a.a.c_2.b().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // initView must come first, because initData writes tvTotalFee and hands tvMin and
         // tvSecond to the timer.
         initView();
@@ -294,13 +294,13 @@ public class EnsurePayActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.a.a.c_2.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * 微信支付结果回调
      */
-    @f.a.a.j
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(BaseResp resp) {
         // Only payment responses matter here. Error, cancel and any other code leave the screen
         // open without a message.

@@ -56,16 +56,16 @@ import com.tormelor.taocang.util.StatusBarUtils;
 import com.tormelor.taocang.util.ToastUtil;
 import com.tormelor.taocang.util.image.GlideImageLoader;
 import com.youth.banner.Banner;
-import com.youth.banner.c.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
-import f.a.a.c_2;
-import f.a.a.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.RequestCallback,b_2 {
+public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.RequestCallback,OnBannerListener {
 
 
     private static String TAG= "ExplorerDetailActivity";
@@ -173,8 +173,8 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
         // Views must be bound before initView and initData, which read them. initView must also
         // run first, because initData uses rlTitle and tvViewTitle.
         ButterKnife.bind(this);
-        // This call is paired with c_2.b().c(this) in onDestroy.
-        c_2.b().b(this);
+        // This call is paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -222,7 +222,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
 
     private void initView() {
         rlTitle = findViewById(R.id.rl_title);
-        tvViewTitle = (TextView) rlTitle.findViewById(R.id.tv_title);
+        tvViewTitle = (TextView) rlTitle.findViewById(R.id.tv_title_bar);
         ((ImageView) rlTitle.findViewById(R.id.iv_title_right)).setImageResource(R.mipmap.ic_kefu);
     }
 
@@ -354,9 +354,9 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
 
     @Override
     public void onBackPressed() {
-        // When JZVideoPlayer.E() returns true, the back press ends here and the activity stays
+        // When JZVideoPlayer.backPress() returns true, the back press ends here and the activity stays
         // open.
-        if (JZVideoPlayer.E()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -377,7 +377,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
             case R.id.tv_pic:
                 MenuSelectorUtils.setViewSelector(1, menuViewList);
                 videoPlayer.setVisibility(View.GONE);
-                JZVideoPlayer.G();
+                JZVideoPlayer.releaseAllVideos();
                 tvBannerPicCount.setVisibility(View.VISIBLE);
                 banner.setVisibility(View.VISIBLE);
                 banner.b();
@@ -474,7 +474,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                 // only sends a follow request, so tapping again does nothing.
                 if (tvFollow.isSelected())return;
                 //关注该作品的店主
-                UserManager.getInstance().followUser(getCollectDetailCallback.getData().getShopkeeper().getUid(), this);
+                UserManager.getInstance().followShop(getCollectDetailCallback.getData().getShopkeeper().getUid(), this);
                 break;
             default:
                 break;
@@ -515,7 +515,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
     };
 
 
-    @j
+    @Subscribe
     public void onEvent(BaseResp resp) {
         Log.d(TAG+"/yyd/","onEvent: ");
         // Only the listed codes show a toast. User cancel and the common error both show the
@@ -665,11 +665,11 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                             // With a video, both tabs are shown and the video tab starts selected.
                             // Without one, the tabs are hidden and the picture banner is shown.
                             if (!TextUtils.isEmpty(videoUrl)) {
-                                videoPlayer.a(videoUrl, 0, "");
+                                videoPlayer.setUp(videoUrl, 0, "");
                                 if (bannerUrlList != null && bannerUrlList.size() > 0) {
                                     GlideUtils.loadCircleImage(mContext,
                                             bannerUrlList.get(0),
-                                            videoPlayer.W);
+                                            videoPlayer.thumbImageView);
                                 }
 
                                 tvVideo.setVisibility(View.VISIBLE);
@@ -784,7 +784,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -792,6 +792,6 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
     protected void onPause() {
         super.onPause();
         // This is the same call made when switching to the picture tab.
-        JZVideoPlayer.G();
+        JZVideoPlayer.releaseAllVideos();
     }
 }

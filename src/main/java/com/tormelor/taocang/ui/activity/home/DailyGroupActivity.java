@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.adapter.CollectListAdapter;
 import com.tormelor.taocang.api.CollectApiManager;
@@ -43,7 +43,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 public class DailyGroupActivity extends BaseActivity implements View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener,
-        e_2, HttpHelper.RequestCallback, TextWatcher {
+        OnRefreshLoadMoreListener, HttpHelper.RequestCallback, TextWatcher {
     private LinearLayout llSortParams;
     private RelativeLayout rlCancel,rlSearch,rlEmptyHint;
     private CollectListAdapter productAdapter;
@@ -237,7 +237,7 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG+"/dev/", "onLoadMore: ");
         mRefreshOrLoadMoreState = false;
         // A previous page shorter than PAGE_SIZE means there are no more pages, so no request is
@@ -254,7 +254,7 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG+"/dev/", "onRefresh: ");
         // Results pile up in collectList across pages, so it is emptied before page 1 is
         // requested.
@@ -270,7 +270,7 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onSuccess(int requestCode, String response) {
         Log.d(TAG+"/dev/", "onSuccess: string = " + response);
-        if (requestCode == 2011) {
+        if (requestCode == 2001) {
             try {
                 getCollectListCallback = GsonUtils.string2Object(response, GetCollectListCallback.class);
                 if (getCollectListCallback.getCode() == 200) {

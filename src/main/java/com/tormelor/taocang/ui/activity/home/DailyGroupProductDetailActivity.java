@@ -61,8 +61,8 @@ import com.tormelor.taocang.util.image.GlideImageLoader;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import f.a.a.c_2;
-import f.a.a.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
             case R.id.tv_pic:
                 MenuSelectorUtils.setViewSelector(1, menuViewList);
                 videoPlayer.setVisibility(View.GONE);
-                JZVideoPlayer.G();
+                JZVideoPlayer.releaseAllVideos();
                 tvBannerPicCount.setVisibility(View.VISIBLE);
                 banner.setVisibility(View.VISIBLE);
                 banner.b();
@@ -230,7 +230,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
                     // The action is chosen from the button text. The strings "收藏" and "已收藏" set in
                     // updateUi and in the 2007/2008 replies must match this check exactly.
                     if (tvCollect.getText().toString().equals("收藏")) {
-                        CollectApiManager.getInstance().collect(collectId, this);
+                        CollectApiManager.getInstance().addCollect(collectId, this);
                     } else {
                         CollectApiManager.getInstance().cancelCollect(collectId, this);
                     }
@@ -479,7 +479,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
         setContentView(R.layout.activity_collect_group_detail);
         StatusBarUtils.setStatusBarMode(this, true, R.color.bg_ededed);
         ButterKnife.bind(this);
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -539,8 +539,8 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
 
     @Override
     public void onBackPressed() {
-        // When JZVideoPlayer.E() returns true, the back press ends here and the screen stays open.
-        if (JZVideoPlayer.E()) return;
+        // When JZVideoPlayer.backPress() returns true, the back press ends here and the screen stays open.
+        if (JZVideoPlayer.backPress()) return;
         super.onBackPressed();
     }
 
@@ -720,7 +720,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.G();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -734,7 +734,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
         }
     }
 
-    @j
+    @Subscribe
     public void onEvent(BaseResp resp) {
         Log.d(TAG + "/dev/", "onEvent: ");
         switch (resp.errCode) {
@@ -754,7 +754,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -865,11 +865,11 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
             banner.a();
         }
         // With a video, the video tab is selected and the banner hidden. The first banner image is
-        // loaded into videoPlayer.W.
+        // loaded into videoPlayer.thumbImageView.
         if (!TextUtils.isEmpty(videoUrl)) {
             videoPlayer.setUp(videoUrl, 0, "");
             if (bannerUrlList != null && bannerUrlList.size() > 0) {
-                GlideUtils.loadCircleImage(mContext, bannerUrlList.get(0), videoPlayer.W);
+                GlideUtils.loadCircleImage(mContext, bannerUrlList.get(0), videoPlayer.thumbImageView);
             }
             tvVideo.setVisibility(View.VISIBLE);
             tvPic.setVisibility(View.VISIBLE);
@@ -906,7 +906,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
             switch (v.getId()) {
                 // The join button on a row opens the order confirm screen; any other click on the
                 // row opens the group's info screen.
-                case R.id.tv_joinGroup://参与拼团
+                case R.id.item_join_text://参与拼团
                     if (AppGlobals.userInfo == null) {
                         ToastUtil.showShort(mContext, R.string.please_login);
                         Intent intent2 = new Intent(mContext, LoginWithPhoneActivity.class);

@@ -404,7 +404,7 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
                 postOrderParam.setReceiverAddress(receiverAddress);
                 if(takeCollectOrderCallback == null){
                     // 2. 调去合集下单接口;3.支付接口
-                    CollectCommentApi.getInstance().takeGroupOrder(postOrderParam,this);
+                    CollectCommentApi.getInstance().postOrder(postOrderParam,this);
                 }else{
                     orderId = takeCollectOrderCallback.getData().getOrderId();
                     if(rlWeChatPay.isSelected()){// 微信支付
@@ -422,7 +422,7 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
 
     private void revokeBalancePayment(PostOrderParam postOrderParam,int orderId) {
         if(postOrderParam != null){
-            UserManager.getInstance().balancePayment(orderId,this);
+            UserManager.getInstance().balancePay(orderId,this);
         }
     }
 
@@ -432,7 +432,7 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
         aliPayParam.setCollectionId(postOrderParam.getCollectionId());
         aliPayParam.setOrderId(orderId);
         aliPayParam.setTotalFee(postOrderParam.getAmount()*100);
-        AliPayApi.getInstance().alipayPlaceOrder(aliPayParam,this);
+        AliPayApi.getInstance().requestAliPayOrder(aliPayParam,this);
     }
 
     // 调取微信支付

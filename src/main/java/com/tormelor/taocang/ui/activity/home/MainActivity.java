@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Paired with the call in onDestroy on the same instance.
-        f.a.a.c_2.b().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // The order matters: initData builds the menu lists from the views found here.
         initView();
         initData();
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    @f.a.a.j
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(CollectCateCallback.DataBean dataBean) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("collectCate", dataBean);
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switchFragment(mExplorerFragment).commit();
     }
 
-    @f.a.a.j
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(Integer saleArea) {
         Log.d(TAG, "onEvent: saleArea = " + saleArea);
         Bundle bundle = new Bundle();
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.a.a.c_2.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.adapter.VideoAdapter;
 import com.tormelor.taocang.api.HomeApi;
@@ -31,7 +31,7 @@ import java.util.List;
  * 描述:商品视频列表界面
  */
 
-public class ProductVideoActivity extends BaseActivity implements e_2,
+public class ProductVideoActivity extends BaseActivity implements OnRefreshLoadMoreListener,
         BaseRecyclerAdapter.OnItemClickListener, HttpHelper.RequestCallback {
     private static String TAG = ProductVideoActivity.class.getSimpleName();
     private RecyclerView rvVideo;
@@ -83,7 +83,7 @@ public class ProductVideoActivity extends BaseActivity implements e_2,
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/xyz/", "onLoadMore: ");
         mRefreshOrLoadMoreState = false;
         // If the last response had fewer than PAGE_SIZE records (say 13 of 20), it was the last
@@ -93,18 +93,18 @@ public class ProductVideoActivity extends BaseActivity implements e_2,
                 .getRecords().size() < PAGE_SIZE)) {
             refreshLayout.a();
         } else {
-            HomeApi.getInstance().getHomeVideo(PAGE, PAGE_SIZE, ProductVideoActivity.this);
+            HomeApi.getInstance().getHomeVideoList(PAGE, PAGE_SIZE, ProductVideoActivity.this);
         }
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/xyz/", "onRefresh: ");
         // The list is cleared as soon as the refresh starts, not when the response arrives.
         videoList.clear();
         PAGE = 1;
         mRefreshOrLoadMoreState = true;
-        HomeApi.getInstance().getHomeVideo(PAGE, PAGE_SIZE, ProductVideoActivity.this);
+        HomeApi.getInstance().getHomeVideoList(PAGE, PAGE_SIZE, ProductVideoActivity.this);
     }
 
     @Override

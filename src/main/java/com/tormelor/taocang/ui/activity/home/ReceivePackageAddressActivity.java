@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.api.UserManager;
 import com.tormelor.taocang.base.BaseActivity;
@@ -36,7 +36,7 @@ import org.litepal.LitePal;
  * Lists the user's receiver addresses. The edit and delete icons act in place. Any other tap
  * returns the tapped record to the caller as the "receiverAddress" extra with RESULT_OK.
  */
-public class ReceivePackageAddressActivity extends BaseActivity implements d_2, HttpHelper.RequestCallback {
+public class ReceivePackageAddressActivity extends BaseActivity implements OnRefreshListener, HttpHelper.RequestCallback {
 
     RecyclerView rvAddress;
     SmartRefreshLayout refresh;
@@ -62,7 +62,7 @@ public class ReceivePackageAddressActivity extends BaseActivity implements d_2, 
         setContentView(R.layout.activity_receive_package_address);
         // initView and initData dereference refresh and rvAddress, so these fields must be
         // assigned before those calls.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         initData();
     }
@@ -96,11 +96,11 @@ public class ReceivePackageAddressActivity extends BaseActivity implements d_2, 
             // still index into that list.
             GetReceiverListCallback.DataBean.RecordsBean receiverRecords = addressAdapter.getReceivers().get(position);
             switch (view.getId()) {
-                case R.id.iv_address_delete:
+                case R.id.iv_delete:
                     int id = receiverRecords.getId();
                     // After a 200 reply the whole list is requested again; the row is not removed
                     // locally.
-                    UserManager.getInstance().deleteReceiver(id, new HttpHelper.RequestCallback() {
+                    UserManager.getInstance().deleteReceiverAddress(id, new HttpHelper.RequestCallback() {
 
                         @Override
                         public void onFail(int requestCode, int errorCode, String errorString) {
@@ -147,7 +147,7 @@ public class ReceivePackageAddressActivity extends BaseActivity implements d_2, 
                         }
                     });
                     break;
-                case R.id.iv_address_edit:
+                case R.id.iv_edit:
                     Intent intent = new Intent(mContext, AddNewAddressActivity.class);
                     Bundle bundle = new Bundle();
                     // The edit screen gets the whole record under the same "receiverAddress" key
@@ -171,9 +171,9 @@ public class ReceivePackageAddressActivity extends BaseActivity implements d_2, 
     };
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mRefreshOrLoadMoreState = true;
-        UserManager.getInstance().getReceiverList(PAGE, PAGE_SIZE, this);
+        UserManager.getInstance().getReceiverAddressList(PAGE, PAGE_SIZE, this);
     }
 
     @Override

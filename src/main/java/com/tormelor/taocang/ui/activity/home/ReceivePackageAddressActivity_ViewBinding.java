@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tormelor.taocang.R;
@@ -32,17 +32,17 @@ public class ReceivePackageAddressActivity_ViewBinding implements Unbinder {
   public ReceivePackageAddressActivity_ViewBinding(final ReceivePackageAddressActivity target, View source) {
     this.target = target;
 
-    target.rvAddress = b_2.b(source, R.id.rv_address, "field 'rvAddress'", RecyclerView.class);
-    target.refresh = b_2.b(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
-    target.llAddressEmpty = b_2.b(source, R.id.ll_address_empty, "field 'llAddressEmpty'", LinearLayout.class);
+    target.rvAddress = Utils.findRequiredViewAsType(source, R.id.rv_address, "field 'rvAddress'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.llAddressEmpty = Utils.findRequiredViewAsType(source, R.id.ll_address_empty, "field 'llAddressEmpty'", LinearLayout.class);
     // The button view is also kept in tvAddNewAddressView, so unbind can remove its click listener
     // after the activity's field is cleared.
-    View view = b_2.a(source, R.id.tv_add_new_address, "field 'tvAddNewAddress' and method 'onViewClicked'");
-    target.tvAddNewAddress = b_2.a(view, R.id.tv_add_new_address, "field 'tvAddNewAddress'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_add_new_address, "field 'tvAddNewAddress' and method 'onViewClicked'");
+    target.tvAddNewAddress = Utils.castView(view, R.id.tv_add_new_address, "field 'tvAddNewAddress'", TextView.class);
     tvAddNewAddressView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

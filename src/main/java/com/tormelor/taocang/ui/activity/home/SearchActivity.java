@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.api.CollectApiManager;
 import com.tormelor.taocang.base.BaseActivity;
@@ -44,7 +44,7 @@ import org.litepal.LitePal;
  * Searches collect items and shows them in a two-column grid. The search word, page and page size
  * travel together in one Collect object sent with each request.
  */
-public class SearchActivity extends BaseActivity implements View.OnClickListener, TextWatcher, e_2, HttpHelper.RequestCallback {
+public class SearchActivity extends BaseActivity implements View.OnClickListener, TextWatcher, OnRefreshLoadMoreListener, HttpHelper.RequestCallback {
     private static final int PAGE_SIZE = 20;
     /**
      * Static, so every instance of this screen shares one counter. onRefresh resets it to 1, and
@@ -157,7 +157,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/", "onRefresh: ");
         // A refresh always restarts at page 1. The old items are cleared only when the response
         // arrives, so they stay on screen until then.
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/", "onLoadMore: ");
         // Marks this as a load-more, so onSuccess appends instead of replacing.
         mRefreshOrLoadMoreState = false;

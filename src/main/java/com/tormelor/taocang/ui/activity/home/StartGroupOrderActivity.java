@@ -17,8 +17,8 @@ import com.tormelor.taocang.util.GlideUtils;
 import com.tormelor.taocang.util.ShareUtil;
 import com.tormelor.taocang.util.ToastUtil;
 
-import f.a.a.c_2;
-import f.a.a.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Group-order share screen with QQ and WeChat buttons. The result of a share arrives through
@@ -37,9 +37,9 @@ public class StartGroupOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_group_order);
-        ButterKnife.a(this);
-        // The matching c_2.b().c(this) call is in onDestroy.
-        c_2.b().b(this);
+        ButterKnife.bind(this);
+        // The matching EventBus.getDefault().unregister(this) call is in onDestroy.
+        EventBus.getDefault().register(this);
         // AppGlobals.userInfo is set to null when the session expires, and a null here throws.
         // This screen expects a logged-in user.
         GlideUtils.loadPhotoWithTransformation(mContext, AppGlobals.userInfo.getAvatar(),ivUser,0);
@@ -48,10 +48,10 @@ public class StartGroupOrderActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j
+    @Subscribe
     public void onEvent(BaseResp baseResp) {
         Log.d(TAG + "/yyd/", "onEvent: ");
         // ERR_COMM shows the same cancel toast as a user cancel. Any other code shows nothing.

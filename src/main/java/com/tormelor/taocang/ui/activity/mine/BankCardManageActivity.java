@@ -57,7 +57,7 @@ public class BankCardManageActivity extends BaseActivity implements HttpHelper.R
             // The delete button asks for confirmation. Any other view in the item returns the
             // tapped card as the "bank_card" extra with RESULT_OK and closes this screen.
             switch (view.getId()){
-                case R.id.delete:
+                case R.id.iv_more:
                     popConcernDialog(getString(R.string.delete_bank_card_title_content), getString(R.string.cancel),getString(R.string.delete_text_content), cancelClickLister, ensureClickLister);
                     break;
                 default:

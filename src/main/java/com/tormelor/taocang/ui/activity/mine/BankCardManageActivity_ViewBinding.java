@@ -31,12 +31,12 @@ public class BankCardManageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvBankCard = Utils.b(source, R.id.rv_bank_card, "field 'rvBankCard'", RecyclerView.class);
-        target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+        target.rvBankCard = Utils.findRequiredViewAsType(source, R.id.rv_bank_card, "field 'rvBankCard'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
         // The description string names the field and method in the error thrown when the view is
         // missing.
         view = Utils.findRequiredView(source, R.id.tv_add_bank_card, "field 'tvAddBankCard' and method 'onViewClicked'");
-        target.tvAddBankCard = Utils.a(view, R.id.tv_add_bank_card, "field 'tvAddBankCard'", TextView.class);
+        target.tvAddBankCard = Utils.castView(view, R.id.tv_add_bank_card, "field 'tvAddBankCard'", TextView.class);
         view2131296841 = view;
         // The debouncing listener ignores clicks that arrive too close together, so a double tap
         // does not open the add screen twice.

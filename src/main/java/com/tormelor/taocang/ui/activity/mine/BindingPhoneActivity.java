@@ -236,7 +236,7 @@ public class BindingPhoneActivity extends BaseActivity implements HttpHelper.Req
         } else {
           //进行关联绑定并登录
           if (wxLoginData != null) {
-            WXManager.getInstance().bindPhone(code, phone, password, verify, this);
+            WXManager.getInstance().wxBindingMobile(code, phone, password, verify, this);
           } else if (qqLoginData != null) {
             QqBindApi.getInstance().bindPhone(openId, phone, password, verify, this);
           }

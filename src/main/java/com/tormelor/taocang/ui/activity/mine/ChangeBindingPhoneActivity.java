@@ -153,7 +153,7 @@ public class ChangeBindingPhoneActivity extends BaseActivity implements HttpHelp
           com.tormelor.taocang.data.bean.UserInfo userInfo =
               new com.tormelor.taocang.data.bean.UserInfo();
           userInfo.setPhone(phone);
-          UserManager.getInstance().changeBindingPhone(userInfo, this);
+          UserManager.getInstance().userInfoUpdate(userInfo, this);
         }
         break;
       case R.id.tv_get_verify:
@@ -163,7 +163,7 @@ public class ChangeBindingPhoneActivity extends BaseActivity implements HttpHelp
           ToastUtil.showShort(mContext, getString(R.string.input_right_phone));
         } else {
           //判断该手机号是否已经注册过
-          UserManager.getInstance().checkPhoneExist(phone, this);
+          UserManager.getInstance().queryUserByPhoneNum(phone, this);
         }
         break;
     }

@@ -105,7 +105,7 @@ public class CheckEvaluateActivity extends BaseActivity implements TextWatcher, 
             // Read-only mode fetches the stored review, and the reply is handled in the 4031
             // branch of onSuccess.
             if (!isEvaluate) {
-                UserManager.getInstance().getOrderEvaluateDetail(order.getOrderId(), this);
+                UserManager.getInstance().checkEvaluateDetail(order.getOrderId(), this);
             }
         }
         // Runs whether or not extras exist, so the input bar starts at the same value as
@@ -152,7 +152,7 @@ public class CheckEvaluateActivity extends BaseActivity implements TextWatcher, 
                         ctlContentEvaluate.setVisibility(View.VISIBLE);
                         tvCommit.setVisibility(View.GONE);
                         rbEvaluate.setVisibility(View.GONE);
-                        UserManager.getInstance().getOrderEvaluateDetail(order.getOrderId(), this);
+                        UserManager.getInstance().checkEvaluateDetail(order.getOrderId(), this);
                     } else {
                         ToastUtil.showShort(mContext, baseCallback.getMsg());
                     }
@@ -260,7 +260,7 @@ public class CheckEvaluateActivity extends BaseActivity implements TextWatcher, 
         taoOrderReview.setOrderId(order.getOrderId());
         taoOrderReview.setCollectionId(order.getCollectionId());
         taoOrderReview.setStar(starCount);
-        UserManager.getInstance().commitOrderEvaluate(taoOrderReview, this);
+        UserManager.getInstance().evaluateOrder(taoOrderReview, this);
 
     }
 }

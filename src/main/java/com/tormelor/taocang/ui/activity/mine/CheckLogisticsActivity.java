@@ -95,13 +95,13 @@ public class CheckLogisticsActivity extends BaseActivity implements HttpHelper.R
             if (sellerOrder != null) {
                 GlideUtils.loadPhotoWithTransformation(mContext, sellerOrder.getMainPicUrl(), ivProduct,
                         0);
-                UserManager.getInstance().getLogisticsInfo(sellerOrder.getMailToCenterId(), this);
+                UserManager.getInstance().queryLogisticsInfo(sellerOrder.getMailToCenterId(), this);
                 tvLogisticsTitle.setText("发往淘藏中");
                 tvLogisticsAddress.setText(R.string.sf_express_addr);
             } else if (buyerOrder != null) {
                 GlideUtils.loadPhotoWithTransformation(mContext, buyerOrder.getMainPicUrl(), ivProduct,
                         0);
-                UserManager.getInstance().getLogisticsInfo(buyerOrder.getMailToBuyerId(), this);
+                UserManager.getInstance().queryLogisticsInfo(buyerOrder.getMailToBuyerId(), this);
                 tvLogisticsTitle.setText("发往买家中");
                 tvLogisticsAddress.setText(R.string.taocang_sf_express_addr);
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.tormelor.taocang.R;
 
@@ -30,13 +30,13 @@ public class CheckLogisticsActivity_ViewBinding implements Unbinder {
   public CheckLogisticsActivity_ViewBinding(CheckLogisticsActivity target, View source) {
     this.target = target;
 
-    target.ivProduct = b_2.b(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
-    target.tvExpressCompany = b_2.b(source, R.id.tv_express_company, "field 'tvExpressCompany'", TextView.class);
-    target.tvExpressNo = b_2.b(source, R.id.tv_express_no, "field 'tvExpressNo'", TextView.class);
-    target.rvLogistics = b_2.b(source, R.id.rv_logistics, "field 'rvLogistics'", RecyclerView.class);
-    target.tvLogisticsTitle = b_2.b(source, R.id.tv_logistics_title, "field 'tvLogisticsTitle'", TextView.class);
-    target.tvLogisticsAddress = b_2.b(source, R.id.tv_logistics_address, "field 'tvLogisticsAddress'", TextView.class);
-    target.tvNoLogisticsInfo = b_2.b(source, R.id.tv_no_logistics_info, "field 'tvNoLogisticsInfo'", TextView.class);
+    target.ivProduct = Utils.findRequiredViewAsType(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
+    target.tvExpressCompany = Utils.findRequiredViewAsType(source, R.id.tv_express_company, "field 'tvExpressCompany'", TextView.class);
+    target.tvExpressNo = Utils.findRequiredViewAsType(source, R.id.tv_express_no, "field 'tvExpressNo'", TextView.class);
+    target.rvLogistics = Utils.findRequiredViewAsType(source, R.id.rv_logistics, "field 'rvLogistics'", RecyclerView.class);
+    target.tvLogisticsTitle = Utils.findRequiredViewAsType(source, R.id.tv_logistics_title, "field 'tvLogisticsTitle'", TextView.class);
+    target.tvLogisticsAddress = Utils.findRequiredViewAsType(source, R.id.tv_logistics_address, "field 'tvLogisticsAddress'", TextView.class);
+    target.tvNoLogisticsInfo = Utils.findRequiredViewAsType(source, R.id.tv_no_logistics_info, "field 'tvNoLogisticsInfo'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.adapter.DepositListAdapter;
 import com.tormelor.taocang.adapter.DepositListAdapter.DepositClickType;
@@ -46,7 +46,7 @@ import org.litepal.LitePal;
  * Lists the user's deposit records with refresh and paging, and offers a return of a deposit
  * through a dialog.
  */
-public class DepositActivity extends BaseActivity implements e_2,HttpHelper.RequestCallback {
+public class DepositActivity extends BaseActivity implements OnRefreshLoadMoreListener,HttpHelper.RequestCallback {
     private static String TAG = "DepositActivity";
     /**
      * PAGE is the next page to request. It is static, so it is shared by all instances and
@@ -72,7 +72,7 @@ public class DepositActivity extends BaseActivity implements e_2,HttpHelper.Requ
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_deposit);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         initData();
     }
@@ -111,7 +111,7 @@ public class DepositActivity extends BaseActivity implements e_2,HttpHelper.Requ
     }
 
     @Override
-    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/","onLoadMore: ");
         mRefreshOrLoadMoreState = false;
         // Another page is requested only if nothing has loaded yet or the last page was full. A
@@ -124,7 +124,7 @@ public class DepositActivity extends BaseActivity implements e_2,HttpHelper.Requ
     }
 
     @Override
-    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/","onRefresh: ");
         // The list is emptied before the request, so it stays empty until the response arrives.
         depositList.clear();
@@ -195,7 +195,7 @@ public class DepositActivity extends BaseActivity implements e_2,HttpHelper.Requ
             // Kept in a field because the dialog's listeners act on the record clicked last.
             depositBean = (GetDepositListCallback.DataBean.RecordsBean) depositAdapter.getRecords().get(position);
             switch(view.getId()){
-                case R.id.tv_apply_return:
+                case R.id.item_practise_text:
                     popConcernDialog(getString(R.string.str_return_deposit),getString(R.string.str_cancel),getString(R.string.str_confirm_return)
                                                 , false, applyClickLister, ensureClickLister);
                     break;

@@ -69,7 +69,7 @@ public class FollowFriendActivity extends BaseActivity implements OnRefreshLoadM
             // Only the follow button opens the confirm dialog; any other clicked view opens that
             // shop's page by its like uid.
             switch (v.getId()) {
-                case R.id.tv_follow:
+                case R.id.btn_action:
                     popConcernDialog(getString(R.string.cancel_focus_tip), "暂不取消",
                             "取消关注", cancelClickLister, ensureClickLister);
                     break;

@@ -168,7 +168,7 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpHelper.R
                 } else if (tvGetVerify.getText().toString().equals(getString(R.string.get_verify_code))) {
                     // The timer starts before the request is sent, whatever its outcome.
                     mCountDownTimer.start();
-                    loginManager.getVerifyCode(etPhone.getText().toString(), Constants.TypeTwo, this);
+                    loginManager.sendVerifyCode(etPhone.getText().toString(), Constants.typeTwo, this);
                 } else {
                     ToastUtil.showShort(mContext, R.string.please_wait_to_get_verify_code);
                 }

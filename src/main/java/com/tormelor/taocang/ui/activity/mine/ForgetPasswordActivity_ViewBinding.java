@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.ui.custom.EllipsisEditText;
@@ -34,26 +34,26 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPhone = b_2.b(source, R.id.et_phone, "field 'etPhone'", EllipsisEditText.class);
-    target.etVerifyCode = b_2.b(source, R.id.et_verify_code, "field 'etVerifyCode'", EllipsisEditText.class);
-    view = b_2.a(source, R.id.tv_get_verify, "field 'tvGetVerify' and method 'onViewClicked'");
-    target.tvGetVerify = b_2.a(view, R.id.tv_get_verify, "field 'tvGetVerify'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EllipsisEditText.class);
+    target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EllipsisEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_verify, "field 'tvGetVerify' and method 'onViewClicked'");
+    target.tvGetVerify = Utils.castView(view, R.id.tv_get_verify, "field 'tvGetVerify'", TextView.class);
     // The clickable views are kept so unbind can detach their listeners.
     viewGetVerify = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etPassword = b_2.b(source, R.id.et_password, "field 'etPassword'", EllipsisEditText.class);
-    target.etConfirmPassword = b_2.b(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EllipsisEditText.class);
-    view = b_2.a(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onViewClicked'");
-    target.tvEnsure = b_2.a(view, R.id.tv_ensure, "field 'tvEnsure'", TextView.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EllipsisEditText.class);
+    target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EllipsisEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onViewClicked'");
+    target.tvEnsure = Utils.castView(view, R.id.tv_ensure, "field 'tvEnsure'", TextView.class);
     viewEnsure = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -23,9 +23,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.c_2;
-import com.tencent.tauth.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.api.LoginManager;
 import com.tormelor.taocang.api.QqBindApi;
@@ -46,15 +46,15 @@ import com.tormelor.taocang.util.GsonUtils;
 import com.tormelor.taocang.util.ToastUtil;
 import com.tormelor.taocang.util.qqLogin.Util;
 
-import event.bus.core.EventDispatcher;
-import event.bus.core.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
-import qqsdk.connect.common.log.SdkLog;
-import qqsdk.connect.user.QqUserInfo;
+import lib.qq.common.log.LogUtil;
+import lib.qq.user.QqUserInfo;
 
 /**
  * 账号登录Activity
@@ -115,7 +115,7 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
      * and outlives it. It stays null until the QQ confirm button is pressed, which is why
      * updateUserInfo checks it for null.
      */
-    private static c_2 mTencent;
+    private static Tencent mTencent;
     /**
      * 获取信息
      */
@@ -146,7 +146,7 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.activity_login_with_account);
         ButterKnife.bind(this);
         // Paired with unregister in onDestroy.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         initView();
         initData();
@@ -159,10 +159,10 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
         super.onDestroy();
         // Without this, the dispatcher would keep delivering WeChat responses to a destroyed
         // activity.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(BaseResp resp) {
         // Only ERR_OK goes on. Cancel and communication errors end silently with no toast.
         Log.d(TAG + "/yyd/", "onEvent: ");
@@ -180,7 +180,7 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
 
                 // This activity is the RequestCallback, so the reply is handled in onSuccess or
                 // onFail.
-                new WXManager().loginByWeChat(wxLoginCode, this);
+                new WXManager().userLoginByWX(wxLoginCode, this);
                 break;
             default:
                 break;
@@ -351,9 +351,9 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
             mConcernDialog.dismiss();
             // mTencent is reassigned on each tap, so initOpenidAndToken and updateUserInfo act on
             // the instance from the latest tap.
-            mTencent = c_2.a(AppGlobals.qqAppId, mContext);
+            mTencent = Tencent.createInstance(AppGlobals.qqAppId, mContext);
 
-            mTencent.a(LoginWithAccountActivity.this, "all", loginListener);
+            mTencent.login(LoginWithAccountActivity.this, "all", loginListener);
             // The loading dialog opened here is closed by BaseQqListener on error or cancel, by
             // onFail for request 8000, and after the 8000 success branches in onSuccess.
             showLoadingDialog();
@@ -364,16 +364,16 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
      * The same listener is passed both in openQQClickLister and in onActivityResult, so both
      * routes end in QqLoginListener.handleLoginJson.
      */
-    b_2 loginListener = new QqLoginListener(this);
+    IUiListener loginListener = new QqLoginListener(this);
 
     /**
      * A non-static inner class, so a subclass needs an enclosing activity instance to be built.
      * Null responses and empty JSON objects are dropped before handleLoginJson.
      */
-    class BaseQqListener implements b_2 {
+    class BaseQqListener implements IUiListener {
 
         @Override
-        public void a(Object response) {
+        public void onComplete(Object response) {
             if (response == null) {
                 return;
             }
@@ -387,7 +387,7 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void a(d_2 e) {
+        public void onError(UiError e) {
             ToastUtil.showShort(mContext, "参数错误");
             dismissLoadingDialog();
         }
@@ -420,8 +420,8 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
             // reply arrives in onSuccess.
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires)
                     && !TextUtils.isEmpty(openId)) {
-                mTencent.a(token, expires);
-                mTencent.a(openId);
+                mTencent.setAccessToken(token, expires);
+                mTencent.setOpenId(openId);
                 QqBindApi.getInstance().loginByQq(token, openId, this);
             }
         } catch (Exception e) {
@@ -429,12 +429,12 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
     }
 
     final void updateUserInfo() {
-        // Nothing is requested unless mTencent exists and c() returns true.
-        if (mTencent != null && mTencent.c()) {
-            b_2 listener = new b_2() {
+        // Nothing is requested unless mTencent exists and isSessionValid() returns true.
+        if (mTencent != null && mTencent.isSessionValid()) {
+            IUiListener listener = new IUiListener() {
 
                 @Override
-                public void a(final Object response) {
+                public void onComplete(final Object response) {
                     Message msg = new Message();
                     msg.obj = response;
                     msg.what = 0;
@@ -450,7 +450,7 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
                                 try {
                                     bitmap = Util.getbitmap(json.getString("figureurl_qq_2"));
                                 } catch (JSONException e) {
-                                    SdkLog.error(TAG, "Util.getBitmap() jsonException : " + e.getMessage());
+                                    LogUtil.log(TAG, "Util.getBitmap() jsonException : " + e.getMessage());
                                 }
                                 Message msg = new Message();
                                 msg.obj = bitmap;
@@ -462,7 +462,7 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
                 }
 
                 @Override
-                public void a(d_2 error) {
+                public void onError(UiError error) {
 
                 }
 
@@ -472,8 +472,8 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
                 }
             };
             // Replaced on every call.
-            mInfo = new QqUserInfo(this, mTencent.b());
-            mInfo.requestUserInfo(listener);
+            mInfo = new QqUserInfo(this, mTencent.getQQToken());
+            mInfo.getUserInfo(listener);
         }
     }
 
@@ -485,7 +485,7 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
         Log.d(TAG, "-->onActivityResult " + requestCode + " resultCode=" + resultCode);
         // QQ登录回调
         if (requestCode == 11101) {
-            c_2.a(requestCode, resultCode, data, loginListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, loginListener);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -797,7 +797,7 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
                     return;
                 }
                 // The reply arrives in onSuccess because this activity is passed as the callback.
-                UserManager.getInstance().checkPhoneRegistered(phone, LoginWithAccountActivity.this);
+                UserManager.getInstance().queryUserByPhoneNum(phone, LoginWithAccountActivity.this);
 
                 break;
             default:

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.ui.custom.EllipsisEditText;
@@ -26,8 +26,8 @@ public class LoginWithAccountActivity_ViewBinding implements Unbinder {
   public LoginWithAccountActivity_ViewBinding(LoginWithAccountActivity target, View source) {
     this.target = target;
 
-    target.etPhone = b_2.b(source, R.id.et_phone, "field 'etPhone'", EllipsisEditText.class);
-    target.etPassword = b_2.b(source, R.id.et_password, "field 'etPassword'", EllipsisEditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EllipsisEditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EllipsisEditText.class);
   }
 
   @Override

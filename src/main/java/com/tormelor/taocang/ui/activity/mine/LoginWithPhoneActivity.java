@@ -46,8 +46,8 @@ import com.tormelor.taocang.util.GsonUtils;
 import com.tormelor.taocang.util.ToastUtil;
 import com.tormelor.taocang.util.qqLogin.Util;
 
-import event.bus.core.CollectCateManager;
-import event.bus.core.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import lib.qq.user.QqUserInfo;
 import lib.qq.common.log.LogUtil;
@@ -190,7 +190,7 @@ public class LoginWithPhoneActivity extends BaseActivity implements HttpHelper.R
      * 获取QQ用户信息
      */
     final void updateUserInfo() {
-        // Does nothing unless a QQ login has left a valid session. QqLoginListener calls it right
+        // Does nothing unless a QQ login has left a valid session. QqPhoneLoginListener calls it right
         // after initOpenidAndToken sets the token and openid.
         if (mTencent != null && mTencent.isSessionValid()) {
             IUiListener listener = new IUiListener() {
@@ -256,7 +256,7 @@ public class LoginWithPhoneActivity extends BaseActivity implements HttpHelper.R
                     && !TextUtils.isEmpty(openId)) {
                 mTencent.setAccessToken(token, expires);
                 mTencent.setOpenId(openId);
-                QqBindApi.getInstance().bindQq(token, openId, this);
+                QqBindApi.getInstance().loginByQq(token, openId, this);
             }
         } catch (Exception e) {
         }
@@ -274,10 +274,10 @@ public class LoginWithPhoneActivity extends BaseActivity implements HttpHelper.R
     }
 
     /**
-     * Created as a field initialiser, before onCreate runs; QqLoginListener only stores this
+     * Created as a field initialiser, before onCreate runs; QqPhoneLoginListener only stores this
      * reference.
      */
-    IUiListener loginListener = new QqLoginListener(this);
+    IUiListener loginListener = new QqPhoneLoginListener(this);
 
     /**
      * Handles only the two views wired in initEvent.
@@ -303,7 +303,7 @@ public class LoginWithPhoneActivity extends BaseActivity implements HttpHelper.R
         ButterKnife.bind(this);
         // Needed so WeChat auth results (BaseResp) reach onEvent. It is paired with unregister in
         // onDestroy so events stop once the activity is gone.
-        CollectCateManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -312,7 +312,7 @@ public class LoginWithPhoneActivity extends BaseActivity implements HttpHelper.R
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CollectCateManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private String wxLoginCode;
@@ -332,7 +332,7 @@ public class LoginWithPhoneActivity extends BaseActivity implements HttpHelper.R
             case BaseResp.ErrCode.ERR_OK:
                 // Assumes every successful BaseResp delivered here is a SendAuth.Resp.
                 wxLoginCode = ((SendAuth.Resp) baseResp).code;
-                new WXManager().login(wxLoginCode, this);
+                new WXManager().userLoginByWX(wxLoginCode, this);
         }
     }
 
@@ -462,7 +462,7 @@ public class LoginWithPhoneActivity extends BaseActivity implements HttpHelper.R
                                 // The countdown starts before the send request, so it runs even if
                                 // sending fails.
                                 mCountDownTimer.start();
-                                loginManager.sendSmsCode(phoneNum, Constants.typeOne, this);
+                                loginManager.sendVerifyCode(phoneNum, Constants.typeOne, this);
                             } else {
                                 ToastUtil.showShort(mContext, R.string.count_down_message);
                             }
@@ -595,7 +595,7 @@ public class LoginWithPhoneActivity extends BaseActivity implements HttpHelper.R
                 // This only asks the server about the number. The SMS itself is sent from the 4035
                 // branch of onSuccess when the reply allows it.
                 if (!TextUtils.isEmpty(etPhone.getText().toString()) && etPhone.getText().toString().length() >= 11) {
-                    UserManager.getInstance().sendVerifyCode(phoneNum, this);
+                    UserManager.getInstance().queryUserByPhoneNum(phoneNum, this);
                 } else {
                     ToastUtil.showShort(mContext, getString(R.string.verification_phone));
                 }

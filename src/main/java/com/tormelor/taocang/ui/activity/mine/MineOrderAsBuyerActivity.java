@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tormelor.taocang.R;
@@ -52,8 +52,8 @@ import com.tormelor.taocang.util.ShareUtil;
 import com.tormelor.taocang.util.ToastUtil;
 import com.tormelor.taocang.adapter.BuyerOrderAdapter;
 
-import f.a.a.c_2;
-import f.a.a.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ import org.litepal.LitePal;
  * Buyer's order list. Six tabs filter by order status, pages of PAGE_SIZE records are appended to
  * buyerOrderList, and the list reloads from page 1 every time the screen resumes.
  */
-public class MineOrderAsBuyerActivity extends BaseActivity implements e_2, HttpHelper.RequestCallback {
+public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshLoadMoreListener, HttpHelper.RequestCallback {
 
     /**
      * Intent extra holding the tab to open, 0 to 5 in the order of tvMenus; a missing extra reads
@@ -338,7 +338,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements e_2, HttpH
         // Binding has to come before initView and initData, because both use the bound views.
         ButterKnife.bind(this);
         // Paired with the call in onDestroy, which takes the same argument.
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -346,14 +346,14 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements e_2, HttpH
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Receives share results as a BaseResp from the WeChat SDK. ERR_COMM gets the same message as
      * a user cancel, and every other code shows nothing.
      */
-    @j
+    @Subscribe
     public void onEvent(BaseResp resp) {
         Log.d(TAG + "/yyd/", "onEvent: ");
         switch (resp.errCode) {
@@ -378,7 +378,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements e_2, HttpH
     }
 
     @Override
-    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/", "onLoadMore: ");
         mRefreshOrLoadMoreState = false;
         // A last page with fewer than PAGE_SIZE records means there is nothing more to fetch. For
@@ -394,7 +394,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements e_2, HttpH
     }
 
     @Override
-    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/", "onRefresh: ");
         // The old rows are dropped before the request goes out, so the list stays empty until the
         // response arrives.

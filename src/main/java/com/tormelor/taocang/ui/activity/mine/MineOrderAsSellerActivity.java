@@ -25,8 +25,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.api.UserManager;
 import com.tormelor.taocang.base.BaseActivity;
@@ -47,7 +47,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-public class MineOrderAsSellerActivity extends BaseActivity implements e_2, HttpHelper.RequestCallback {
+public class MineOrderAsSellerActivity extends BaseActivity implements OnRefreshLoadMoreListener, HttpHelper.RequestCallback {
     private static String TAG = "MineOrderAsSellerActivity";
     @BindView(R.id.rv_order)
     RecyclerView rvOrder;
@@ -163,12 +163,12 @@ public class MineOrderAsSellerActivity extends BaseActivity implements e_2, Http
      */
     private SellerOrderAdapter.OnItemActionListener itemAdapterClickListener = new SellerOrderAdapter.OnItemActionListener() {
         @Override
-        public void onItemAction(View view, SellerOrderAdapter.ClickType clickType, final int position) {
+        public void onAction(View view, SellerOrderAdapter.ClickType clickType, final int position) {
             // order holds the last tapped row. The delete dialog's confirm listener reads this
             // field later, so it must not be reassigned while that dialog is open.
             order = sellerOrderAdapter.getOrders().get(position);
             switch (view.getId()) {
-                case R.id.tv_left:
+                case R.id.cancel_button:
                     if (view instanceof TextView) {
                         TextView tvItem = (TextView) view;
                         // The action is chosen by comparing the button's displayed text with
@@ -182,7 +182,7 @@ public class MineOrderAsSellerActivity extends BaseActivity implements e_2, Http
                         }
                     }
                     break;
-                case R.id.tv_right:
+                case R.id.tv_order_action:
                     if (view instanceof TextView) {
                         TextView tvItem = (TextView) view;
                         if (tvItem.getText().toString().equals(getString(R.string.check_logistics))) {
@@ -353,7 +353,7 @@ public class MineOrderAsSellerActivity extends BaseActivity implements e_2, Http
         // This layout must contain every view ID bound above.
         setContentView(R.layout.activity_mine_order_as_buyer);
         // initView and initData read the @BindView fields, so both must come after the call above.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         // initData builds sellerOrderListParam. The first load comes from onResume, which runs
         // after onCreate, so the parameter always exists by then.
@@ -470,7 +470,7 @@ public class MineOrderAsSellerActivity extends BaseActivity implements e_2, Http
     }
 
     @Override
-    public void onRefresh(@NonNull j refresh) {
+    public void onRefresh(@NonNull RefreshLayout refresh) {
         Log.d(TAG + "/dbg/", "onRefresh: ");
         //list不为空的话，要先清空
         sellerOrderList.clear();
@@ -484,7 +484,7 @@ public class MineOrderAsSellerActivity extends BaseActivity implements e_2, Http
     }
 
     @Override
-    public void onLoadMore(@NonNull j refresh) {
+    public void onLoadMore(@NonNull RefreshLayout refresh) {
         Log.d(TAG + "/dbg/", "onLoadMore: ");
         mRefreshOrLoadMoreState = false;
         // If the last response held fewer than PAGE_SIZE records, for example 12 of 20, there is

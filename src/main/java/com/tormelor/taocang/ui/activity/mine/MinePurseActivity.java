@@ -86,7 +86,7 @@ public class MinePurseActivity extends BaseActivity implements HttpHelper.Reques
         // Requests the wallet on every resume, so the values refresh after returning from another
         // screen. tvBalance is null only if binding has not run.
         if(null != tvBalance)
-          UserManager.getInstance().getPurseInfo(this);
+          UserManager.getInstance().getMinePurse(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.api.UserManager;
 import com.tormelor.taocang.collection.unshelved.CommentListFragment;
-import com.tormelor.taocang.collection.unshelved.MinedialoggFragment;
+import com.tormelor.taocang.collection.unshelved.MineCollectListFragment;
 import com.tormelor.taocang.base.BaseActivity;
 import com.tormelor.taocang.common.AppGlobals;
 import com.tormelor.taocang.common.HttpHelper;
@@ -61,7 +61,7 @@ public class MineShopActivity extends BaseActivity implements HttpHelper.Request
 
     private List<View> tvMenus;
     private Fragment currentFragment;
-    private MinedialoggFragment mineProductListFragment;
+    private MineCollectListFragment mineProductListFragment;
     private CommentListFragment mineCommentListFragment;
     private int userId;
     private MineShopCallback.DataBean mineShopData;
@@ -104,7 +104,7 @@ public class MineShopActivity extends BaseActivity implements HttpHelper.Request
         // Both tab fragments get the same bundle, carrying the id of the shop being viewed.
         Bundle bundle = new Bundle();
         bundle.putInt("user_id", userId);
-        mineProductListFragment = (MinedialoggFragment) MinedialoggFragment.newInstance();
+        mineProductListFragment = (MineCollectListFragment) MineCollectListFragment.newInstance();
         mineCommentListFragment = (CommentListFragment) CommentListFragment.newInstance();
         mineProductListFragment.setArguments(bundle);
         mineCommentListFragment.setArguments(bundle);
@@ -120,9 +120,9 @@ public class MineShopActivity extends BaseActivity implements HttpHelper.Request
      */
     private void netRequest() {
         if (AppGlobals.userInfo != null && userId == AppGlobals.userInfo.getUid()) {
-            UserManager.getInstance().requestMyShop(this);
+            UserManager.getInstance().getMineShop(this);
         }
-        UserManager.getInstance().requestShop(userId, this);
+        UserManager.getInstance().getSellerInfo(userId, this);
     }
 
     /**
@@ -160,7 +160,7 @@ public class MineShopActivity extends BaseActivity implements HttpHelper.Request
         super.onResume();
         //重新回到商家界面后重新填充数据
         if (userId!=0) {
-            UserManager.getInstance().requestShop(userId, this);
+            UserManager.getInstance().getSellerInfo(userId, this);
 
         }
 

@@ -117,7 +117,7 @@ public class RealNameAuthActivity extends BaseActivity implements HttpHelper.Req
         UserIdCard userIdCard = new UserIdCard();
         userIdCard.setIdName(realName);
         userIdCard.setIdNo(idCardNum);
-        UserManager.getInstance().authRealName(userIdCard,this);
+        UserManager.getInstance().postIdCardInfo(userIdCard,this);
     }
 
     private void initData(){

@@ -166,9 +166,9 @@ public class RelatedToAccountActivity extends BaseActivity implements HttpHelper
                     // wxLoginData is set only for "wxLogin" extras. Every other case, including
                     // missing extras, takes the QQ route with openId.
                     if (wxLoginData != null) {
-                        WXManager.getInstance().bind(code, username, password, verifyCode, this);
+                        WXManager.getInstance().wxBindingMobile(code, username, password, verifyCode, this);
                     } else {
-                        QqBindApi.getInstance().bind(openId, username, password, verifyCode, this);
+                        QqBindApi.getInstance().bindPhone(openId, username, password, verifyCode, this);
                     }
                 }
                 break;

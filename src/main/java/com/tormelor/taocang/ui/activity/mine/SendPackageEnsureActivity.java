@@ -264,7 +264,7 @@ public class SendPackageEnsureActivity extends BaseActivity {
             taoMail.setExpCode(expressList.get(selectExpressPosition).getExpressCode());
             taoMail.setTrackingNo(etExpressNo.getText().toString());
 
-            UserManager.getInstance().submitTaoMail(taoMail, new HttpHelper.RequestCallback() {
+            UserManager.getInstance().addMailMessage(taoMail, new HttpHelper.RequestCallback() {
                 @Override
                 public void onSuccess(int what, String string) {
                     Log.d(TAG + "/yyd/", "onSuccess: string = " + string);

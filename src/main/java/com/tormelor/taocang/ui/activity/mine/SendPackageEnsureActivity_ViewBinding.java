@@ -40,10 +40,10 @@ public class SendPackageEnsureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = Utils.b(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
-    target.ivProduct = Utils.b(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
-    view = Utils.a(source, R.id.tv_copy_address, "field 'tvCopyAddress' and method 'onViewClicked'");
-    target.tvCopyAddress = Utils.a(view, R.id.tv_copy_address, "field 'tvCopyAddress'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+    target.ivProduct = Utils.findRequiredViewAsType(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_copy_address, "field 'tvCopyAddress' and method 'onViewClicked'");
+    target.tvCopyAddress = Utils.castView(view, R.id.tv_copy_address, "field 'tvCopyAddress'", TextView.class);
     tvCopyAddressView = view;
     // ButterKnife's debouncing listener ignores a repeated click that arrives before the previous
     // one has been handled.
@@ -53,9 +53,9 @@ public class SendPackageEnsureActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvExpress = Utils.b(source, R.id.tv_express, "field 'tvExpress'", TextView.class);
-    view = Utils.a(source, R.id.rl_select_express, "field 'rlSelectExpress' and method 'onViewClicked'");
-    target.rlSelectExpress = Utils.a(view, R.id.rl_select_express, "field 'rlSelectExpress'", RelativeLayout.class);
+    target.tvExpress = Utils.findRequiredViewAsType(source, R.id.tv_express, "field 'tvExpress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_select_express, "field 'rlSelectExpress' and method 'onViewClicked'");
+    target.rlSelectExpress = Utils.castView(view, R.id.rl_select_express, "field 'rlSelectExpress'", RelativeLayout.class);
     rlSelectExpressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,10 +63,10 @@ public class SendPackageEnsureActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.etExpressNo = Utils.b(source, R.id.et_express_no, "field 'etExpressNo'", EllipsisEditText.class);
-    target.rlExpress = Utils.b(source, R.id.rl_express, "field 'rlExpress'", RelativeLayout.class);
-    view = Utils.a(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
-    target.tvCommit = Utils.a(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+    target.etExpressNo = Utils.findRequiredViewAsType(source, R.id.et_express_no, "field 'etExpressNo'", EllipsisEditText.class);
+    target.rlExpress = Utils.findRequiredViewAsType(source, R.id.rl_express, "field 'rlExpress'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
+    target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
     tvCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

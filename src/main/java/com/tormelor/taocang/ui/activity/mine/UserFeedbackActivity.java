@@ -469,7 +469,7 @@ public class UserFeedbackActivity extends BaseActivity implements BaseRecyclerAd
                     final Bitmap bitmap = BitmapUtils.getBitmapFromFile(photoPath, displayMetrics.widthPixels, displayMetrics.heightPixels);
                     if (bitmap != null) {
                         File photoFile = mContext.getDatabasePath(photoPath);//路径转file
-                        FileUploader.getInstance().upload(photoFile, new HttpHelper.RequestCallback() {
+                        FileUploader.getInstance().uploadImage(photoFile, new HttpHelper.RequestCallback() {
                             @Override
                             public void onSuccess(int type, String string) {
                                 Log.d(TAG + "/yyd/", "onSuccess: string = " + string);
@@ -534,7 +534,7 @@ public class UserFeedbackActivity extends BaseActivity implements BaseRecyclerAd
                         // One upload starts per selected image. Responses may come back in any
                         // order, so mPhotoPaths and taoFileList follow response order, not
                         // selection order.
-                        FileUploader.getInstance().upload(photoFile, new HttpHelper.RequestCallback() {
+                        FileUploader.getInstance().uploadImage(photoFile, new HttpHelper.RequestCallback() {
                             @Override
                             public void onSuccess(int type, String string) {
                                 Log.d(TAG + "/yyd/", "onSuccess: string = " + string);
@@ -621,7 +621,7 @@ public class UserFeedbackActivity extends BaseActivity implements BaseRecyclerAd
         postFeedbackParam.setDescription(description);
         postFeedbackParam.setCreateUid(AppGlobals.userInfo.getCreateUid());
         postFeedbackParam.setFileList(fileList);
-        UserManager.getInstance().submitFeedback(postFeedbackParam, UserFeedbackActivity.this);
+        UserManager.getInstance().userFeedback(postFeedbackParam, UserFeedbackActivity.this);
     }
 
     @Override

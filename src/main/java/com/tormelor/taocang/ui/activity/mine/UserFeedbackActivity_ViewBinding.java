@@ -35,14 +35,14 @@ public class UserFeedbackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etMessage = Utils.b(source, R.id.et_message, "field 'etMessage'", EditText.class);
-    target.rvFeedbackStyle = Utils.b(source, R.id.rv_feedback_style, "field 'rvFeedbackStyle'", RecyclerView.class);
-    target.rvPhoto = Utils.b(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
-    target.rlContent01 = Utils.b(source, R.id.rl_content01, "field 'rlContent01'", RelativeLayout.class);
-    target.etConnectPhone = Utils.b(source, R.id.et_connect_phone, "field 'etConnectPhone'", EllipsisEditText.class);
-    target.rlContent02 = Utils.b(source, R.id.rl_content02, "field 'rlContent02'", RelativeLayout.class);
-    view = Utils.a(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
-    target.tvCommit = Utils.a(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'etMessage'", EditText.class);
+    target.rvFeedbackStyle = Utils.findRequiredViewAsType(source, R.id.rv_feedback_style, "field 'rvFeedbackStyle'", RecyclerView.class);
+    target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
+    target.rlContent01 = Utils.findRequiredViewAsType(source, R.id.rl_content01, "field 'rlContent01'", RelativeLayout.class);
+    target.etConnectPhone = Utils.findRequiredViewAsType(source, R.id.et_connect_phone, "field 'etConnectPhone'", EllipsisEditText.class);
+    target.rlContent02 = Utils.findRequiredViewAsType(source, R.id.rl_content02, "field 'rlContent02'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
+    target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
     tvCommitView = view;
     // Debounced, so a repeated click arriving before the previous one is handled is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -189,7 +189,7 @@ public class WithdrawActivity extends BaseActivity implements HttpHelper.Request
                 taoWithdrawBean.setAmount((int) (amount * 100));
                 taoWithdrawBean.setUid(AppGlobals.userInfo.getUid());
                 taoWithdrawBean.setBankCardId(bankCard.getId());
-                UserManager.getInstance().applyWithdraw(taoWithdrawBean, this);
+                UserManager.getInstance().withDrawToBankCard(taoWithdrawBean, this);
                 break;
             default:
         }

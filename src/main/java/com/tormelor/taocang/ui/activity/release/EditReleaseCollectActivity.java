@@ -394,7 +394,7 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
             selectionCreator.countable(false);
             // Hard-coded to 10, the same value as maxBigNum.
             selectionCreator.maxSelectable(10);
-            selectionCreator.imageEngine(new com.zhihu.matisse.d.b.a_2());
+            selectionCreator.imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine());
             selectionCreator.forResult(REQUEST_CODE_CHOOSE);
         }
     }
@@ -843,7 +843,7 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                     selectionCreator.countable(false);
                     //选择视频的最大数量
                     selectionCreator.maxSelectable(10);
-                    selectionCreator.imageEngine(new com.zhihu.matisse.d.b.a_2());
+                    selectionCreator.imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine());
                     selectionCreator.forResult(REQUEST_VIDEO_CHOOSE);
                 }
                 break;

@@ -117,7 +117,7 @@ public class EnsurePayDepositActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ensure_pay_deposit);
         // This must stay paired with the call in onDestroy; both take this activity.
-        f.a.a.c_2.b().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -249,7 +249,7 @@ public class EnsurePayDepositActivity extends BaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.a.a.c_2.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -266,14 +266,14 @@ public class EnsurePayDepositActivity extends BaseActivity implements View.OnCli
         } else {
             alipayPlaceOrder.setTotalFee(postCollectionParam.getDeposit() * 100);
         }
-        AliPayApi.getInstance().placeOrder(alipayPlaceOrder, this);
+        AliPayApi.getInstance().requestAliPayOrder(alipayPlaceOrder, this);
     }
 
     /**
      * Only the collection id is sent. No amount is passed from this page.
      */
     private void revokeBalancePayment() {
-        UserManager.getInstance().payByBalance(collectId, this);
+        UserManager.getInstance().balancePayDeposit(collectId, this);
     }
 
 
@@ -294,7 +294,7 @@ public class EnsurePayDepositActivity extends BaseActivity implements View.OnCli
             wxPayOrder.setTotalFee(postCollectionParam.getDeposit());
         }
         wxPayOrder.setCollectionId(collectId);
-        WXManager.getInstance().placeOrder(wxPayOrder, this);
+        WXManager.getInstance().requestWXPay(wxPayOrder, this);
     }
 
 
@@ -302,7 +302,7 @@ public class EnsurePayDepositActivity extends BaseActivity implements View.OnCli
      * Only responses of type 5 are handled. Cancel and other error codes leave the user on this
      * page without a message.
      */
-    @f.a.a.j
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(BaseResp baseResp) {
         if (baseResp.getType() == 5) {
             switch (baseResp.errCode) {

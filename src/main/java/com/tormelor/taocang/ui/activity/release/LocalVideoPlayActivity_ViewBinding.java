@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.tormelor.taocang.R;
 
@@ -23,7 +23,7 @@ public class LocalVideoPlayActivity_ViewBinding implements Unbinder {
   public LocalVideoPlayActivity_ViewBinding(LocalVideoPlayActivity target, View source) {
     this.target = target;
 
-    target.mVideoView = b_2.b(source, R.id.videoview, "field 'mVideoView'", VideoView.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.videoview, "field 'mVideoView'", VideoView.class);
   }
 
   @Override

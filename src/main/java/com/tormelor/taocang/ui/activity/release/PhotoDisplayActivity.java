@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import b.b.a.l;
-import b.b.a.w.g.c_2;
-import b.b.a.w.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.base.BaseActivity;
@@ -44,13 +44,11 @@ public class PhotoDisplayActivity extends BaseActivity {
         return intent;
     }
 
-    @Override
     protected void findViews() {
         findViewById(R.id.fl_head_menu).setBackgroundColor(Color.parseColor("#FFFFFF"));
         ivPhoto = ((DisplayImageView) findViewById(R.id.iv_display));
     }
 
-    @Override
     protected void initData() {
         String path = getIntent().getStringExtra(KEY_PATH);
         // A non-empty local path wins; a missing or empty path falls through to the URL extra.
@@ -60,13 +58,13 @@ public class PhotoDisplayActivity extends BaseActivity {
         } else {
             String url = getIntent().getStringExtra(KEY_URL);
             if (url != null) {
-                l.
-                        a(PhotoDisplayActivity.this).
-                        a(url).
-                        g().
-                        a(new g<Bitmap>() {
+                Glide.
+                        with(PhotoDisplayActivity.this).
+                        load(url).
+                        asBitmap().
+                        into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 ivPhoto.init(resource);
                                 ivPhoto.draw();
                             }

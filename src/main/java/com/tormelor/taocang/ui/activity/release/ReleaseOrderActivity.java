@@ -860,12 +860,12 @@ public class ReleaseOrderActivity extends BaseActivity
         } else {
             SelectionCreator selectionCreator = Matisse.from(this)
                     .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF, MimeType.BMP, MimeType.WEBP));
-            selectionCreator.d(R.style.Matisse_Dracula);
-            selectionCreator.a(false);
-            selectionCreator.c(10);
-            selectionCreator.b(10);
-            selectionCreator.imageEngine(new com.zhihu.matisse.d.b.a_2());
-            selectionCreator.a(REQUEST_CODE_CHOOSE);
+            selectionCreator.theme(R.style.Matisse_Dracula);
+            selectionCreator.countable(false);
+            selectionCreator.maxSelectable(10);
+            selectionCreator.maxOriginalSize(10);
+            selectionCreator.imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine());
+            selectionCreator.forResult(REQUEST_CODE_CHOOSE);
         }
     }
 
@@ -927,12 +927,12 @@ public class ReleaseOrderActivity extends BaseActivity
                 } else {
                     SelectionCreator selectionCreator = Matisse.from(this)
                             .choose(MimeType.of(MimeType.MPEG, MimeType.MP4, MimeType.MKV, MimeType.AVI));
-                    selectionCreator.d(R.style.Matisse_Dracula);
-                    selectionCreator.a(false);
-                    selectionCreator.c(1);
-                    selectionCreator.b(500);
-                    selectionCreator.imageEngine(new com.zhihu.matisse.d.b.a_2());
-                    selectionCreator.a(REQUEST_VIDEO_CHOOSE);
+                    selectionCreator.theme(R.style.Matisse_Dracula);
+                    selectionCreator.countable(false);
+                    selectionCreator.maxSelectable(1);
+                    selectionCreator.maxOriginalSize(500);
+                    selectionCreator.imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine());
+                    selectionCreator.forResult(REQUEST_VIDEO_CHOOSE);
                 }
                 break;
             case R.id.iv_delete_video:

@@ -43,8 +43,8 @@ import com.tormelor.taocang.util.GsonUtils;
 import com.tormelor.taocang.util.MenuSelectorUtils;
 import com.tormelor.taocang.util.ToastUtil;
 
-import f.a.a.c_2;
-import f.a.a.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class RepayDepositActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repay_deposit);
         ButterKnife.bind(this);
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -189,11 +189,11 @@ public class RepayDepositActivity extends BaseActivity implements View.OnClickLi
         } else {
             placeOrder.setTotalFee((int) deposit * 100);
         }
-        AliPayApi.getInstance().placeOrder(placeOrder, this);
+        AliPayApi.getInstance().requestAliPayOrder(placeOrder, this);
     }
 
     private void revokeBalancePayment() {
-        UserManager.getInstance().payWithBalance(collect.getId(), this);
+        UserManager.getInstance().balancePayDeposit(collect.getId(), this);
     }
 
     private void revokeWeChatPayment() {
@@ -206,7 +206,7 @@ public class RepayDepositActivity extends BaseActivity implements View.OnClickLi
             wxPayOrder.setTotalFee((int) deposit);
         }
         wxPayOrder.setCollectionId(collect.getId());
-        WXManager.getInstance().pay(wxPayOrder, this);
+        WXManager.getInstance().requestWXPay(wxPayOrder, this);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class RepayDepositActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @SuppressLint("HandlerLeak")
@@ -274,7 +274,7 @@ public class RepayDepositActivity extends BaseActivity implements View.OnClickLi
         }
     };
 
-    @j
+    @Subscribe
     public void onEvent(BaseResp baseResp) {
         if (baseResp.getType() == 5) {
             switch (baseResp.errCode) {

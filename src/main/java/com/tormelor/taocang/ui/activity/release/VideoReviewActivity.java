@@ -56,16 +56,16 @@ public class VideoReviewActivity extends BaseActivity {
                 String coverUrl = video.getCoverUrl();
                 // The title argument is an empty string.
                 videoPlayer.setUp(fileUrl, JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
-                GlideUtils.loadVideoCoverImage(mContext, coverUrl, videoPlayer.W);
+                GlideUtils.loadVideoCoverImage(mContext, coverUrl, videoPlayer.thumbImageView);
             }
         }
     }
 
     @Override
     public void onBackPressed() {
-        // When JZVideoPlayer.E() returns true the back press is consumed and the activity stays
+        // When JZVideoPlayer.backPress() returns true the back press is consumed and the activity stays
         // open.
-        if (JZVideoPlayer.E()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -74,8 +74,8 @@ public class VideoReviewActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // JZVideoPlayer.G() runs on every pause, after super.onPause().
-        JZVideoPlayer.G();
+        // JZVideoPlayer.releaseAllVideos() runs on every pause, after super.onPause().
+        JZVideoPlayer.releaseAllVideos();
     }
 
 }

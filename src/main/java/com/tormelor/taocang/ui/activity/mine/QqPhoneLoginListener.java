@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Order matters: initOpenidAndToken sets the token and openid on mTencent before updateUserInfo
  * checks the session. The activity.super() call is needed to build the inner base class.
  */
-class QqLoginListener extends LoginWithPhoneActivity.BaseAuthListener {
+class QqPhoneLoginListener extends LoginWithPhoneActivity.BaseAuthListener {
     final LoginWithPhoneActivity activity;
 
-    QqLoginListener(LoginWithPhoneActivity activity) {
+    QqPhoneLoginListener(LoginWithPhoneActivity activity) {
         activity.super();
         this.activity= activity;
     }
