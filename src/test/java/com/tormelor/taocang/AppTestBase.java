@@ -6,7 +6,15 @@ import android.os.Looper;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
+import com.tormelor.taocang.api.LoginManager;
 import com.tormelor.taocang.common.AppGlobals;
+import com.tormelor.taocang.common.Constants;
+import com.tormelor.taocang.common.HttpHelper;
+import com.tormelor.taocang.data.bean.UserLogin;
+import com.tormelor.taocang.data.bean.UserRegister;
+import com.tormelor.taocang.data.callback.UserLoginCallback;
+import com.tormelor.taocang.data.db.UserInfo;
+import com.tormelor.taocang.util.GsonUtils;
 import com.tormelor.taocang.stub.backend.BackendServer;
 
 import org.junit.After;
@@ -14,6 +22,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Base of the app's Robolectric tests, on the app's host (HostRunner). Robolectric creates the Application from the manifest for
@@ -42,7 +52,7 @@ public abstract class AppTestBase {
     }
 
     /** Runs what is queued on the main looper until the condition holds (HTTP answers arrive there). */
-    protected static void idleUntil(java.util.function.BooleanSupplier condition) {
+    protected static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -55,5 +65,51 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Sends one request through the app's API classes and runs the main looper until its answer arrives. */
+    protected static String call(int code, Consumer<HttpHelper.RequestCallback> request) {
+        final String[] answer = new String[1];
+        request.accept(new HttpHelper.RequestCallback() {
+            @Override
+            public void onSuccess(int requestCode, String response) {
+                answer[0] = requestCode == code ? response : "wrong code " + requestCode;
+            }
+
+            @Override
+            public void onFail(int requestCode, int id, String s) {
+                answer[0] = "failed: " + s;
+            }
+        });
+        idleUntil(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /**
+     * A registered user signed in as the login screens leave it: the UserInfo saved through LitePal,
+     * AppGlobals.userInfo and token set. Registers the phone first if the backend doesn't know it.
+     */
+    protected static UserInfo signIn(String phone, String password) {
+        call(3000, cb -> LoginManager.getInstance().sendVerifyCode(phone, Constants.typeOne, cb));
+        UserRegister register = new UserRegister();
+        register.setPhone(phone);
+        register.setCode(BackendServer.smsCode(phone));
+        register.setPassword(password);
+        call(3001, cb -> LoginManager.getInstance().register(register, cb));
+        UserLogin login = new UserLogin();
+        login.setPhone(phone);
+        login.setPassword(password);
+        UserLoginCallback.DataBean data = GsonUtils.string2Object(
+                call(3002, cb -> LoginManager.getInstance().login(login, cb)), UserLoginCallback.class).getData();
+        UserInfo userInfo = new UserInfo();
+        userInfo.setUid(data.getId());
+        userInfo.setNickname(data.getNickname());
+        userInfo.setAvatar(data.getAvatar());
+        userInfo.setPhone(data.getPhone());
+        userInfo.setToken(data.getToken());
+        userInfo.save();
+        AppGlobals.token = userInfo.getToken();
+        AppGlobals.userInfo = userInfo;
+        return userInfo;
     }
 }

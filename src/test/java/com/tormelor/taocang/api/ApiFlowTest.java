@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.tormelor.taocang.AppTestBase;
 import com.tormelor.taocang.common.AppGlobals;
 import com.tormelor.taocang.common.Constants;
-import com.tormelor.taocang.common.HttpHelper;
 import com.tormelor.taocang.data.bean.UpdatePassword;
 import com.tormelor.taocang.data.bean.UserLogin;
 import com.tormelor.taocang.data.bean.UserRegister;
@@ -27,7 +24,6 @@ import com.tormelor.taocang.util.GsonUtils;
 
 import org.junit.Test;
 
-import java.util.function.Consumer;
 
 /** The API classes through HttpHelper and the HTTP client against the backend stand-in. */
 public class ApiFlowTest extends AppTestBase {
@@ -117,27 +113,5 @@ public class ApiFlowTest extends AppTestBase {
 
     private static BaseCallback parse(String body) {
         return GsonUtils.string2Object(body, BaseCallback.class);
-    }
-
-    /** Sends one request and runs the main looper until its answer arrives under the expected code. */
-    private static String call(int code, Consumer<HttpHelper.RequestCallback> request) throws Exception {
-        final String[] answer = new String[1];
-        request.accept(new HttpHelper.RequestCallback() {
-            @Override
-            public void onSuccess(int requestCode, String response) {
-                answer[0] = requestCode == code ? response : "wrong code " + requestCode;
-            }
-
-            @Override
-            public void onFail(int requestCode, int id, String s) {
-                answer[0] = "failed: " + s;
-            }
-        });
-        for (long end = System.currentTimeMillis() + 10000; answer[0] == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertNotNull("no answer", answer[0]);
-        return answer[0];
     }
 }
