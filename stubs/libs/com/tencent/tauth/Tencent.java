@@ -1,6 +1,6 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth): Tencent. There is no QQ app or service
 // here, so every login and share ends as cancelled (told on the main thread, after the call
-// returns).
+// returns); a login result handed in through onActivityResultData is passed on.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.tencent.connect.auth.QQToken;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Entry to QQ login and sharing.
@@ -41,9 +44,21 @@ public class Tencent {
         cancel(listener);
     }
 
-    /** Hands a QQ screen's result to the listener; no QQ screen is ever opened here. */
+    /**
+     * Hands a QQ screen's result to the listener: the login's JSON in the extra "key_response" on
+     * RESULT_OK, else a cancel. No QQ screen is ever opened here.
+     */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        cancel(listener);
+        String response = data == null ? null : data.getStringExtra("key_response");
+        if (resultCode != Activity.RESULT_OK || response == null) {
+            cancel(listener);
+            return true;
+        }
+        try {
+            listener.onComplete(new JSONObject(response));
+        } catch (JSONException e) {
+            listener.onError(new UiError(-4, "json error", response));
+        }
         return true;
     }
 

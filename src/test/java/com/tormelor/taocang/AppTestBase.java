@@ -40,6 +40,15 @@ public abstract class AppTestBase {
         AppGlobals.serviceUrl = BackendServer.start();
         AppGlobals.token = "";
         AppGlobals.userInfo = null;
+        // ButterKnife's click debounce re-enables on the next main-looper run, which a test that
+        // ended after a tap never gets: the next test's first bound click would be dropped
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

@@ -193,7 +193,7 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<BuyerOrderAdapter.Or
                     holder.tertiaryButton.setVisibility(View.GONE);
                     holder.secondaryButton.setVisibility(View.VISIBLE);
                     holder.primaryButton.setText(R.string.order_to_cancel);
-                    holder.secondaryButton.setText(R.string.remind_seller_to_send);
+                    holder.secondaryButton.setText(R.string.tv_request_refund);
 
                 }
                 if (record.getType() == 2) {

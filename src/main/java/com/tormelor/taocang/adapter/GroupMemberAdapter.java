@@ -49,10 +49,10 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
         // The tag is set on every bind, so a reused view reports the position it now shows.
         int position = (int) v.getTag();
         if (listener != null) {
-            // A view with id join_button reports PRACTISE. The row and every other view report
+            // The join button (item_join_text) reports PRACTISE. The row and every other view report
             // ITEM.
             switch (v.getId()) {
-                case R.id.join_button:
+                case R.id.item_join_text:
                     listener.onItemClick(v, GroupMemberClickType.PRACTISE, position);
                     break;
                 default:

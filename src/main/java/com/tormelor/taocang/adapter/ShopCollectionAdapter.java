@@ -96,7 +96,7 @@ public class ShopCollectionAdapter extends RecyclerView.Adapter<ShopCollectionAd
             shopItemHolder.auctionTag.setVisibility(View.VISIBLE);
         }
         // Status drives the buttons. 1 shows edit and re-edit, 2 take down, 10 relist and delete,
-        // 11 view reason.
+        // 11 view reason and delete.
         if (item.getStatus() == 1) {
             shopItemHolder.editView.setVisibility(View.VISIBLE);
             shopItemHolder.secondaryActionView.setVisibility(View.GONE);
@@ -119,6 +119,7 @@ public class ShopCollectionAdapter extends RecyclerView.Adapter<ShopCollectionAd
         } else if (item.getStatus() == 11) {
             shopItemHolder.editView.setVisibility(View.GONE);
             shopItemHolder.secondaryActionView.setVisibility(View.VISIBLE);
+            shopItemHolder.secondaryActionView.setText("删除藏品");
             shopItemHolder.primaryActionView.setText("查看原因");
         }
 

@@ -1,5 +1,7 @@
 package com.tormelor.taocang.common;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import b.d.a.a.a_2;
@@ -91,7 +93,7 @@ public class HttpHelper {
 
     /**
      * Builds a new OkHttpClient for every call, with an empty form body on DELETE. The callbacks
-     * run on OkHttp's background thread, and onFail always gets id 0.
+     * are posted to the main looper, as the other helpers deliver them, and onFail always gets id 0.
      */
     public static void delete2(final int code, String url, final RequestCallback callback) {
         OkHttpClient client = new OkHttpClient().newBuilder()
@@ -106,18 +108,18 @@ public class HttpHelper {
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                callback.onFail(code, 0, e.toString());
+            public void onFailure(Call call, final IOException e) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.onFail(code, 0, e.toString()));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // OkHttp calls onResponse for every HTTP status, so error statuses also reach
                 // onSuccess. string() reads the whole body into memory and closes it.
-                String result = response.body().string();
+                final String result = response.body().string();
 
                 if (callback != null) {
-                    callback.onSuccess(code, result);
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(code, result));
                 }
             }
         });

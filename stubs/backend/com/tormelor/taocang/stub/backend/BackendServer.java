@@ -57,6 +57,13 @@ public final class BackendServer {
         }
         StartRoutes.register();
         AccountRoutes.register();
+        ProfileRoutes.register();
+        CollectRoutes.register();
+        WalletRoutes.register();
+        FileStore.register();
+        ReleaseRoutes.register();
+        MineOrderRoutes.register();
+        BuyRoutes.register();
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
@@ -68,6 +75,7 @@ public final class BackendServer {
             return t;
         }));
         server.createContext("/tao/v2/", BackendServer::serve);
+        server.createContext("/files/", FileStore::serve);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/tao/v2";
         return baseUrl;

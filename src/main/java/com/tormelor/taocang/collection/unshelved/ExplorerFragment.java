@@ -223,9 +223,6 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
         GetCollectListCallback.DataBean.RecordsBean collectItem = (GetCollectListCallback.DataBean.RecordsBean) adapter.getItem(position);
         Intent intent = new Intent(mContext, ExplorerDetailActivity.class);
         intent.putExtra("collectId", collectItem.getId());
-        // With NEW_TASK, CLEAR_TASK empties the task that will hold the detail activity before it
-        // starts, so Back does not return to this screen.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

@@ -425,10 +425,11 @@ public class HomeFragment extends BaseFragment
                 try {
                     CollectCateCallback cateResult = GsonUtils.string2Object(string, CollectCateCallback.class);
                     if (cateResult.getCode() == 200) {
-                        // The shared global list is replaced in full. cateList is appended to, so
-                        // the "all" entry stays at index 0.
+                        // The shared global list is replaced in full. cateList keeps only the "all"
+                        // entry at index 0 before the categories follow it.
                         AppGlobals.collectCateList.clear();
                         AppGlobals.collectCateList.addAll(cateResult.getData());
+                        cateList.subList(1, cateList.size()).clear();
                         cateList.addAll(AppGlobals.collectCateList);
                         cateAdapter.addList(cateList);
                         // cateList counts the "all" entry, so the indicator appears once there are

@@ -239,8 +239,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.ll_contact:
-                // The dialog title and the number dialled both come from AppGlobals.version.
-                showDialog(AppGlobals.version, getString(R.string.phone_available_time), getString(R.string.cancel), dismissListener, dialListener);
+                // The dialog title and the number dialled both come from AppGlobals.version. The
+                // hours line dials; the cancel line dismisses.
+                showDialog(AppGlobals.version, getString(R.string.phone_available_time), getString(R.string.cancel), dialListener, dismissListener);
                 break;
         }
     }
@@ -323,6 +324,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 GlideUtils.loadPhotoWithTransformation(mContext,avatar,avatarView,0);
             }
             if (AppGlobals.userInfo.getIsAuthenticated() != 0) {
+                authView.setVisibility(View.VISIBLE);
                 authView.setText("已认证");
             }
 

@@ -7,6 +7,7 @@ public class UserInfo {
     private String phone;
     private String nickname;
     private String avatar;
+    private String code;
 
     public void setPhone(String phone) {
         this.phone = phone;
@@ -18,5 +19,9 @@ public class UserInfo {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 }

@@ -49,47 +49,47 @@ public class EnsureOrderActivity extends BaseActivity implements HttpHelper.Requ
     private int orderId;//订单id
     private GetCollectDetailCallback.DataBean collectDetail;//藏品详情实体类
     private PostOrderParam postOrderParam;
-    @BindView(R.id.rl_ensure_order_select_receive_address)
+    @BindView(R.id.rl_select_address)
     RelativeLayout rlSelectAddress;
-    @BindView(R.id.iv_ensure_order_goods)
+    @BindView(R.id.iv_goods)
     ImageView ivGoods;
-    @BindView(R.id.tv_ensure_order_goods_des)
+    @BindView(R.id.tv_order_title)
     TextView tvOrderTitle;
-    @BindView(R.id.tv_ensure_order_receiver_address_name)
+    @BindView(R.id.tv_receiver_address)
     TextView tvReceiverAddress;
-    @BindView(R.id.tv_ensure_order_receiver_name)
+    @BindView(R.id.tv_receiver_name)
     TextView tvReceiverName;
-    @BindView(R.id.tv_ensure_order_receiver_phone_number)
+    @BindView(R.id.tv_receiver_phone_num)
     TextView tvReceiverPhoneNum;
-    @BindView(R.id.tv_ensure_order_minus_goods)
+    @BindView(R.id.tv_minus)
     TextView tvMinus;
-    @BindView(R.id.tv_ensure_order_add_goods)
+    @BindView(R.id.tv_plus)
     TextView tvPlus;
-    @BindView(R.id.rl_ensure_order_pay_type_select)
+    @BindView(R.id.rl_pay_type)
     RelativeLayout rlPayType;
-    @BindView(R.id.rl_ensure_order_goods_order_price)
+    @BindView(R.id.rl_order_price)
     RelativeLayout rlOrderPrice;
-    @BindView(R.id.tv_ensure_order_unit_price)
+    @BindView(R.id.tv_order_price)
     TextView tvOrderPrice;
-    @BindView(R.id.tv_ensure_order_goods_count)
+    @BindView(R.id.tv_order_count)
     TextView tvOrderCount;
-    @BindView(R.id.tv_ensure_order_goods_freight)
+    @BindView(R.id.tv_freight)
     TextView tvFreight;
-    @BindView(R.id.tv_ensure_order_sub_count_price)
+    @BindView(R.id.tv_order_amount)
     TextView tvOrderAmount;
-    @BindView(R.id.tv_ensure_order_count_price)
+    @BindView(R.id.tv_total)
     TextView tvTotal;
-    @BindView(R.id.tv_ensure_order_receiver_add_address)
+    @BindView(R.id.tv_add_address)
     TextView tvAddAddress;
-    @BindView(R.id.tv_ensure_order_auth_status)
+    @BindView(R.id.tv_auth_status)
     TextView tvAuthStatus;
-    @BindView(R.id.iv_ensure_order_auth_status)
+    @BindView(R.id.iv_auth_status)
     ImageView ivAuthStatus;
-    @BindView(R.id.tv_ensure_order_go_to_contract_signing)
+    @BindView(R.id.tv_goto_signing)
     TextView tvGotoSigning;
-    @BindView(R.id.iv_ensure_order_contract_signing_status)
+    @BindView(R.id.iv_signing_status)
     ImageView ivSigningStatus;
-    @BindView(R.id.tv_ensure_order_take)
+    @BindView(R.id.tv_take_order)
     TextView tvTakeOrder;
 
     @Override
@@ -244,19 +244,19 @@ public class EnsureOrderActivity extends BaseActivity implements HttpHelper.Requ
     }
 
 
-    @OnClick({R.id.rl_ensure_order_select_receive_address,
-            R.id.tv_ensure_order_minus_goods, R.id.tv_ensure_order_add_goods,
-            R.id.tv_ensure_order_auth_status, R.id.tv_ensure_order_go_to_contract_signing,
-            R.id.tv_ensure_order_take})
+    @OnClick({R.id.rl_select_address,
+            R.id.tv_minus, R.id.tv_plus,
+            R.id.tv_auth_status, R.id.tv_goto_signing,
+            R.id.tv_take_order})
     public void onViewClicked(View view) {
         // Parsed on every click, so the count label must always hold a plain integer.
         int orderCount = Integer.parseInt(tvOrderCount.getText().toString());
         switch (view.getId()) {
-            case R.id.rl_ensure_order_select_receive_address:
+            case R.id.rl_select_address:
                 //添加地址/选择地址
                 startActivityForResult(new Intent(mContext, ReceivePackageAddressActivity.class), 1);
                 break;
-            case R.id.tv_ensure_order_minus_goods:
+            case R.id.tv_minus:
                 //减一件商品
                 if (orderCount != 1) {
                     orderCount--;
@@ -271,7 +271,7 @@ public class EnsureOrderActivity extends BaseActivity implements HttpHelper.Requ
                 tvOrderAmount.setText("￥" + df.format(orderCountPriceTemp));
                 tvTotal.setText("￥" + df.format(totalTemp));
                 break;
-            case R.id.tv_ensure_order_add_goods:
+            case R.id.tv_plus:
                 //增加一件商品
                 if (orderCount < collectDetail.getNum()) {
                     orderCount++;
@@ -285,13 +285,13 @@ public class EnsureOrderActivity extends BaseActivity implements HttpHelper.Requ
                 tvOrderAmount.setText("￥" + df2.format(orderCountPriceTemp2));
                 tvTotal.setText("￥" + df2.format(totalTemp2));
                 break;
-            case R.id.tv_ensure_order_auth_status:
+            case R.id.tv_auth_status:
                 startActivityForResult(new Intent(mContext, RealNameAuthActivity.class), 2);
                 break;
-            case R.id.tv_ensure_order_go_to_contract_signing:
+            case R.id.tv_goto_signing:
                 startActivityForResult(new Intent(mContext, ContractSigningActivity.class), 3);
                 break;
-            case R.id.tv_ensure_order_take://提交订单
+            case R.id.tv_take_order://提交订单
 
                 // Checks run in order, address then signing; the first one that fails shows its
                 // toast and stops the submit.

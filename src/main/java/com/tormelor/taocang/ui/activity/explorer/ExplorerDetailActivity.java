@@ -628,7 +628,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                             tvGoodsCount.setText( "" + getCollectDetailCallback.getData().getShopkeeper().getCollectionNum());
 
                             tvDealCount.setText( "" + getCollectDetailCallback.getData().getShopkeeper().getFinishOrderNum());
-                            int goodDegree = (int) getCollectDetailCallback.getData().getShopkeeper().getAvgStar() * 100;
+                            int goodDegree = (int) (getCollectDetailCallback.getData().getShopkeeper().getAvgStar() / 5 * 100);
 
                             // A computed zero is shown as "100%". Other values are padded to at
                             // least two digits, so 5 becomes "05%".

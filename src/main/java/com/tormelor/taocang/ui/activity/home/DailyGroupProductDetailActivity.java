@@ -79,87 +79,87 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
     Banner banner;
     @BindView(R.id.tv_collect)
     TextView tvCollect;
-    @BindView(R.id.tv_label_01)
+    @BindView(R.id.tv_order_label_01)
     TextView tvLabel01;
-    @BindView(R.id.tv_label_02)
+    @BindView(R.id.tv_order_label_02)
     TextView tvLabel02;
-    @BindView(R.id.tv_label_03)
+    @BindView(R.id.tv_order_label_03)
     TextView tvLabel03;
-    @BindView(R.id.ivMainBuyer)
+    @BindView(R.id.avatar_order_main_buyer)
     CircleImageView ivMainBuyer;
-    @BindView(R.id.tv_seperate)
+    @BindView(R.id.tv_separate)
     TextView tvSeparate;
-    @BindView(R.id.rlContent01)
+    @BindView(R.id.rl_group_order_hint)
     RelativeLayout rlContent01;
-    @BindView(R.id.rlContent02)
+    @BindView(R.id.rl_detail_comment)
     RelativeLayout rlContent02;
     @BindView(R.id.tv_video)
     TextView tvVideo;
     @BindView(R.id.tv_pic)
     TextView tvPic;
-    @BindView(R.id.videoPlayer)
+    @BindView(R.id.video_player)
     JZVideoPlayerStandard videoPlayer;
-    @BindView(R.id.tv_sale_num)
+    @BindView(R.id.tv_group_count)
     TextView tvGroupCount;
-    @BindView(R.id.frame_layout)
+    @BindView(R.id.fl_container)
     FrameLayout frameLayout;
-    @BindView(R.id.et_comment)
+    @BindView(R.id.tv_ask_price)
     TextView tvAskPrice;
     @BindView(R.id.tv_make_call)
     TextView tvMakeCall;
-    @BindView(R.id.tvBannerPicCount)
+    @BindView(R.id.tv_banner_pic_count)
     TextView tvBannerPicCount;
-    @BindView(R.id.tvPrice)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
     @BindView(R.id.tv_product_no)
     TextView tvProductNo;
-    @BindView(R.id.iv_orderDetail)
+    @BindView(R.id.iv_order_detail)
     ImageView ivOrderDetail;
-    @BindView(R.id.tv_orderDetail)
+    @BindView(R.id.tv_order_detail)
     TextView tvOrderDetail;
-    @BindView(R.id.rlOderDetail)
+    @BindView(R.id.rl_order_detail)
     RelativeLayout rlOderDetail;
-    @BindView(R.id.iv_orderComment)
+    @BindView(R.id.iv_order_comment)
     ImageView ivOrderComment;
-    @BindView(R.id.tv_orderComment)
+    @BindView(R.id.tv_order_comment)
     TextView tvOrderComment;
     @BindView(R.id.tv_separate_line)
     TextView tvSeparateLine;
-    @BindView(R.id.rlOrderComment)
+    @BindView(R.id.rl_order_comment)
     RelativeLayout rlOrderComment;
-    @BindView(R.id.scroll_view)
+    @BindView(R.id.scrollView)
     NestedScrollView scrollView;
-    @BindView(R.id.tv_groupLeftTime)
+    @BindView(R.id.tv_group_left_time)
     TextView tvGroupLeftTime;
-    @BindView(R.id.rlStartGroup)
+    @BindView(R.id.rl_start_group_buy)
     RelativeLayout rlStartGroup;
-    @BindView(R.id.tv_priceJoinGroup)
+    @BindView(R.id.tv_price_join_group)
     TextView tvPriceJoinGroup;
-    @BindView(R.id.rlJoinGroup)
+    @BindView(R.id.rl_join_group_buy)
     RelativeLayout rlJoinGroup;
-    @BindView(R.id.tv_orderOriginPrice)
+    @BindView(R.id.tv_order_origin_price)
     TextView tvOrderOriginPrice;
-    @BindView(R.id.tv_priceByOwn)
+    @BindView(R.id.tv_price_buy_by_own)
     TextView tvPriceByOwn;
-    @BindView(R.id.rl_buyOwn)
+    @BindView(R.id.rl_buy_by_own)
     RelativeLayout rlBuyOwn;
-    @BindView(R.id.rl_groupList)
+    @BindView(R.id.rv_group_list)
     RecyclerView rvGroupList;
-    @BindView(R.id.tv_groupListSize)
+    @BindView(R.id.tv_group_list_size)
     TextView tvGroupListSize;
-    @BindView(R.id.rlEmptyGroupHint)
+    @BindView(R.id.rl_real_time_exhibition_empty)
     RelativeLayout rlEmptyGroupHint;
     @BindView(R.id.iv_share)
     ImageView ivShare;
     @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id.tvPriceTitle)
+    @BindView(R.id.tv_product_price)
     TextView tvPriceTitle;
-    @BindView(R.id.tv_Location)
+    @BindView(R.id.tv_location_desc)
     TextView tvLocation;
     @BindView(R.id.tv_location_title)
     TextView tvLocationTitle;
-    @BindView(R.id.tv_title)
+    @BindView(R.id.tv_product_title)
     TextView tvTitle;
 
 
@@ -182,18 +182,18 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
     private GroupMemberAdapter orderAdapter;
     private ArrayList<ListBean> mainBuyerList = new ArrayList<>();
 
-    @OnClick({R.id.rlOderDetail, R.id.rlOrderComment, R.id.tv_video, R.id.tv_pic,
-            R.id.iv_share, R.id.tv_collect, R.id.rlStartGroup, R.id.rlJoinGroup, R.id.rl_buyOwn, R.id.tv_make_call, R.id.et_comment})
+    @OnClick({R.id.rl_order_detail, R.id.rl_order_comment, R.id.tv_video, R.id.tv_pic,
+            R.id.iv_share, R.id.tv_collect, R.id.rl_start_group_buy, R.id.rl_join_group_buy, R.id.rl_buy_by_own, R.id.tv_make_call, R.id.tv_ask_price})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.rlOderDetail: //  藏品详情
+            case R.id.rl_order_detail: //  藏品详情
                 switchFragment(mProductDetailFragment).commit();
                 ivOrderDetail.setVisibility(View.VISIBLE);
                 tvOrderDetail.setVisibility(View.GONE);
                 ivOrderComment.setVisibility(View.GONE);
                 tvOrderComment.setVisibility(View.VISIBLE);
                 break;
-            case R.id.rlOrderComment: //  藏品留言
+            case R.id.rl_order_comment: //  藏品留言
                 switchFragment(mProductCommentFragment).commit();
                 ivOrderDetail.setVisibility(View.GONE);
                 tvOrderDetail.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
                     }
                 }
                 break;
-            case R.id.rlStartGroup: //  发起拼团
+            case R.id.rl_start_group_buy: //  发起拼团
                 if (AppGlobals.userInfo == null) {
                     ToastUtil.showShort(mContext, R.string.please_login);
                     startActivity(new Intent(mContext, LoginWithPhoneActivity.class));
@@ -254,7 +254,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
                     finish();
                 }
                 break;
-            case R.id.rlJoinGroup: //  加入拼团
+            case R.id.rl_join_group_buy: //  加入拼团
                 if (AppGlobals.userInfo == null) {
                     ToastUtil.showShort(mContext, R.string.please_login);
                     startActivity(new Intent(mContext, LoginWithPhoneActivity.class));
@@ -269,7 +269,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
                     finish();
                 }
                 break;
-            case R.id.rl_buyOwn: //  独自购买
+            case R.id.rl_buy_by_own: //  独自购买
                 if (AppGlobals.userInfo == null) {
                     ToastUtil.showShort(mContext, R.string.please_login);
                     startActivity(new Intent(mContext, LoginWithPhoneActivity.class));
@@ -284,7 +284,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
                     finish();
                 }
                 break;
-            case R.id.et_comment: //  我要提问
+            case R.id.tv_ask_price: //  我要提问
                 if (AppGlobals.userInfo == null) {
                     ToastUtil.showShort(mContext, R.string.please_login);
                 } else {
@@ -768,7 +768,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
             if (currentFragment != null) {
                 transaction.hide(currentFragment);
             }
-            transaction.add(R.id.frame_layout, targetFragment, targetFragment.getClass().getName());
+            transaction.add(R.id.fl_container, targetFragment, targetFragment.getClass().getName());
         } else {
             // Reached only for a target that was already added. currentFragment is never null
             // here, because initData sets a placeholder first.

@@ -67,19 +67,19 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
     private static String TAG = "EnsureTakeGroupOrderActivity";
     @BindView(R.id.tv_receiver_name)
     TextView tvReceiverName;
-    @BindView(R.id.tv_receiver_phone_num)
+    @BindView(R.id.tv_receiver_phone_number)
     TextView tvReceiverPhoneNum;
-    @BindView(R.id.rl_select_address)
+    @BindView(R.id.rl_receiver_address)
     RelativeLayout rlSelectAddress;
     @BindView(R.id.tv_add_address)
     TextView tvAddAddress;
     @BindView(R.id.tv_receiver_address)
     TextView tvReceiverAddress;
-    @BindView(R.id.iv_goods)
+    @BindView(R.id.iv_image)
     ImageView ivGoods;
-    @BindView(R.id.tv_order_title)
+    @BindView(R.id.tv_title)
     TextView tvOrderTitle;
-    @BindView(R.id.tv_order_count)
+    @BindView(R.id.tv_quantity)
     TextView tvOrderCount;
     @BindView(R.id.tv_minus)
     TextView tvMinus;
@@ -89,19 +89,19 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
     RelativeLayout rlFreight;
     @BindView(R.id.rl_order_price)
     RelativeLayout rlOrderPrice;
-    @BindView(R.id.tv_order_price)
+    @BindView(R.id.tv_unit_price)
     TextView tvOrderPrice;
     @BindView(R.id.tv_order_amount)
     TextView tvOrderAmount;
     @BindView(R.id.tv_freight)
     TextView tvFreight;
-    @BindView(R.id.tv_total)
+    @BindView(R.id.tv_order_total)
     TextView tvTotal;
-    @BindView(R.id.rl_we_chat_pay)
+    @BindView(R.id.rl_wechat_pay)
     RelativeLayout rlWeChatPay;
-    @BindView(R.id.iv_we_chat_pay_selected)
+    @BindView(R.id.iv_wechat_pay_selected)
     ImageView ivWeChatPaySelected;
-    @BindView(R.id.tv_we_chat_pay)
+    @BindView(R.id.tv_wechat_pay)
     TextView tvWeChatPay;
     @BindView(R.id.rl_ali_pay)
     RelativeLayout rlAliPay;
@@ -113,15 +113,15 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
     RelativeLayout rlBalancePay;
     @BindView(R.id.iv_balance_pay_selected)
     ImageView ivBalancePaySelected;
-    @BindView(R.id.tv_balance_pay)
+    @BindView(R.id.tv_available_balance)
     TextView tvBalancePay;
-    @BindView(R.id.rl_gotoSigning)
+    @BindView(R.id.rl_goto_signing)
     RelativeLayout rlGotoSigning;
-    @BindView(R.id.tv_takeOrder)
+    @BindView(R.id.tv_take_order)
     TextView tvTakeOrder;
     @BindView(R.id.iv_signing_status)
     ImageView ivSigningStatus;
-    @BindView(R.id.tv_gotoSigning)
+    @BindView(R.id.tv_goto_signing)
     TextView tvGotoSigning;
     private List<View> rlPayList;
     private List<View> ivPaySelectList;
@@ -317,12 +317,12 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
         finish();
     }
 
-    @OnClick({R.id.rl_select_address, R.id.tv_minus, R.id.tv_plus, R.id.rl_we_chat_pay,
-            R.id.rl_ali_pay,R.id.rl_balance_pay, R.id.tv_takeOrder,R.id.rl_gotoSigning,R.id.tv_gotoSigning})
+    @OnClick({R.id.rl_receiver_address, R.id.tv_minus, R.id.tv_plus, R.id.rl_wechat_pay,
+            R.id.rl_ali_pay,R.id.rl_balance_pay, R.id.tv_take_order,R.id.rl_goto_signing,R.id.tv_goto_signing})
     public void onViewClicked(View view) {
         int orderCount = Integer.parseInt(tvOrderCount.getText().toString());
         switch (view.getId()) {
-            case R.id.rl_select_address: // 选择收货地址
+            case R.id.rl_receiver_address: // 选择收货地址
                 Intent intent = new Intent(mContext, ReceivePackageAddressActivity.class);
                 startActivityForResult(intent,1);
                 break;
@@ -346,7 +346,7 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
                 tvOrderAmount.setText("￥"+decimalFormat1.format(orderTotal1)); // 小计
                 tvTotal.setText("￥"+decimalFormat1.format(orderAmount1)); // 实付款
                 break;
-            case R.id.rl_we_chat_pay:
+            case R.id.rl_wechat_pay:
                 MenuSelectorUtils.setViewSelector(0,rlPayList);
                 MenuSelectorUtils.setViewSelector(0,ivPaySelectList);
                 MenuSelectorUtils.setViewSelector(0,tvPayList);
@@ -361,12 +361,12 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
                 MenuSelectorUtils.setViewSelector(2,ivPaySelectList);
                 MenuSelectorUtils.setViewSelector(2,tvPayList);
                 break;
-            case R.id.rl_gotoSigning:
-            case R.id.tv_gotoSigning:
+            case R.id.rl_goto_signing:
+            case R.id.tv_goto_signing:
                 Intent intent1 = new Intent(mContext, ContractSigningActivity.class);
                 startActivityForResult(intent1,3);
                 break;
-            case R.id.tv_takeOrder:
+            case R.id.tv_take_order:
                 if(TextUtils.isEmpty(receiverAddress)){
                     ToastUtil.showShort(mContext,"请先选择收货地址");
                     return;
@@ -387,7 +387,7 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
                 if(orderType.equals("joinGroup")){
                     if(orderMainBuyer != null){
                         postOrderParam.setGroupId(orderMainBuyer.getGroupId());
-                    }else if(orderId > 0 ){
+                    }else if(groupId > 0 ){
                         postOrderParam.setGroupId(groupId);
                     }
                 }

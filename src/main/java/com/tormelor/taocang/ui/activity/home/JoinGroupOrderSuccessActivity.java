@@ -24,10 +24,10 @@ public class JoinGroupOrderSuccessActivity extends BaseActivity {
   @BindView(R.id.iv_user)
   CircleImageView ivUser;
 
-  @BindView(R.id.avatar_group_main_buyer)
+  @BindView(R.id.iv_main_buyer)
   CircleImageView ivMainBuyer;
 
-  @BindView(R.id.tv_come_back_home_page)
+  @BindView(R.id.tv_back_to_home_page)
   TextView tvBackToHomePage;
 
   /**
@@ -66,7 +66,7 @@ public class JoinGroupOrderSuccessActivity extends BaseActivity {
     }
   }
 
-  @OnClick(R.id.tv_come_back_home_page)
+  @OnClick(R.id.tv_back_to_home_page)
   public void onViewClicked() {
     startActivity(MainActivity.getMainActivityIntent(mContext, 0));
     // Finishing keeps this screen out of the back stack once home is opened.

@@ -153,6 +153,7 @@ public class ChangeBindingPhoneActivity extends BaseActivity implements HttpHelp
           com.tormelor.taocang.data.bean.UserInfo userInfo =
               new com.tormelor.taocang.data.bean.UserInfo();
           userInfo.setPhone(phone);
+          userInfo.setCode(etVerifyCode.getText().toString());
           UserManager.getInstance().userInfoUpdate(userInfo, this);
         }
         break;

@@ -197,7 +197,7 @@ public class DepositActivity extends BaseActivity implements OnRefreshLoadMoreLi
             switch(view.getId()){
                 case R.id.item_practise_text:
                     popConcernDialog(getString(R.string.str_return_deposit),getString(R.string.str_cancel),getString(R.string.str_confirm_return)
-                                                , false, applyClickLister, ensureClickLister);
+                                                , false, cancelClickLister, applyClickLister);
                     break;
                 default:
                     Intent intent = new Intent(mContext, ExplorerDetailActivity.class);

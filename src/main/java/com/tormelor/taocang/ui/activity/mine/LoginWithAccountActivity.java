@@ -96,13 +96,13 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
     /**
      * 手机号 输入框
      */
-    @BindView(R.id.et_phone_number_with_account)
+    @BindView(R.id.et_phone)
     EllipsisEditText etPhone;
 
     /**
      * 密码 输入框
      */
-    @BindView(R.id.et_password_with_account)
+    @BindView(R.id.et_password)
     EllipsisEditText etPassword;
 
     /**
@@ -784,10 +784,10 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // hasFocus is not checked, so this runs on both gaining and losing focus. Only the phone
-        // field's id leads to a check; any other view is ignored.
+        // hasFocus is not checked, so this runs on both gaining and losing focus. Only the password
+        // field, where initEvent sets this listener, leads to a check of the phone; any other view is ignored.
         switch (v.getId()) {
-            case R.id.et_phone_number_with_account:
+            case R.id.et_password:
                 String phone = etPhone.getText().toString();
                 // Same 11-character lower bound as the login button. Short input sends no request.
                 if (TextUtils.isEmpty(etPhone.getText().toString()) || etPhone.getText().toString().length() < 11) {

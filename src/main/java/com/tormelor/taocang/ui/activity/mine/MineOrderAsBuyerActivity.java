@@ -826,9 +826,9 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
             Log.d(TAG + "/yyd/", "onSuccess: string = " + string);
             try {
                 if (string.contains("success")) {
-                    // A body that contains "nickName" is parsed as a single collection detail; any
-                    // other successful body is treated as a group detail.
-                    if (string.contains("nickName")) {
+                    // A body that contains "nickname" (the shopkeeper of a single collection
+                    // detail) is parsed as one; any other successful body is a group detail.
+                    if (string.contains("nickname")) {
                         GetCollectDetailCallback callback = GsonUtils.string2Object(string, GetCollectDetailCallback.class);
                         GetCollectDetailCallback.DataBean collectDetail = callback.getData();
                         Intent intent = new Intent(mContext, EnsureOrderActivity.class);

@@ -351,7 +351,7 @@ public class MineOrderAsSellerActivity extends BaseActivity implements OnRefresh
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This layout must contain every view ID bound above.
-        setContentView(R.layout.activity_mine_order_as_buyer);
+        setContentView(R.layout.activity_mine_order_as_seller);
         // initView and initData read the @BindView fields, so both must come after the call above.
         ButterKnife.bind(this);
         initView();

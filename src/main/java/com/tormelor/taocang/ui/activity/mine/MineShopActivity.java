@@ -223,7 +223,7 @@ public class MineShopActivity extends BaseActivity implements HttpHelper.Request
                             GlideUtils.loadPhotoWithTransformation(mContext, data.getAvatar(), ivUser, 0);
                             tvOnSaleCount.setText("" + getSellInfoCallback.getData().getCollectionNum());
                             tvDealCount.setText("" + getSellInfoCallback.getData().getFinishOrderNum());
-                            int avg = (int)getSellInfoCallback.getData().getAvgStar()*100;
+                            int avg = (int) (getSellInfoCallback.getData().getAvgStar() / 5 * 100);
                             // A rating of 0 is displayed as 100%.
                             if(avg==0){
                                 tvEvaluateDegree.setText( 100+ "%");

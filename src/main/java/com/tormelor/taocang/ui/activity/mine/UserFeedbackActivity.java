@@ -102,13 +102,13 @@ public class UserFeedbackActivity extends BaseActivity implements BaseRecyclerAd
 
     @BindView(R.id.tv_commit)
     TextView tvCommit;
-    @BindView(R.id.rlContent01)
+    @BindView(R.id.rl_content01)
     RelativeLayout rlContent01;
-    @BindView(R.id.rvFeedbackStyle)
+    @BindView(R.id.rv_feedback_style)
     RecyclerView rvFeedbackStyle;
-    @BindView(R.id.rlContent02)
+    @BindView(R.id.rl_content02)
     RelativeLayout rlContent02;
-    @BindView(R.id.et_connectPhone)
+    @BindView(R.id.et_connect_phone)
     EllipsisEditText etConnectPhone;
     @BindView(R.id.rv_photo)
     RecyclerView rvPhoto;
@@ -219,9 +219,8 @@ public class UserFeedbackActivity extends BaseActivity implements BaseRecyclerAd
                 break;
 
             case 22: // 删除图片
-                // Only the local path is removed here. taoFileList, which is what gets submitted,
-                // is left unchanged.
                 mPhotoPaths.remove(position);
+                taoFileList.remove(position);
                 mAddPhotosRvAdapter.notifyDataSetChanged();
                 break;
         }

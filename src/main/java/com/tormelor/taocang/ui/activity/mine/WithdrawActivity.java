@@ -25,6 +25,8 @@ import com.tormelor.taocang.ui.custom.EllipsisEditText;
 import com.tormelor.taocang.util.GsonUtils;
 import com.tormelor.taocang.util.ToastUtil;
 
+import java.math.BigDecimal;
+
 public class WithdrawActivity extends BaseActivity implements HttpHelper.RequestCallback {
 
     /**
@@ -186,7 +188,7 @@ public class WithdrawActivity extends BaseActivity implements HttpHelper.Request
                 }
                 TaoWithdrawBean taoWithdrawBean = new TaoWithdrawBean();
                 // Sent in hundredths with the fraction cut off, e.g. 12.5 becomes 1250.
-                taoWithdrawBean.setAmount((int) (amount * 100));
+                taoWithdrawBean.setAmount(BigDecimal.valueOf(amount).movePointRight(2).intValue());
                 taoWithdrawBean.setUid(AppGlobals.userInfo.getUid());
                 taoWithdrawBean.setBankCardId(bankCard.getId());
                 UserManager.getInstance().withDrawToBankCard(taoWithdrawBean, this);

@@ -102,7 +102,7 @@ public class CustomizeContentActivity extends AppCompatActivity implements View.
             // setText fires this watcher again with the five-character text, and that nested call
             // refreshes the counter, so this branch can return without doing it.
             etCustomizeTag.setText(s.subSequence(0, 5));
-            ToastUtil.showShort(this, "最多可输入八个字符");
+            ToastUtil.showShort(this, "最多可输入五个字符");
             return;
         }
         // Shows the current length against the limit of 5; three typed characters give the

@@ -669,14 +669,12 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                     break;
                 case CUSTOMIZE_TAG_FIRST:
                     // Empty text resets the label and hides the next tag slot. Non-empty text
-                    // shows it and reveals the next slot. The first tag is stored with a trailing
-                    // comma, and the second and third with a leading comma.
+                    // shows it and reveals the next slot. Tags are stored bare.
                     tag01 = data.getStringExtra("collectTag");
                     if (!TextUtils.isEmpty(tag01)) {
                         tvTag01.setText(tag01);
                         tvTag02.setVisibility(View.VISIBLE);
                         tvTag01.setSelected(true);
-                        tag01 = tag01 + ",";
                     } else {
                         tvTag01.setText(getString(R.string.text_customize_tag));
                         tvTag02.setVisibility(View.GONE);
@@ -689,7 +687,6 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                         tvTag02.setText(tag02);
                         tvTag03.setVisibility(View.VISIBLE);
                         tvTag02.setSelected(true);
-                        tag02 = "," + tag02;
                     } else {
                         tvTag02.setText(getString(R.string.text_customize_tag));
                         tvTag03.setVisibility(View.GONE);
@@ -701,7 +698,6 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                     if (!TextUtils.isEmpty(tag03)) {
                         tvTag03.setText(tag03);
                         tvTag03.setSelected(true);
-                        tag03 = "," + tag03;
                     } else {
                         tvTag03.setText(getString(R.string.text_customize_tag));
                         tvTag03.setSelected(false);
@@ -747,16 +743,16 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                 } else {
                     param.setDescription(description);
                 }
-                // Tags are concatenated in slot order. When all are empty, setTag is never called.
+                // Tags are joined with commas in slot order. When all are empty, setTag is never called.
                 String tag = "";
                 if (!TextUtils.isEmpty(tag01)) {
                     tag = tag01;
                 }
                 if (!TextUtils.isEmpty(tag02)) {
-                    tag = tag + tag02;
+                    tag = TextUtils.isEmpty(tag) ? tag02 : tag + "," + tag02;
                 }
                 if (!TextUtils.isEmpty(tag03)) {
-                    tag = tag + tag03;
+                    tag = TextUtils.isEmpty(tag) ? tag03 : tag + "," + tag03;
                 }
                 if (!TextUtils.isEmpty(tag)) {
                     param.setTag(tag);
@@ -818,17 +814,17 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_customize_tag_01:  // 自定义标签01
+            case R.id.tv_tag_01:  // 自定义标签01
                 // Each tag value is cleared before its editor opens, and only an OK result writes
                 // it back.
                 tag01 = "";
                 startActivityForResult(CustomizeContentActivity.getCustomizeContent(mContext, 1), CUSTOMIZE_TAG_FIRST);
                 break;
-            case R.id.tv_customize_tag_02:  //自定义标签02
+            case R.id.tv_tag_02:  //自定义标签02
                 tag02 = "";
                 startActivityForResult(CustomizeContentActivity.getCustomizeContent(mContext, 2), CUSTOMIZE_TAG_SECOND);
                 break;
-            case R.id.tv_customize_tag_03:  //自定义标签03
+            case R.id.tv_tag_03:  //自定义标签03
                 tag03 = "";
                 startActivityForResult(CustomizeContentActivity.getCustomizeContent(mContext, 3), CUSTOMIZE_TAG_THIRD);
                 break;

@@ -217,9 +217,10 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
             String eyesMoney = etCollectPrice.getText().toString();
             String eyesBottomMoney = etCollectBottomPrice.getText().toString();
             String collectCount = etCollectReleaseCount.getText().toString();
-            // Empty fields count as 0, so the amounts update while only some fields are filled.
-            double eyesMoneyDouble = eyesMoney.equals("") ? 0 : Double.parseDouble(eyesMoney);
-            double eyesBottomMoneyDouble = eyesBottomMoney.equals("") ? 0 : Double.parseDouble(eyesBottomMoney);
+            // Empty fields count as 0, so the amounts update while only some fields are filled. A
+            // leading 0 lets a field that holds only "." (or starts with it) parse.
+            double eyesMoneyDouble = eyesMoney.equals("") ? 0 : Double.parseDouble("0" + eyesMoney);
+            double eyesBottomMoneyDouble = eyesBottomMoney.equals("") ? 0 : Double.parseDouble("0" + eyesBottomMoney);
             int count = collectCount.equals("") ? 0 : Integer.parseInt(collectCount);
             GetDepositDegreeCallback.DataBean depositDegree = AppGlobals.depositDegree;
             // Without the ratios nothing is recalculated, so the labels and the stored deposit
@@ -341,7 +342,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }else{
                     // The price is entered in yuan and stored in fen; the cast truncates.
-                    float priceFloat = Float.parseFloat(price)*100;
+                    float priceFloat = Float.parseFloat("0" + price)*100;
                     postCollectionParam.setSalePrice((int) priceFloat);
                 }
                 //底价
@@ -351,7 +352,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                     etCollectBottomPrice.requestFocus();
                     return;
                 }else{
-                    float bottom = Float.parseFloat(bottomPrice)*100;
+                    float bottom = Float.parseFloat("0" + bottomPrice)*100;
                     postCollectionParam.setFloorPrice((int) bottom);
                 }
                 //发布数量

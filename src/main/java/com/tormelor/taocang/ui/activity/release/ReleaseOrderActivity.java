@@ -266,7 +266,7 @@ public class ReleaseOrderActivity extends BaseActivity
                 taoBigFileList.remove(position);
                 mAddBigPhotosRvAdapter.notifyDataSetChanged();
                 if (position == 0) {
-                    mPhotoPaths.add(0, "");
+                    mBigPhotoPaths.add(0, "");
                 }
                 if (mBigPhotoPaths.size() == 1 && TextUtils.isEmpty(mBigPhotoPaths.get(0))) {
                     mBigPhotoPaths.clear();
@@ -474,7 +474,7 @@ public class ReleaseOrderActivity extends BaseActivity
                                     if (mPhotoPaths.size() > 0) {
                                         if (TextUtils.isEmpty(mPhotoPaths.get(0))) {
                                             mPhotoPaths.remove(0);
-                                            mPhotoPaths.add(0, mImagePaths.get(0));
+                                            mPhotoPaths.add(0, mImagePaths.get(j));
                                             taoFileList.add(0, postPicCallback.getData().get(0));
                                         } else {
                                             mPhotoPaths.add(mImagePaths.get(j));

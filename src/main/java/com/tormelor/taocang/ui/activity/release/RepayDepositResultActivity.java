@@ -37,7 +37,7 @@ public class RepayDepositResultActivity extends BaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_repay_deposit);
+        setContentView(R.layout.activity_repay_deposit_result);
         initView();
         initData();
 
