@@ -13,7 +13,9 @@ import android.support.v7.widget.RecyclerView;
 import com.tormelor.taocang.AppTestBase;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.Screens;
+import com.tormelor.taocang.adapter.VideoAdapter;
 import com.tormelor.taocang.common.AppGlobals;
+import com.tormelor.taocang.data.callback.GetHomeVideoCallback;
 import com.tormelor.taocang.data.db.UserInfo;
 import com.tormelor.taocang.stub.backend.CollectStore;
 import com.tormelor.taocang.ui.activity.explorer.ExplorerDetailActivity;
@@ -39,12 +41,15 @@ public class VideoShareJobTest extends AppTestBase {
         ProductVideoActivity videos = Screens.startNext(ProductVideoActivity.class);
         RecyclerView list = videos.findViewById(R.id.rv_video);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
-        assertTrue(Screens.texts(videos).contains("清代青花缠枝莲纹盘"));
+        // the newest video comes first: a seeded one, or one that another test's release added
+        GetHomeVideoCallback.DataBean.RecordsBean first =
+                (GetHomeVideoCallback.DataBean.RecordsBean) ((VideoAdapter) list.getAdapter()).getItem(0);
+        assertTrue(Screens.texts(videos).contains(first.getTitle()));
 
         BrowseJobTest.click(list, 0);
         VideoReviewActivity screen = Screens.startNext(VideoReviewActivity.class);
         JZVideoPlayer player = screen.findViewById(R.id.video_player);
-        assertEquals("https://video.shop.example/c0.mp4", player.getCurrentUrl());
+        assertEquals(first.getFileUrl(), player.getCurrentUrl());
         JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;     // the mobile-data tip is the user's to answer
         player.startButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
