@@ -243,6 +243,7 @@ public class OrderJobTest extends AppTestBase {
 
         signIn(d.seller, PW);
         MineOrderAsSellerActivity seller = fromMine(R.id.tv_seller_need_delivery, MineOrderAsSellerActivity.class);
+        button(seller, R.id.tv_order_action, "去发货");        // the row's first list is in before the tab changes
         seller.findViewById(R.id.tv_all).performClick();
         button(seller, R.id.tv_order_action, "删除订单");
         assertEquals("[删除订单, 查看合同, 查看合同, 查看合同/查看鉴定结果, 查看物流, 去发货/查看收货地址, 查看合同]",

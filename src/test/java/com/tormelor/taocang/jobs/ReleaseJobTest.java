@@ -73,7 +73,6 @@ public class ReleaseJobTest extends AppTestBase {
 
         // a cover photo from the camera, which writes into the FileProvider's Uri
         RecyclerView covers = order.findViewById(R.id.rv_photos);
-        photoStorageAsAtClassLoad();
         covers.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.takePictureBtn).performClick();
         Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -224,22 +223,6 @@ public class ReleaseJobTest extends AppTestBase {
         assertEquals(com.tormelor.taocang.ui.activity.release.PhotoPickerActivity.class.getName(), asked.intent.getComponent().getClassName());
         shadowOf(order).receiveResult(asked.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(paths))));
-    }
-
-    /**
-     * On a device the storage root stays put; here each test gets its own, while JVM statics live on:
-     * the photo folder ReleaseOrderActivity fixed when its class loaded and FileProvider's cached roots.
-     * Puts the storage back where that folder is and lets FileProvider read its roots again.
-     */
-    static void photoStorageAsAtClassLoad() throws Exception {
-        java.lang.reflect.Field folder = ReleaseOrderActivity.class.getDeclaredField("PHOTO_ROOT_PATH");
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        folder.setAccessible(true);
-        cache.setAccessible(true);
-        File photos = new File((String) folder.get(null));
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(photos.getParentFile().getParentFile().toPath());
-        photos.mkdirs();
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The main screen with its start-up data loaded; the user has allowed the camera and storage. */
