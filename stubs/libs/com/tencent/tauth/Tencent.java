@@ -78,7 +78,7 @@ public class Tencent {
         return token;
     }
 
-    static void cancel(final IUiListener listener) {
+    public static void cancel(final IUiListener listener) {
         if (listener == null) {
             return;
         }

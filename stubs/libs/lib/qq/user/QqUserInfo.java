@@ -3,11 +3,10 @@
 package lib.qq.user;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 
 /**
  * Asks QQ for the signed-in user's profile.
@@ -17,15 +16,7 @@ public class QqUserInfo {
     public QqUserInfo(Context context, QQToken token) {
     }
 
-    public void getUserInfo(final IUiListener listener) {
-        if (listener == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onCancel();
-            }
-        });
+    public void getUserInfo(IUiListener listener) {
+        Tencent.cancel(listener);
     }
 }
