@@ -1,18 +1,16 @@
 package com.tormelor.taocang.jobs;
 
+import static com.tormelor.taocang.Screens.click;
+import static com.tormelor.taocang.Screens.mineTab;
+import static com.tormelor.taocang.Screens.text;
+import static com.tormelor.taocang.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.tormelor.taocang.AppTestBase;
 import com.tormelor.taocang.R;
@@ -32,13 +30,11 @@ import com.tormelor.taocang.ui.activity.mine.LoginWithPhoneActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** J24 reset a forgotten password, J25 account safety: change password, change the bound phone, log out. */
 public class AccountSafetyJobTest extends AppTestBase {
@@ -157,39 +153,6 @@ public class AccountSafetyJobTest extends AppTestBase {
         assertFalse(phone.isFinishing());
         assertEquals("13200000006", AppGlobals.userInfo.getPhone());
         assertTrue(login("13200000007", "pass").contains("该号码尚未注册"));
-    }
-
-    /** ButterKnife's clicks are debounced until the main looper runs; a test's end drops that run. */
-    @Before
-    public void enableClicks() throws Exception {
-        enableDebouncedClicks();
-    }
-
-    static void enableDebouncedClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    /** A tap, and the main looper run after it as between two taps of a finger. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static MainActivity mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.ll_mine));
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void assertToastOnEnsure(Activity activity, int message) {

@@ -1,5 +1,7 @@
 package com.tormelor.taocang.jobs;
 
+import static com.tormelor.taocang.Screens.click;
+import static com.tormelor.taocang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -344,20 +346,10 @@ public class BuyJobTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A tap; the main looper then runs what it posted (ButterKnife lets the next tap through only then). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(Activity activity, int id, String text) {
         EditText field = activity.findViewById(id);
         field.requestFocus();
         field.setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void resume(Activity activity) {

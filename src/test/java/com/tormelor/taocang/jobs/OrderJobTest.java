@@ -1,5 +1,6 @@
 package com.tormelor.taocang.jobs;
 
+import static com.tormelor.taocang.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -378,12 +379,6 @@ public class OrderJobTest extends AppTestBase {
                     + (second.getVisibility() == View.VISIBLE ? "/" + second.getText() : ""));
         }
         return out;
-    }
-
-    /** A tap; the looper then runs on, as it does between two taps (ButterKnife's listeners re-arm there). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void layout(View v) {

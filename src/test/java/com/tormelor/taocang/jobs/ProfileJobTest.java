@@ -1,9 +1,9 @@
 package com.tormelor.taocang.jobs;
 
-import static com.tormelor.taocang.jobs.AccountSafetyJobTest.click;
-import static com.tormelor.taocang.jobs.AccountSafetyJobTest.mineTab;
-import static com.tormelor.taocang.jobs.AccountSafetyJobTest.text;
-import static com.tormelor.taocang.jobs.AccountSafetyJobTest.type;
+import static com.tormelor.taocang.Screens.click;
+import static com.tormelor.taocang.Screens.mineTab;
+import static com.tormelor.taocang.Screens.text;
+import static com.tormelor.taocang.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,6 @@ import com.tormelor.taocang.util.SDCardUtils;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,11 +51,6 @@ import java.util.Collections;
 
 /** J26 edit profile, J28 about us, J39 real-name authentication, J40 feedback with photos. */
 public class ProfileJobTest extends AppTestBase {
-
-    @Before
-    public void enableClicks() throws Exception {
-        AccountSafetyJobTest.enableDebouncedClicks();
-    }
 
     @Test
     public void profileNicknameAndAvatarAreEditedFromTheShop() throws Exception {

@@ -1,5 +1,7 @@
 package com.tormelor.taocang.jobs;
 
+import static com.tormelor.taocang.Screens.text;
+import static com.tormelor.taocang.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +14,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.tormelor.taocang.AppTestBase;
 import com.tormelor.taocang.R;
@@ -248,14 +248,6 @@ public class ReleaseJobTest extends AppTestBase {
     static String later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Hands the finished screen's result back to the screen that started it for one. */

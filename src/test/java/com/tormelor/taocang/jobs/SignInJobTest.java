@@ -1,5 +1,8 @@
 package com.tormelor.taocang.jobs;
 
+import static com.tormelor.taocang.Screens.click;
+import static com.tormelor.taocang.Screens.mineTab;
+import static com.tormelor.taocang.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 /** J19–J23, J27: sign-in, register and the user centre, from the Mine tab, against the backend stand-in. */
 public class SignInJobTest extends AppTestBase {
@@ -310,12 +312,6 @@ public class SignInJobTest extends AppTestBase {
         Screens.startNext(WXEntryActivity.class);
     }
 
-    private static MainActivity mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.ll_mine);
-        return main;
-    }
-
     private static LoginWithPhoneActivity openLoginFromMineTab() {
         click(mineTab(), R.id.img_avatar);
         return Screens.startNext(LoginWithPhoneActivity.class);
@@ -332,18 +328,5 @@ public class SignInJobTest extends AppTestBase {
     private static void settle() {
         long end = System.currentTimeMillis() + 500;
         idleUntil(() -> System.currentTimeMillis() > end);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.tormelor.taocang.jobs;
 
+import static com.tormelor.taocang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -277,10 +278,6 @@ public class WalletJobTest extends AppTestBase {
 
     private static int billRows(BillDetailActivity bills) {
         return ((BillAdapter) ((RecyclerView) bills.findViewById(R.id.rv_bill)).getAdapter()).getsData().size();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String nextStarted() {

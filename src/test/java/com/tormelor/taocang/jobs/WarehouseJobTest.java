@@ -1,11 +1,11 @@
 package com.tormelor.taocang.jobs;
 
+import static com.tormelor.taocang.Screens.type;
 import static com.tormelor.taocang.jobs.ReleaseJobTest.idle;
 import static com.tormelor.taocang.jobs.ReleaseJobTest.image;
 import static com.tormelor.taocang.jobs.ReleaseJobTest.returnResult;
 import static com.tormelor.taocang.jobs.ReleaseJobTest.startMain;
 import static com.tormelor.taocang.jobs.ReleaseJobTest.topUp;
-import static com.tormelor.taocang.jobs.ReleaseJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
