@@ -105,6 +105,11 @@ public final class BackendServer {
         return body(400, msg, "");
     }
 
+    /** A missing or whitespace-only value. */
+    static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
     static String body(int code, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);

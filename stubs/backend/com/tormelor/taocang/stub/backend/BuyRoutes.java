@@ -1,5 +1,6 @@
 package com.tormelor.taocang.stub.backend;
 
+import static com.tormelor.taocang.stub.backend.BackendServer.blank;
 import static com.tormelor.taocang.stub.backend.BackendServer.fail;
 import static com.tormelor.taocang.stub.backend.BackendServer.ok;
 import static com.tormelor.taocang.stub.backend.BackendServer.page;
@@ -120,7 +121,7 @@ final class BuyRoutes {
                 return fail("藏品不存在");
             }
             JsonObject o = BackendServer.GSON.toJsonTree(c).getAsJsonObject();
-            Store.User seller = CollectRoutes.user(c.uid);
+            Store.User seller = Store.user(c.uid);
             o.addProperty("shopkeeper", seller == null ? "" : seller.nickname);
             int sold = 0;
             for (OrderStore.Order order : OrderStore.orders.values()) {
@@ -133,7 +134,7 @@ final class BuyRoutes {
         route("/groupPurchase/listByCollectionId", false, req -> {
             List<Object> list = new ArrayList<>();
             for (OrderStore.Group g : OrderStore.groupsOf(req.intParam("collectionId", 0))) {
-                Store.User u = CollectRoutes.user(g.mainBuyerId);
+                Store.User u = Store.user(g.mainBuyerId);
                 list.add(map("groupId", g.groupId, "avatar", u.avatar, "nickname", u.nickname, "needNum", g.needNum()));
             }
             return ok(map("list", list));
@@ -190,19 +191,15 @@ final class BuyRoutes {
     }
 
     private static String check(OrderStore.Address a) {
-        if (isEmpty(a.receiver)) {
+        if (blank(a.receiver)) {
             return "收件人姓名不能为空";
         }
-        if (isEmpty(a.phone)) {
+        if (blank(a.phone)) {
             return "收件人手机号码不能为空";
         }
-        if (isEmpty(a.province) || isEmpty(a.city) || isEmpty(a.area)) {
+        if (blank(a.province) || blank(a.city) || blank(a.area)) {
             return "所在地区不能为空";
         }
-        return isEmpty(a.address) ? "收件人详细地址不能为空" : null;
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.trim().isEmpty();
+        return blank(a.address) ? "收件人详细地址不能为空" : null;
     }
 }

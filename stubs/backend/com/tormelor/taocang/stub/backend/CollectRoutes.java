@@ -111,7 +111,7 @@ final class CollectRoutes {
         });
         route("/shopLike/add", true, req -> {
             int likeUid = req.intParam("likeUid", 0);
-            if (user(likeUid) == null) {
+            if (Store.user(likeUid) == null) {
                 return fail("店铺不存在");
             }
             CollectStore.like(CollectStore.follows, req.user.id, likeUid);
@@ -139,7 +139,7 @@ final class CollectRoutes {
         });
         route("/user/querySeller", false, req -> {
             int uid = req.intParam("uid", 0);
-            return user(uid) == null ? fail("店铺不存在") : ok(seller(uid));
+            return Store.user(uid) == null ? fail("店铺不存在") : ok(seller(uid));
         });
     }
 
@@ -174,18 +174,9 @@ final class CollectRoutes {
         return v == null || Integer.parseInt(v) == value;
     }
 
-    static Store.User user(int id) {
-        for (Store.User u : Store.usersByPhone.values()) {
-            if (u.id == id) {
-                return u;
-            }
-        }
-        return null;
-    }
-
     /** A seller's figures as GetSellInfoCallback and the detail's shopkeeper read them. */
     private static Map<String, Object> seller(int uid) {
-        Store.User u = user(uid);
+        Store.User u = Store.user(uid);
         int finished = 0;
         for (OrderStore.Order o : OrderStore.ofSeller(uid)) {
             finished += o.orderStatus == OrderStore.DONE || o.orderStatus == 5 ? 1 : 0;

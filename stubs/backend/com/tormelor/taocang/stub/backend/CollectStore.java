@@ -149,7 +149,7 @@ public final class CollectStore {
     /** A review of collection id by the user buyerUid. */
     public static void review(int collectionId, int buyerUid, int star, String content) {
         synchronized (Store.class) {
-            addComment(collectionId, CollectRoutes.user(buyerUid), star, content);
+            addComment(collectionId, Store.user(buyerUid), star, content);
         }
     }
 

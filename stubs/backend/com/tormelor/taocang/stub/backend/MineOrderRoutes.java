@@ -1,5 +1,6 @@
 package com.tormelor.taocang.stub.backend;
 
+import static com.tormelor.taocang.stub.backend.BackendServer.blank;
 import static com.tormelor.taocang.stub.backend.BackendServer.fail;
 import static com.tormelor.taocang.stub.backend.BackendServer.ok;
 import static com.tormelor.taocang.stub.backend.BackendServer.page;
@@ -119,10 +120,10 @@ public final class MineOrderRoutes {
             if (o.orderStatus != OrderStore.WAIT_SEND) {
                 return fail("该订单不能发货");
             }
-            if (isEmpty(req.param("mailCompany"))) {
+            if (blank(req.param("mailCompany"))) {
                 return fail("请选择快递公司");
             }
-            if (isEmpty(req.param("trackingNo"))) {
+            if (blank(req.param("trackingNo"))) {
                 return fail("请输入货运单号");
             }
             Mail m = mail(o, req.param("mailCompany"), req.param("expCode"), req.param("trackingNo"));
@@ -231,12 +232,12 @@ public final class MineOrderRoutes {
     /** A row as GetBuyerOrderListCallback / GetSellerOrderListCallback read it. */
     private static Map<String, Object> record(OrderStore.Order o, Flow f) {
         CollectStore.Collection c = CollectStore.get(o.collectionId);
-        Store.User seller = CollectRoutes.user(o.sellerId);
+        Store.User seller = Store.user(o.sellerId);
         OrderStore.Group g = OrderStore.group(o.groupId);
         List<String> avatars = new ArrayList<>();
         if (g != null) {
             for (int uid : g.members) {
-                Store.User u = CollectRoutes.user(uid);
+                Store.User u = Store.user(uid);
                 avatars.add(u == null ? "" : u.avatar);
             }
         }
@@ -287,9 +288,5 @@ public final class MineOrderRoutes {
                 c.num += o.orderNum;
             }
         }
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }

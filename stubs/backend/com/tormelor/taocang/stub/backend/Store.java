@@ -35,6 +35,16 @@ final class Store {
     private Store() {
     }
 
+    /** The user with that id, or null. */
+    static User user(int id) {
+        for (User u : usersByPhone.values()) {
+            if (u.id == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
