@@ -356,14 +356,6 @@ public class BuyJobTest extends AppTestBase {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
     }
 
-    /** Like idleUntil, but lets the app's delayed posts (a toast and finish after 300 ms) come due. */
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Gives an answer that changes nothing on the screen the time to arrive. */
     private static void settle() {
         for (int i = 0; i < 30; i++) {

@@ -45,10 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J29–J34: the buyer's and the seller's orders, parcels, appraisal, reviews, shipping. */
 public class OrderJobTest extends AppTestBase {
@@ -404,11 +402,4 @@ public class OrderJobTest extends AppTestBase {
         return out.toString();
     }
 
-    /** Like idleUntil, with the main looper's clock running on (the screens post delayed work). */
-    private static void waitFor(BooleanSupplier condition) {
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
 }

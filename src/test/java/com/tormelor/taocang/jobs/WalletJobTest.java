@@ -1,5 +1,6 @@
 package com.tormelor.taocang.jobs;
 
+import static com.tormelor.taocang.Screens.click;
 import static com.tormelor.taocang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,13 +55,13 @@ public class WalletJobTest extends AppTestBase {
         MinePurseActivity purse = openPurse();
         assertEquals("123.45", text(purse, R.id.tv_balance));
 
-        tap(purse.findViewById(R.id.rl_withdraw));
+        click(purse.findViewById(R.id.rl_withdraw));
         Intent withdraw = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals(12345, withdraw.getIntExtra("balance", 0));
-        tap(purse.findViewById(R.id.rl_bill));
+        click(purse.findViewById(R.id.rl_bill));
         assertEquals(BillDetailActivity.class.getName(), nextStarted());
-        tap(purse.findViewById(R.id.rl_deposit));
+        click(purse.findViewById(R.id.rl_deposit));
         assertEquals(DepositActivity.class.getName(), nextStarted());
     }
 
@@ -73,15 +74,15 @@ public class WalletJobTest extends AppTestBase {
         idleUntil(() -> "工商银行".equals(text(withdraw, R.id.tv_account_bank)));
         assertEquals("账户余额：123.45元", text(withdraw, R.id.tv_balance));
 
-        tap(withdraw.findViewById(R.id.tv_withdraw_balance_all));
+        click(withdraw.findViewById(R.id.tv_withdraw_balance_all));
         assertEquals("123.45", text(withdraw, R.id.et_withdraw_amount));
-        tap(withdraw.findViewById(R.id.tv_apply_withdraw));
+        click(withdraw.findViewById(R.id.tv_apply_withdraw));
         idleUntil(withdraw::isFinishing);
         WithdrawDetailActivity detail = Screens.startNext(WithdrawDetailActivity.class);
         assertTrue(Screens.texts(detail).contains("提现申请已提交，等待工作人员处理"));
         assertEquals(0, balance());
 
-        tap(detail.findViewById(R.id.tv_go_to_check_bill_schedule));
+        click(detail.findViewById(R.id.tv_go_to_check_bill_schedule));
         BillDetailActivity bills = Screens.startNext(BillDetailActivity.class);
         idleUntil(() -> billRows(bills) == 2);
         assertTrue(Screens.texts(bills).contains("银行卡提现申请中"));
@@ -118,25 +119,25 @@ public class WalletJobTest extends AppTestBase {
         addCard("王五", "农业银行", "6228000055556666", "13300000004");
         WithdrawActivity withdraw = openWithdraw();
         idleUntil(() -> "农业银行".equals(text(withdraw, R.id.tv_account_bank)));
-        tap(withdraw.findViewById(R.id.tv_select_bank_card));
+        click(withdraw.findViewById(R.id.tv_select_bank_card));
         Intent pickIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<BankCardManageActivity> manageCtl = Robolectric.buildActivity(BankCardManageActivity.class, pickIntent).setup();
         BankCardManageActivity manage = manageCtl.get();
         RecyclerView list = manage.findViewById(R.id.rv_bank_card);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
 
-        tap(manage.findViewById(R.id.tv_add_bank_card));
+        click(manage.findViewById(R.id.tv_add_bank_card));
         AddBankCardActivity add = Screens.startNext(AddBankCardActivity.class);
         int[] fields = {R.id.et_user_name, R.id.et_bank_name, R.id.et_bank_card_no, R.id.et_user_phone};
         String[] messages = {"姓名不能为空", "开户银行不能为空", "银行卡号不能为空", "手机号不能为空"};
         String[] values = {"王五", "招商银行", "6225000077778888", "13300000004"};
         for (int i = 0; i < fields.length; i++) {
-            tap(add.findViewById(R.id.tv_save));
+            click(add.findViewById(R.id.tv_save));
             assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
             assertTrue(add.findViewById(fields[i]).hasFocus());
             ((EditText) add.findViewById(fields[i])).setText(values[i]);
         }
-        tap(add.findViewById(R.id.tv_save));
+        click(add.findViewById(R.id.tv_save));
         idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return add.isFinishing();
@@ -146,20 +147,20 @@ public class WalletJobTest extends AppTestBase {
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
 
         // the delete view asks first; cancel keeps the card, confirm deletes it
-        tap(row(list, 0).findViewById(R.id.iv_more));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle));
+        click(row(list, 0).findViewById(R.id.iv_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing() && !manage.isFinishing());
-        tap(row(list, 0).findViewById(R.id.iv_more));
+        click(row(list, 0).findViewById(R.id.iv_more));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertEquals("确定删除这张银行卡吗？", ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("删除", ((TextView) ask.findViewById(R.id.btn_ensure)).getText().toString());
-        tap(ask.findViewById(R.id.btn_ensure));
+        click(ask.findViewById(R.id.btn_ensure));
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
         // a tap on the card picks it back into the withdrawal
-        tap(row(list, 0));
+        click(row(list, 0));
         assertTrue(manage.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(manage).getResultCode());
         shadowOf(withdraw).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(manage).getResultIntent());
@@ -177,7 +178,7 @@ public class WalletJobTest extends AppTestBase {
         BankCardManageActivity manage = Robolectric.buildActivity(BankCardManageActivity.class).setup().get();
         RecyclerView list = manage.findViewById(R.id.rv_bank_card);
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
-        tap(manage.findViewById(R.id.tv_add_bank_card));
+        click(manage.findViewById(R.id.tv_add_bank_card));
         assertEquals("最多只能添加三张银行卡", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -192,7 +193,7 @@ public class WalletJobTest extends AppTestBase {
         bean.setUid(me.getUid());
         bean.setBankCardId(cardId());
         call(4027, cb -> UserManager.getInstance().withDrawToBankCard(bean, cb));
-        tap(openPurse().findViewById(R.id.rl_bill));
+        click(openPurse().findViewById(R.id.rl_bill));
         BillDetailActivity bills = Screens.startNext(BillDetailActivity.class);
         idleUntil(() -> billRows(bills) == 2);
 
@@ -214,9 +215,9 @@ public class WalletJobTest extends AppTestBase {
 
     private static MinePurseActivity openPurse() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_mine));
+        click(main.findViewById(R.id.ll_mine));
         shadowOf(Looper.getMainLooper()).idle();
-        tap(main.findViewById(R.id.ll_wallet));
+        click(main.findViewById(R.id.ll_wallet));
         MinePurseActivity purse = Screens.startNext(MinePurseActivity.class);
         idleUntil(() -> !text(purse, R.id.tv_balance).isEmpty());
         return purse;
@@ -224,31 +225,21 @@ public class WalletJobTest extends AppTestBase {
 
     private static WithdrawActivity openWithdraw() {
         MinePurseActivity purse = openPurse();
-        tap(purse.findViewById(R.id.rl_withdraw));
+        click(purse.findViewById(R.id.rl_withdraw));
         return Screens.startNext(WithdrawActivity.class);
-    }
-
-    /**
-     * A tap as a person makes it: the main loop runs between taps. Butter Knife's listeners take no
-     * tap until a task they post has run, and a task left queued at a test's end is dropped.
-     */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void apply(WithdrawActivity withdraw, String amount) {
         ((EditText) withdraw.findViewById(R.id.et_withdraw_amount)).setText(amount);
-        tap(withdraw.findViewById(R.id.tv_apply_withdraw));
+        click(withdraw.findViewById(R.id.tv_apply_withdraw));
     }
 
     /** Opens a wheel dialog by its label, taps a row and confirms. */
     private static void pick(Activity screen, int label, int wheel, int row) {
-        tap(screen.findViewById(label));
+        click(screen.findViewById(label));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(((ViewGroup) ((ViewGroup) dialog.findViewById(wheel)).getChildAt(0)).getChildAt(row));
-        tap(dialog.findViewById(R.id.tv_yes));
+        click(((ViewGroup) ((ViewGroup) dialog.findViewById(wheel)).getChildAt(0)).getChildAt(row));
+        click(dialog.findViewById(R.id.tv_yes));
     }
 
     private static String addCard(String name, String bank, String no, String phone) {
