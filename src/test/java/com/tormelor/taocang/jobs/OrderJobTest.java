@@ -136,7 +136,7 @@ public class OrderJobTest extends AppTestBase {
         signIn(d.seller, PW);
         MineOrderAsSellerActivity orders = fromMine(R.id.tv_seller_need_delivery, MineOrderAsSellerActivity.class);
         button(orders, R.id.cancel_button, "查看收货地址").performClick();
-        assertTrue(dialogTexts().contains("收货地址"));
+        assertEquals("收货地址\n取消\n复制地址\n", dialogTexts());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
 
         button(orders, R.id.tv_order_action, "去发货").performClick();

@@ -162,7 +162,7 @@ public class ProfileJobTest extends AppTestBase {
 
         // a photo from the album
         click(photos.getChildAt(photos.getAdapter().getItemCount() - 1));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_picture));
         PhotoPickerActivity picker = Screens.startNext(PhotoPickerActivity.class);
         shadowOf(feedback).receiveResult(picker.getIntent(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo("album.png").getPath()))));
@@ -170,7 +170,7 @@ public class ProfileJobTest extends AppTestBase {
 
         // a photo from the camera, which writes it where the FileProvider's Uri points
         click(photos.getChildAt(photos.getAdapter().getItemCount() - 1));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photograph));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_picture));
         Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -53,7 +53,12 @@ public class ReleaseJobTest extends AppTestBase {
     public void releaseFromTheReleaseTabThroughThePaidDeposit() throws Exception {
         signIn("13900010001", "pass1234");
         topUp("13900010001", 100000);
-        MainActivity main = startMain();
+        startMain();
+        // the region list an earlier start left, cut short so that the next start's reply shows
+        AppGlobals.areaList.subList(1, AppGlobals.areaList.size()).clear();
+        MainActivity main = startMain();          // a login or pay result starts the main screen again
+        idleUntil(() -> AppGlobals.areaList.size() != 1);
+        assertEquals(4, AppGlobals.areaList.size());
         main.findViewById(R.id.ll_release).performClick();
         idle();
         main.findViewById(R.id.layout_primary).performClick();
@@ -123,6 +128,7 @@ public class ReleaseJobTest extends AppTestBase {
         com.google.gson.JsonObject kept = com.google.gson.JsonParser.parseString(call(2004, cb ->
                 com.tormelor.taocang.api.CollectApiManager.getInstance().getCollectDetail(id, cb))).getAsJsonObject().getAsJsonObject("data");
         assertEquals(2, kept.get("status").getAsInt());          // on sale once the deposit is paid
+        assertEquals("北京市·东城区", kept.get("cityAndArea").getAsString());
         assertEquals("10000 8000 2 1800 900 1 包老", kept.get("salePrice") + " " + kept.get("floorPrice") + " " + kept.get("num")
                 + " " + kept.get("deposit") + " " + kept.get("identificationFee") + " " + kept.get("cateId") + " " + kept.get("tag").getAsString());
         StringBuilder locations = new StringBuilder();

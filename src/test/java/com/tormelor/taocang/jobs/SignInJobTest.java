@@ -188,6 +188,8 @@ public class SignInJobTest extends AppTestBase {
         click(reg, R.id.tv_license);
         UserPrivacyActivity licence = Screens.startNext(UserPrivacyActivity.class);
         assertFalse(Screens.texts(licence).isEmpty());
+        click(reg, R.id.tv_privacy);
+        Screens.startNext(UserPrivacyActivity.class);
 
         type(reg, R.id.et_phone, "13600000021");
         click(reg, R.id.tv_getVerify);

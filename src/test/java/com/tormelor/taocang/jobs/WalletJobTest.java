@@ -102,14 +102,21 @@ public class WalletJobTest extends AppTestBase {
         apply(withdraw, "10");
         assertEquals("请先添加银行卡", ShadowToast.getTextOfLatestToast());
 
+        // a card added meanwhile and picked into this screen shows on it
         addCard("李四", "建设银行", "6227000033334444", "13300000003");
-        WithdrawActivity again = openWithdraw();
-        idleUntil(() -> "建设银行".equals(text(again, R.id.tv_account_bank)));
-        apply(again, "50.01");
+        click(withdraw.findViewById(R.id.tv_select_bank_card));
+        Intent pickIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BankCardManageActivity manage = Robolectric.buildActivity(BankCardManageActivity.class, pickIntent).setup().get();
+        RecyclerView list = manage.findViewById(R.id.rv_bank_card);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        click(row(list, 0));
+        shadowOf(withdraw).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(manage).getResultIntent());
+        assertEquals(View.VISIBLE, withdraw.findViewById(R.id.ll_card_info).getVisibility());
+        apply(withdraw, "50.01");
         idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5000, balance());
-        apply(again, "2.3");                // sent as 230 hundredths, not 229
-        idleUntil(again::isFinishing);
+        apply(withdraw, "2.3");                // sent as 230 hundredths, not 229
+        idleUntil(withdraw::isFinishing);
         assertEquals(5000 - 230, balance());
     }
 

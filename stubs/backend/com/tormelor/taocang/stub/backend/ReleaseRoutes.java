@@ -138,6 +138,7 @@ final class ReleaseRoutes {
         c.provinceid = req.intParam("provinceid", 0);
         c.cityid = req.intParam("cityid", 0);
         c.areaid = req.intParam("areaid", 0);
+        c.cityAndArea = StartRoutes.cityAndArea(c.cityid, c.areaid);
         c.address = req.param("address") == null ? "" : req.param("address");
         c.fileList = files;
         c.mainPicUrl = files.get(0).url;

@@ -14,6 +14,8 @@ import java.util.Map;
 final class StartRoutes {
     static final String SERVICE_PHONE = "400-820-8820";
     static final List<Map<String, Object>> CATES = new ArrayList<>();
+    /** City and district names of the area list, by id. */
+    private static final Map<Integer, String> PLACES = new LinkedHashMap<>();
 
     private StartRoutes() {
     }
@@ -53,10 +55,17 @@ final class StartRoutes {
         return map("province", name, "provinceid", id, "cityList", Arrays.asList(cities));
     }
 
+    /** "城市·区" for a city and district of the area list, as the seeded pieces show it; blank when either is unknown. */
+    static String cityAndArea(int cityid, int areaid) {
+        return PLACES.containsKey(cityid) && PLACES.containsKey(areaid) ? PLACES.get(cityid) + "·" + PLACES.get(areaid) : "";
+    }
+
     private static Object city(String name, int id, String... areas) {
         List<Object> list = new ArrayList<>();
+        PLACES.put(id, name);
         for (int i = 0; i < areas.length; i++) {
             list.add(map("area", areas[i], "areaid", id + i + 1));
+            PLACES.put(id + i + 1, areas[i]);
         }
         return map("city", name, "cityid", id, "areaList", list);
     }

@@ -327,6 +327,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     AreaListCallback areaListCallback = GsonUtils.string2Object(string,
                             AreaListCallback.class);
                     if (areaListCallback.getCode() == 200) {
+                        AppGlobals.areaList.clear();
                         AppGlobals.areaList.addAll(areaListCallback.getData());
                     }
                 } catch (Exception e) {

@@ -193,6 +193,7 @@ public class RegisterActivity extends BaseActivity implements HttpHelper.Request
                 startActivity(new Intent(this, UserPrivacyActivity.class));
                 break;
             case R.id.tv_privacy:
+                startActivity(new Intent(this, UserPrivacyActivity.class));
                 break;
         }
     }

@@ -352,8 +352,8 @@ public class UserFeedbackActivity extends BaseActivity implements BaseRecyclerAd
         // 创建布局
         @SuppressLint("InflateParams") RelativeLayout view = (RelativeLayout) LayoutInflater.from(this)
                 .inflate(R.layout.dialog_select_pic, null);
-        view.findViewById(R.id.tv_photograph).setOnClickListener(this);
-        view.findViewById(R.id.tv_album).setOnClickListener(this);
+        view.findViewById(R.id.btn_take_picture).setOnClickListener(this);
+        view.findViewById(R.id.btn_select_picture).setOnClickListener(this);
         // 将布局设置给Dialog
         mSelectPicDialog.setContentView(view);
         // 获取Dialog所在的窗体
@@ -586,13 +586,13 @@ public class UserFeedbackActivity extends BaseActivity implements BaseRecyclerAd
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_album://打开相册多选
+            case R.id.btn_select_picture://打开相册多选
                 getAlbumPermission();
                 // Permission handling starts before the sheet closes. The sheet closes whether or
                 // not a request dialog appears.
                 mSelectPicDialog.dismiss();
                 break;
-            case R.id.tv_photograph://点击打开相机拍照
+            case R.id.btn_take_picture://点击打开相机拍照
                 getPhotographPermission();
                 mSelectPicDialog.dismiss();
                 break;

@@ -210,6 +210,7 @@ public class WithdrawActivity extends BaseActivity implements HttpHelper.Request
                 // The picker returns the chosen card as a Serializable under "bank_card".
                 GetBankCardListCallback.DataBean.RecordsBean bankCard = (GetBankCardListCallback.DataBean.RecordsBean) extras.getSerializable("bank_card");
                 this.bankCard = bankCard;
+                llCardInfo.setVisibility(View.VISIBLE);
 
                 tvRealName.setText(bankCard.getUserName());
                 tvAccountBank.setText(bankCard.getBankName());
