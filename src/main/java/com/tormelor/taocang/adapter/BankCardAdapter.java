@@ -49,7 +49,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
         int position = (int) v.getTag();
         if (itemClickListener != null) {
             // only the view with this id reports PRACTISE, every other click reports ITEM
-            if (v.getId() == 2131296735) {
+            if (v.getId() == R.id.iv_more) {
                 itemClickListener.onItemClick(v, ClickType.PRACTISE, position);
             } else {
                 itemClickListener.onItemClick(v, ClickType.ITEM, position);
