@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.data.callback.GetBuyerOrderListCallback;
 import com.tormelor.taocang.util.GlideUtils;
@@ -76,11 +77,14 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<BuyerOrderAdapter.Or
         // TextUtils.isEmpty treats null and "" alike, so either one skips the load.
         if (!TextUtils.isEmpty(record.getMainPicUrl())) {
             GlideUtils.loadPhotoWithTransformation(context, record.getMainPicUrl(), holder.mainPicView, 0);
+        } else {
+            Glide.clear(holder.mainPicView);
+            holder.mainPicView.setImageDrawable(null);
         }
         holder.titleView.setText(record.getTitle());
-        // The amount is divided as a float and concatenated with Float's default formatting. For
+        // The amount is divided as a double and concatenated with Double's default formatting. For
         // example, 1999 shows as "￥19.99" and 1000 shows as "￥10.0".
-        holder.priceView.setText("￥" + record.getOrderAmount() / 100F);
+        holder.priceView.setText("￥" + record.getOrderAmount() / 100.0);
         // The tag is shown only for type 1. A sale area of 1 gives the purchase label, and any
         // other value gives the from_taocang label.
         if (record.getType() == 1) {
@@ -95,8 +99,11 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<BuyerOrderAdapter.Or
         }
         // Each branch sets every visibility it depends on, because the holder is recycled and a
         // view left untouched keeps the previous row's state. Statuses not listed here, and types
-        // other than 1 or 2, get only the image, title, price and tag set above plus the tags
-        // below.
+        // other than 1 or 2, keep the blank status and buttons set here.
+        holder.statusTextView.setText("");
+        holder.tertiaryButton.setVisibility(View.GONE);
+        holder.secondaryButton.setVisibility(View.GONE);
+        holder.primaryButton.setText("");
         switch (record.getOrderStatus()) {
 
             case 1: {
@@ -213,7 +220,11 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<BuyerOrderAdapter.Or
                     if (record.getNeedPeopleNum() > 0) {
                         status = OrderStatus.GROUP_WAIT_APPORT_SUCCESS;
                         List<String> avatarList = record.getAvatarList();
-                        GlideUtils.loadPhotoWithTransformation(context, avatarList.get(0), holder.groupAvatarView2, 0);
+                        if (avatarList.size() > 0) {
+                            GlideUtils.loadPhotoWithTransformation(context, avatarList.get(0), holder.groupAvatarView2, 0);
+                        } else {
+                            holder.groupAvatarView2.setImageResource(R.mipmap.ic_default_user_icon_square);
+                        }
                         holder.groupAvatarView3.setVisibility(View.GONE);
                         holder.groupAvatarView4.setVisibility(View.VISIBLE);
                         holder.statusTextView.setText("差1人拼团成功，待发货");
