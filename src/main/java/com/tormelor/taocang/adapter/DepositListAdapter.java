@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.data.callback.GetDepositListCallback;
 import com.tormelor.taocang.util.GlideUtils;
@@ -51,10 +52,10 @@ public class DepositListAdapter extends RecyclerView.Adapter<DepositListAdapter.
         // now shows.
         int position = (int) v.getTag();
         if (listener != null) {
-            // A view with id btn_practise reports PRACTISE. The row and any other clicked view
+            // A view with id item_practise_text reports PRACTISE. The row and any other clicked view
             // report ITEM.
             switch (v.getId()) {
-                case R.id.btn_practise:
+                case R.id.item_practise_text:
                     listener.onItemClick(v, DepositClickType.PRACTISE, position);
                     break;
                 default:
@@ -100,6 +101,9 @@ public class DepositListAdapter extends RecyclerView.Adapter<DepositListAdapter.
         helper.titleView.setText(record.getTitle());
         if (!TextUtils.isEmpty(record.getMainPicUrl())) {
             GlideUtils.loadPhotoWithTransformation(context, record.getMainPicUrl(), helper.photoView, 0);
+        } else {
+            Glide.clear(helper.photoView);
+            helper.photoView.setImageDrawable(null);
         }
         // Amounts arrive in hundredths and are shown as plain doubles, e.g. 12345 gives ￥123.45.
         helper.salePriceView.setText("￥" + (double) record.getSalePrice() / 100.0);
@@ -115,7 +119,7 @@ public class DepositListAdapter extends RecyclerView.Adapter<DepositListAdapter.
             helper.areaTwoIcon.setVisibility(View.GONE);
             helper.identificationFeeView.setVisibility(View.VISIBLE);
             helper.identificationFeeView.setText("鉴定费：￥" + identificationPrice);
-            helper.totalView.setText("合计：￥" + (depositPrice + identificationPrice));
+            helper.totalView.setText("合计：￥" + (double) (record.getDeposit() + record.getIdentificationFee()) / 100.0);
         } else if (record.getSaleArea() == 2) {
             helper.areaOneIcon.setVisibility(View.GONE);
             helper.areaTwoIcon.setVisibility(View.VISIBLE);
