@@ -55,6 +55,7 @@ public class ImageAdapter extends BaseRecyclerAdapter {
     class ImageViewHolder extends BaseRecyclerHolder<String> {
 
         private SubsamplingScaleImageView subsamplingImage;
+        private String currentPath;
 
         public ImageViewHolder(int layoutId, ViewGroup viewGroup) {
             super(layoutId, viewGroup);
@@ -70,15 +71,20 @@ public class ImageAdapter extends BaseRecyclerAdapter {
         @Override
         public void setData(String imgPath) {
 
+            currentPath = imgPath;
             if (imgPath == null) {
                 return;
             }
             // Glide only downloads the file. It is decoded here just to read its width, and zoom
             // is then turned off, so the view stays at that starting scale.
+            final String requestedPath = imgPath;
             Glide.with(context).load(imgPath).downloadOnly(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
 
+                    if (!requestedPath.equals(currentPath)) {
+                        return;
+                    }
                     Bitmap bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath());
                     float scale = computeScale(context, bitmap);
                     // The centre (0,0) with orientation 0 opens the image at its top-left corner.
