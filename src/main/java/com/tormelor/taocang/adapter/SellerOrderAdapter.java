@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.data.callback.GetSellerOrderListCallback;
 import com.tormelor.taocang.util.GlideUtils;
@@ -71,13 +72,16 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
         GetSellerOrderListCallback.DataBean.RecordsBean order = orders.get(position);
         OrderStatus orderType = OrderStatus.TYPE_INVALID;
         if (! TextUtils.isEmpty(order.getMainPicUrl())) {
-            // An empty URL leaves the cover image as it was. The shop avatar below is loaded
+            // An empty URL clears the cover image. The shop avatar below is loaded
             // without this check.
             GlideUtils.loadPhotoWithTransformation(context, order.getMainPicUrl(), holder.coverView, 0);
+        } else {
+            Glide.clear(holder.coverView);
+            holder.coverView.setImageDrawable(null);
         }
         holder.titleView.setText(order.getTitle());
-        // orderAmount is divided by 100 as a float, so 12345 shows ￥123.45 and 100 shows ￥1.0.
-        holder.priceView.setText("￥" + order.getOrderAmount()/100f);
+        // orderAmount is divided by 100 as a double, so 12345 shows ￥123.45 and 100 shows ￥1.0.
+        holder.priceView.setText("￥" + order.getOrderAmount()/100.0);
         GlideUtils.loadPhotoWithTransformation(context, order.getShopkeeperAvatar(), holder.shopAvatarView, 0);
         holder.shopNameView.setText(order.getShopkeeperNickname());
         holder.countView.setVisibility(View.VISIBLE);
@@ -100,8 +104,11 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
         // recycled holders may still have the status hidden from a completed order
         holder.statusView.setVisibility(View.VISIBLE);
         // Holders are reused, so every handled case sets actionIcon, secondaryButton visibility
-        // and primaryButton text itself. A status with no case leaves those views as the previous
-        // row bound them.
+        // and primaryButton text itself. A status with no case keeps the neutral values set here.
+        holder.actionIcon.setVisibility(View.GONE);
+        holder.statusView.setText("");
+        holder.secondaryButton.setVisibility(View.GONE);
+        holder.primaryButton.setText(R.string.check_order_detail);
         switch (order.getOrderStatus()) {
             case 1:
                 orderType = OrderStatus.NORMAL_WAIT_BUYER_PAY;
