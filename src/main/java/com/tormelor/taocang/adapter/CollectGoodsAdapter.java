@@ -62,7 +62,7 @@ public class CollectGoodsAdapter extends BaseRecyclerAdapter<GetCollectListCallb
             // The price is in hundredths and formatted to two decimals with no currency sign, so
             // 990 shows as 9.90.
             DecimalFormat format = new DecimalFormat("##0.00");
-            float price = (float) record.getSalePrice() / 100.0F;
+            double price = record.getSalePrice() / 100.0;
             salePriceView.setText(format.format(price));
             // Appending "" turns the number into text. An int passed alone to setText would be
             // read as a string resource id.

@@ -65,9 +65,9 @@ public class CollectListAdapter extends BaseRecyclerAdapter<GetCollectListCallba
             // Prices arrive in hundredths. "##0.00" always prints two decimals and at least one
             // integer digit, so 5 shows as ￥0.05 and 12345 as ￥123.45.
             DecimalFormat format = new DecimalFormat("##0.00");
-            float discountPrice = (float) record.getDiscountPrice() / 100.0F;
+            double discountPrice = record.getDiscountPrice() / 100.0;
             discountPriceView.setText("￥" + format.format(discountPrice));
-            float salePrice = (float) record.getSalePrice() / 100.0F;
+            double salePrice = record.getSalePrice() / 100.0;
             salePriceView.setText("￥" + format.format(salePrice));
         }
     }

@@ -58,7 +58,7 @@ public class CollectProductAdapter extends BaseRecyclerAdapter<GetCollectListCal
             DecimalFormat df2 = new DecimalFormat("##0.00");
             // Sale price is held in hundredths. For example, 12345 becomes 123.45 and 5 becomes
             // 0.05 ("##0.00" always prints two decimals).
-            float price = ((float) data.getSalePrice()) / 100;
+            double price = data.getSalePrice() / 100.0;
             priceText.setText(df2.format(price));
             titleText.setText(data.getTitle());
             visitText.setText("" + data.getVisitNum());

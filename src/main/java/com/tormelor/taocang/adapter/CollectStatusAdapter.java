@@ -64,7 +64,7 @@ public class CollectStatusAdapter extends BaseRecyclerAdapter {
             titleText.setText(data.getTitle());
             DecimalFormat df2 = new DecimalFormat("##0.00");
             // Price is in hundredths. For example, 990 becomes 9.9 and shows as "9.90".
-            float price = ((float) data.getSalePrice()) / 100;
+            double price = data.getSalePrice() / 100.0;
             priceText.setText(df2.format(price));
             visitText.setText("" + data.getVisitNum());
             // The overlay shows only for status 10. It is set on every bind, so a recycled cell

@@ -63,7 +63,7 @@ public class FollowCollectAdapter extends BaseRecyclerAdapter<GetFollowCollectLi
             // The price is in hundredths and shown to two decimals with no currency sign, so 12345
             // shows as 123.45.
             DecimalFormat format = new DecimalFormat("##0.00");
-            float price = (float) record.getSalePrice() / 100.0F;
+            double price = record.getSalePrice() / 100.0;
             salePriceView.setText(format.format(price));
             // Concatenating "" makes text. An int passed to setText is taken as a string resource
             // id.

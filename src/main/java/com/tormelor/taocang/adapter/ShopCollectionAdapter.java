@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.data.callback.GetMyShopCollectionListCallback;
 import com.tormelor.taocang.util.GlideUtils;
@@ -77,14 +78,18 @@ public class ShopCollectionAdapter extends RecyclerView.Adapter<ShopCollectionAd
         if (item == null)
             return;
         String coverImageUrl = item.getMainPicUrl();
-        // An empty URL skips the load, so the cover keeps what the reused view showed before.
+        // An empty URL skips the load and clears the cover of the reused view.
         if (!TextUtils.isEmpty(coverImageUrl))
             GlideUtils.loadPhotoWithTransformation(context, coverImageUrl, shopItemHolder.coverImage, 4);
+        else {
+            Glide.clear(shopItemHolder.coverImage);
+            shopItemHolder.coverImage.setImageDrawable(null);
+        }
         shopItemHolder.titleText.setText(item.getTitle());
 
         DecimalFormat df2 = new DecimalFormat("##0.00");
         // Price is in hundredths. For example, 150 shows as "1.50".
-        float price = ((float) item.getSalePrice()) / 100;
+        double price = item.getSalePrice() / 100.0;
         shopItemHolder.priceText.setText(df2.format(price));
         shopItemHolder.numText.setText("" + item.getNum());
         // Only sale area 1 shows the fixed-price tag. Any other value shows the auction tag.

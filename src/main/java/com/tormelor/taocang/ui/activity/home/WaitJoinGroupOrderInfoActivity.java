@@ -52,7 +52,7 @@ public class WaitJoinGroupOrderInfoActivity extends BaseActivity {
             }
             ((TextView) findViewById(R.id.tv_product_title)).setText(collectDetail.getTitle());
             ((TextView) findViewById(R.id.tv_price)).setText(
-                    "￥" + new DecimalFormat("##0.00").format(collectDetail.getDiscountPrice() / 100f));
+                    "￥" + new DecimalFormat("##0.00").format(collectDetail.getDiscountPrice() / 100.0));
         }
         findViewById(R.id.tv_join_group).setOnClickListener(new View.OnClickListener() {
             @Override
