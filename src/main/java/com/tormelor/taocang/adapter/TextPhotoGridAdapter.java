@@ -64,10 +64,13 @@ public class TextPhotoGridAdapter extends RecyclerView.Adapter<TextPhotoGridAdap
                     } else {
                         holder.textView.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    holder.textView.setVisibility(View.GONE);
                 }
             } else {
                 holder.addLayout.setVisibility(View.VISIBLE);
                 holder.photoLayout.setVisibility(View.GONE);
+                holder.textView.setVisibility(View.GONE);
             }
         } else {
             // At maxCount or more, every slot is a photo and no add tile is shown. The note stays
@@ -77,6 +80,8 @@ public class TextPhotoGridAdapter extends RecyclerView.Adapter<TextPhotoGridAdap
             holder.photoLayout.setVisibility(View.VISIBLE);
             if (position == 0) {
                 holder.textView.setVisibility(View.VISIBLE);
+            } else {
+                holder.textView.setVisibility(View.GONE);
             }
         }
         // Clicks report type 11 for the tile and 22 for the delete icon, using the layout position
