@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.data.callback.CheckLogisticsCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ public class LogisticsTraceAdapter extends BaseQuickAdapter<CheckLogisticsCallba
     private List<CheckLogisticsCallback.DataBean.TrackingBean.TracesBean> traces;
 
     public LogisticsTraceAdapter(Context context, int layoutResId,@Nullable List<CheckLogisticsCallback.DataBean.TrackingBean.TracesBean> data) {
-        super(layoutResId, data);
+        super(layoutResId, data = (data == null ? new ArrayList<CheckLogisticsCallback.DataBean.TrackingBean.TracesBean>() : data));
         this.context = context;
         // The size checks in convert read this list.
         this.traces = data;

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.data.bean.WithdrawInfoBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ public class WithdrawInfoAdapter extends BaseQuickAdapter<WithdrawInfoBean, Base
     private List<WithdrawInfoBean> items;
 
     public WithdrawInfoAdapter(Context context, int layoutResId, @Nullable List<WithdrawInfoBean> data) {
-        super(layoutResId, data);
+        super(layoutResId, data = (data == null ? new ArrayList<WithdrawInfoBean>() : data));
         this.context = context;
         this.items = data;
     }
