@@ -35,10 +35,10 @@ import java.util.List;
 public class CollectCommentFragment extends BaseFragment implements OnRefreshLoadMoreListener, HttpHelper.RequestCallback {
     private static String logTag="ProductCommentFragment";
     /**
-     * pageIndex is static, so every instance of this fragment shares one page counter. onRefresh
+     * Page counter of this fragment instance. onRefresh
      * resets it to 1.
      */
-    private static int pageIndex=1;
+    private int pageIndex=1;
 
     private SmartRefreshLayout refreshLayout;
     private RelativeLayout emptyView;
@@ -46,6 +46,7 @@ public class CollectCommentFragment extends BaseFragment implements OnRefreshLoa
     private List<GetCommentListCallback.DataBean.RecordsBean> comments=new ArrayList<>();
     private CommentAdapter adapter;
     private boolean isRefreshing=true;
+    private int pendingRefreshes=0;
     /**
      * Set from the "collectId" argument. It stays null when no arguments were given, and is 0 when
      * the bundle lacks the key.
@@ -105,16 +106,32 @@ public class CollectCommentFragment extends BaseFragment implements OnRefreshLoa
     @Override
     public void onFail(int requestCode, int code, String errorString) {
         Log.d(logTag+"/yyd/", "onFail: code = "+code+",errorString = "+errorString);
+        if (pendingRefreshes>0){
+            pendingRefreshes--;
+        }
         ToastUtil.showShort(mContext, getString(R.string.fail_to_connect_service));
+        finishLoading();
+    }
+
+    private void finishLoading() {
+        if (isRefreshing) {
+            refreshLayout.b();
+        } else {
+            refreshLayout.a();
+        }
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(logTag+"/yyd/", "onLoadMore: ");
+        if (pendingRefreshes>0){
+            refreshLayout.a();
+            return;
+        }
         isRefreshing=false;
         // Another page is requested only before the first response, or when the last page had 20
         // or more comments. Example: 0 or 12 comments end paging.
-        if (commentListResult==null || (commentListResult.getData().getRecords().size()>0 && commentListResult.getData().getRecords().size()>=20)){
+        if (commentListResult==null || commentListResult.getData()==null || (commentListResult.getData().getRecords().size()>0 && commentListResult.getData().getRecords().size()>=20)){
             queryParam.setCurrent(pageIndex);
             queryParam.setSize(20);
             CollectCommentApi.getInstance().getCommentList(queryParam,this);
@@ -128,6 +145,7 @@ public class CollectCommentFragment extends BaseFragment implements OnRefreshLoa
         Log.d(logTag+"/yyd/", "onRefresh: ");
         pageIndex=1;
         isRefreshing=true;
+        pendingRefreshes++;
         queryParam.setCurrent(pageIndex);
         queryParam.setSize(20);
         CollectCommentApi.getInstance().getCommentList(queryParam,this);
@@ -136,6 +154,9 @@ public class CollectCommentFragment extends BaseFragment implements OnRefreshLoa
     @Override
     public void onSuccess(int requestCode, String string) {
         Log.d(logTag+"/yyd/", "onSuccess: string = "+string);
+        if (pendingRefreshes>0){
+            pendingRefreshes--;
+        }
         try {
             // Only bodies containing the text "success" are parsed. Any other response shows the
             // empty view and leaves comments unchanged.
@@ -147,7 +168,7 @@ public class CollectCommentFragment extends BaseFragment implements OnRefreshLoa
                     }
                     // Moves forward after every successful page, so the next load-more asks for
                     // the following page.
-                    pageIndex++;
+                    pageIndex = isRefreshing ? 2 : pageIndex + 1;
                     comments.addAll(commentListResult.getData().getRecords());
                     adapter.addList(comments);
                     adapter.notifyDataSetChanged();
@@ -159,12 +180,17 @@ public class CollectCommentFragment extends BaseFragment implements OnRefreshLoa
                     } else {
                         refreshLayout.a();
                     }
+                } else {
+                    finishLoading();
                 }
             }else {
                 emptyView.setVisibility(View.VISIBLE);
+                finishLoading();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShort(mContext, getString(R.string.fail_to_connect_service));
+            finishLoading();
         }
     }
 }
