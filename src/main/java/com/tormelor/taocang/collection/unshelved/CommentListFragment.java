@@ -40,12 +40,13 @@ public class CommentListFragment extends BaseFragment implements OnRefreshLoadMo
 
     private static String TAG = "MineProductListFragment";
     /**
-     * Static, so every instance shares one page counter. onRefresh resets it to 1 and each
+     * Per instance, so each list keeps its own page counter. onRefresh resets it to 1 and each
      * successful response moves it forward.
      */
-    private static int pageNo = 1;
+    private int pageNo = 1;
 
     private boolean isRefreshing = true;
+    private int pendingRefreshes = 0;
     private RelativeLayout emptyView;
 
     private CommentAdapter adapter;
@@ -98,19 +99,31 @@ public class CommentListFragment extends BaseFragment implements OnRefreshLoadMo
     @Override
     public void onFail(int requestCode, int code, String errorString) {
         Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
+        if (pendingRefreshes > 0) {
+            pendingRefreshes--;
+        }
 
         ToastUtil.showShort(mContext,getString(R.string.aliUpload_wrong2));
+        if (isRefreshing) {
+            refreshLayout.b();
+        } else {
+            refreshLayout.a();
+        }
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/", "onLoadMore: ");
+        if (pendingRefreshes > 0) {
+            refreshLayout.a();
+            return;
+        }
         // commentResult is null until a response has parsed, so the first load-more always sends a
         // request.
         isRefreshing = false;
 
         // A short last page means there is nothing more to load
-        if (commentResult != null && commentResult.getData().getRecords().size() < 20) {
+        if (commentResult != null && commentResult.getData() != null && commentResult.getData().getRecords().size() < 20) {
             refreshLayout.a();
         } else {
             commentParam.setCurrent(pageNo);
@@ -124,6 +137,7 @@ public class CommentListFragment extends BaseFragment implements OnRefreshLoadMo
         Log.d(TAG + "/yyd/", "onRefresh: ");
         pageNo = 1;
         isRefreshing = true;
+        pendingRefreshes++;
 
         commentParam.setCurrent(pageNo);
         commentParam.setSize(20);
@@ -134,6 +148,9 @@ public class CommentListFragment extends BaseFragment implements OnRefreshLoadMo
     @Override
     public void onSuccess(int requestCode, String string) {
         Log.d(TAG + "/yyd/", "onSuccess: string = " + string);
+        if (pendingRefreshes > 0) {
+            pendingRefreshes--;
+        }
         try {
             // Only bodies containing "success" are parsed. Any other body is dropped without
             // notice, apart from the 401 check in finally.
@@ -147,7 +164,7 @@ public class CommentListFragment extends BaseFragment implements OnRefreshLoadMo
                     }
                     // Advanced only on code 200, so a failed page is asked for again. After page 1
                     // succeeds pageNo is 2, and the next load-more sends current=2.
-                    pageNo++;
+                    pageNo = isRefreshing ? 2 : pageNo + 1;
 
                     records.addAll(commentResult.getData().getRecords());
                     adapter.addList(records);
@@ -155,17 +172,18 @@ public class CommentListFragment extends BaseFragment implements OnRefreshLoadMo
 
                     // The empty view shows only when no records have built up.
                     emptyView.setVisibility(records.size() > 0 ? View.GONE : View.VISIBLE);
-                    if (isRefreshing) {
-                        refreshLayout.b();
-                    } else {
-                        refreshLayout.a();
-                    }
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShort(mContext,getString(R.string.aliUpload_wrong2));
         } finally {
+            if (isRefreshing) {
+                refreshLayout.b();
+            } else {
+                refreshLayout.a();
+            }
             // Expired session: clear the stored login and go to the login screen
             if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}"))
             {
