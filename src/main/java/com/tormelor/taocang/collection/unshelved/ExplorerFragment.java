@@ -58,10 +58,9 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
     private static String TAG = "ExplorerFragment";
     private final int SORT_DESC = 1;
     /**
-     * Static, so it is shared by every instance of this fragment. onRefresh resets it to 1, and
-     * each successful response advances it.
+     * Per instance. onRefresh resets it to 1, and each successful response advances it.
      */
-    private static int pageIndex = 1;
+    private int pageIndex = 1;
     private final int SORT_ASC = 0;
     private ImageView saleAreaIcon;
     private PopupWindow sortPopup;
@@ -80,6 +79,7 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
      * Decides whether onSuccess clears the list before appending the new page.
      */
     private boolean isRefreshing = true;
+    private int pendingRefreshes = 0;
     private GetCollectListCallback lastResponse;
     private List<GetCollectListCallback.DataBean.RecordsBean> records = new ArrayList<>();
     private ImageView idSortIcon;
@@ -115,6 +115,7 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
         // categoryNames is built in the same order as categories, so a picker position indexes
         // both lists alike.
         categories.addAll(AppGlobals.collectCateList);
+        categoryNames.clear();
         for (CollectCateCallback.DataBean category : categories) {
             categoryNames.add(category.getCateName());
         }
@@ -179,7 +180,11 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onFail(int requestCode, int failCode, String errorString) {
         Log.d(TAG + "/yyd/", "onFail: code = " + failCode + ",errorString = " + errorString);
+        if (pendingRefreshes > 0) {
+            pendingRefreshes--;
+        }
         ToastUtil.showShort(mContext, getString(R.string.network_error_tip));
+        finishLoading();
     }
 
     @Override
@@ -229,10 +234,14 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/", "onLoadMore: ");
+        if (pendingRefreshes > 0) {
+            refreshLayout.a();
+            return;
+        }
         isRefreshing = false;
         // A last response with fewer than 20 records is taken as the end, and no request is sent.
         // Before any response arrives, lastResponse is null and a request goes out.
-        if (lastResponse != null && lastResponse.getData().getRecords().size() < 20) {
+        if (lastResponse != null && lastResponse.getData() != null && lastResponse.getData().getRecords().size() < 20) {
             refreshLayout.a();
         } else {
             // pageIndex was advanced by the last successful response, so this asks for the
@@ -250,6 +259,7 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
         // Refresh always restarts at page 1 with size 20, whatever was loaded before.
         pageIndex = 1;
         isRefreshing = true;
+        pendingRefreshes++;
         collectQuery.setCurrent(pageIndex);
         collectQuery.setSize(20);
         CollectApiManager.getInstance().getCollectList(collectQuery, this);
@@ -260,6 +270,9 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
         Log.d(TAG + "/yyd/", "onSuccess: string = " + result);
         // Responses with any other request code are ignored.
         if (requestCode == 2001) {
+            if (pendingRefreshes > 0) {
+                pendingRefreshes--;
+            }
             try {
                 lastResponse = GsonUtils.string2Object(result, GetCollectListCallback.class);
                 // Only code 200 changes the list. Other codes and parse exceptions leave records
@@ -267,6 +280,7 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
                 if (lastResponse.getCode() == 200) {
                     if (isRefreshing) {
                         records.clear();   //下拉刷新数据，clear
+                        pageIndex = 1;
                     }
                     // Advances only after a good response: page 1 loaded makes the next load-more
                     // ask for page 2.
@@ -281,10 +295,23 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         refreshLayout.a();
                     }
+                } else {
+                    ToastUtil.showShort(mContext, getString(R.string.network_error_tip));
+                    finishLoading();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showShort(mContext, getString(R.string.network_error_tip));
+                finishLoading();
             }
+        }
+    }
+
+    private void finishLoading() {
+        if (isRefreshing) {
+            refreshLayout.b();
+        } else {
+            refreshLayout.a();
         }
     }
 
@@ -475,6 +502,7 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
         idSortText.setOnClickListener(this);
         idSortIcon = idSortView.findViewById(R.id.img_sort_menu);
         ImageView idSortSecondIcon = idSortView.findViewById(R.id.img_sort_menu_second);
+        idSortViews.clear();
         idSortViews.add(idSortIcon);
         idSortViews.add(idSortSecondIcon);
         // Both sort entries start in the descending state, matching "desc" in initQuery.
@@ -486,6 +514,7 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
         priceSortText.setOnClickListener(this);
         priceSortIcon = priceSortView.findViewById(R.id.img_sort_menu);
         ImageView priceSortSecondIcon = priceSortView.findViewById(R.id.img_sort_menu_second);
+        priceSortViews.clear();
         priceSortViews.add(priceSortIcon);
         priceSortViews.add(priceSortSecondIcon);
         MenuSelectorUtils.setViewSelector(SORT_DESC, priceSortViews);
