@@ -77,11 +77,11 @@ public class HomeFragment extends BaseFragment
         SwipeRefreshLayout.OnRefreshListener, OnRefreshLoadMoreListener, OnBannerListener {
     private static String TAG = HomeFragment.class.getSimpleName();
     /**
-     * Static, so it is shared by every instance of this fragment. It is reset to 1 by
+     * Per instance. It is reset to 1 by
      * onRefresh(RefreshLayout) and advanced after each successful list response, so it always
      * names the next page to request.
      */
-    private static int page = 1;
+    private int page = 1;
     private HomePageAdvertiseCallback advertise;
     private Banner banner;
     private List<String> bannerUrls = new ArrayList<>();
@@ -134,7 +134,7 @@ public class HomeFragment extends BaseFragment
         dataBean.setId(-1);
         cateList.add(dataBean);
 
-        // Time left until the next local midnight. The timer is built once with this length.
+        // Time left until the next local midnight. The timer is first built with this length.
         long targetTime = getMillisUntilMidnight();
 
         // The text views passed here are already set, because initViews runs before initData.
@@ -178,14 +178,23 @@ public class HomeFragment extends BaseFragment
             case R.id.ll_left_ad:
                 // The ad ids arrive as strings and are parsed to int. advertise is only set once
                 // an ad response has been parsed.
+                if (advertise == null) {
+                    break;
+                }
                 int leftCoverProductSKUId = Integer.parseInt(advertise.getData().getLeft().getId());
                 startActivity(DailyGroupProductDetailActivity.startActivity(mContext, "dailyGroup", leftCoverProductSKUId));
                 break;
             case R.id.iv_right_top:
+                if (advertise == null) {
+                    break;
+                }
                 int rightTopCoverProductSKUId = Integer.parseInt(advertise.getData().getRightTop().getId());
                 startActivity(DailyGroupProductDetailActivity.startActivity(mContext, "dailyGroup", rightTopCoverProductSKUId));
                 break;
             case R.id.iv_right_bottom:
+                if (advertise == null) {
+                    break;
+                }
                 int rightBottonCoverProductSKUId = Integer.parseInt(advertise.getData().getRightBottom().getId());
                 startActivity(DailyGroupProductDetailActivity.startActivity(mContext, "dailyGroup", rightBottonCoverProductSKUId));
                 break;
@@ -208,6 +217,16 @@ public class HomeFragment extends BaseFragment
     @Override
     public void onFail(int requestId, int code, String errorString) {
         Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
+        if (requestId == 1001) {
+            swipeRefresh.setRefreshing(false);
+            dismissLoadingDialog();
+        } else if (requestId == 2001) {
+            if (isRefresh) {
+                refreshLayout.b();
+            } else {
+                refreshLayout.a();
+            }
+        }
     }
 
     @Override
@@ -216,7 +235,7 @@ public class HomeFragment extends BaseFragment
         isRefresh = false;
         // A last page with fewer than 20 records means there are no more pages, so no request is
         // sent. Before the first list response arrives, the request is always sent.
-        if (collectListResult != null && collectListResult.getData().getRecords().size() < 20) {
+        if (collectListResult != null && collectListResult.getData() != null && collectListResult.getData().getRecords().size() < 20) {
             refreshLayout.a();
         } else {
             // No increment here. page was already advanced when the previous page arrived.
@@ -261,6 +280,8 @@ public class HomeFragment extends BaseFragment
     @Override
     public void onRefresh() {
         if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = new CountdownTimer(getMillisUntilMidnight(), 1000, tvHour, tvMinute, tvSecond);
             countdownTimer.start();
         }
         CollectApiManager.getInstance().findAllCates(this);
@@ -268,7 +289,8 @@ public class HomeFragment extends BaseFragment
         HomeApi.getInstance().getNewsList(this);
         HomeApi.getInstance().getHomeVideoList(0, 20, this);
         HomeApi.getInstance().getHomeAdvertise(this);
-        // Only the ad response (1001) closes this dialog, one second after it is handled.
+        // Only the ad response (1001) or its failure closes this dialog; a handled response
+        // closes it one second later.
         showLoadingDialog();
         if (refreshLayout != null) {
             onRefresh(refreshLayout);
@@ -336,7 +358,8 @@ public class HomeFragment extends BaseFragment
                 break;
             case 1001:
                 try {
-                    // The swipe spinner is stopped only here, in the ad response.
+                    // The swipe spinner is stopped here, in the ad response, or when the ad
+                    // request fails.
                     swipeRefresh.setRefreshing(false);
                     // An exact text match on the reply whose three ad slots are all empty strings.
                     // It hides only the left ad block. Any other spacing or key order falls
@@ -346,6 +369,7 @@ public class HomeFragment extends BaseFragment
                     } else {
                         advertise = GsonUtils.string2Object(string, HomePageAdvertiseCallback.class);
                         if (advertise.getCode() == 200) {
+                            rlLeftAd.setVisibility(View.VISIBLE);
                             HomePageAdvertiseCallback.DataBean.LeftBean leftCoverProduct = advertise.getData().getLeft();
                             HomePageAdvertiseCallback.DataBean.RightTopBean rightTopCoverProduct = advertise.getData().getRightTop();
                             HomePageAdvertiseCallback.DataBean.RightBottomBean rightBottomCoverProduct = advertise.getData().getRightBottom();
@@ -354,6 +378,7 @@ public class HomeFragment extends BaseFragment
                             // A missing picture hides that slot's container. Its title is still
                             // set below.
                             if (!TextUtils.isEmpty(leftCoverProductIv)) {
+                                llLeftAd.setVisibility(View.VISIBLE);
                                 GlideUtils.loadPhotoWithTransformation(mContext, leftCoverProductIv, ivLeft, 0);
                             } else {
                                 llLeftAd.setVisibility(View.GONE);
@@ -376,6 +401,7 @@ public class HomeFragment extends BaseFragment
 
                             String rightTopCoverProductIv = rightTopCoverProduct.getMainPicUrl();
                             if (!TextUtils.isEmpty(rightTopCoverProductIv)) {
+                                rlRightTopAd.setVisibility(View.VISIBLE);
                                 GlideUtils.loadPhotoWithTransformation(mContext, rightTopCoverProductIv, ivRightTop, 4);
                             } else {
                                 rlRightTopAd.setVisibility(View.GONE);
@@ -384,6 +410,7 @@ public class HomeFragment extends BaseFragment
 
                             String rightBottomCoverProductIv = rightBottomCoverProduct.getMainPicUrl();
                             if (!TextUtils.isEmpty(rightBottomCoverProductIv)) {
+                                rlRightBottomAd.setVisibility(View.VISIBLE);
                                 GlideUtils.loadPhotoWithTransformation(mContext, rightBottomCoverProductIv, ivRightBottom, 0);
                             } else {
                                 rlRightBottomAd.setVisibility(View.GONE);
@@ -400,6 +427,7 @@ public class HomeFragment extends BaseFragment
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
                 }
                 break;
             case 1003:
@@ -447,7 +475,7 @@ public class HomeFragment extends BaseFragment
                     if (collectListResult.getCode() == 200) {
                         // Advanced only on code 200, so a failed page is requested again on the
                         // next load-more.
-                        page++;
+                        page = isRefresh ? 2 : page + 1;
                         // Records accumulate across pages. onRefresh(RefreshLayout) clears the
                         // list before page 1 is requested.
                         collectList.addAll(collectListResult.getData().getRecords());
@@ -461,9 +489,18 @@ public class HomeFragment extends BaseFragment
                             refreshLayout.a();
                         }
 
+                    } else if (isRefresh) {
+                        refreshLayout.b();
+                    } else {
+                        refreshLayout.a();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isRefresh) {
+                        refreshLayout.b();
+                    } else {
+                        refreshLayout.a();
+                    }
                 }
                 break;
             default:
@@ -502,6 +539,7 @@ public class HomeFragment extends BaseFragment
         tvDot1 = view.findViewById(R.id.tv_dot1);
         tvDot2 = view.findViewById(R.id.tv_dot2);
 
+        dotViews.clear();
         dotViews.add(tvDot1);
         dotViews.add(tvDot2);
         MenuSelectorUtils.setViewSelector(0, dotViews);
@@ -579,6 +617,9 @@ public class HomeFragment extends BaseFragment
     public void OnBannerClick(int position) {
         // position indexes the banner records directly, which matches bannerUrls because those
         // URLs were added in record order.
+        if (bannerUrls.isEmpty()) {
+            return;
+        }
         GetBannerListCallback.DataBean.RecordsBean recordsBean = bannerResult.getData().getRecords().get(position);
 
         int collectId = recordsBean.getCollectionId();
