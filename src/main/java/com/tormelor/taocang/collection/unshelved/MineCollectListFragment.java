@@ -44,15 +44,16 @@ import org.litepal.LitePal;
 public class MineCollectListFragment extends BaseFragment implements OnRefreshLoadMoreListener, HttpHelper.RequestCallback {
     private static String logTag="MineProductListFragment";
     /**
-     * pageIndex is static, so every instance of this fragment shares one page counter. onRefresh
+     * pageIndex belongs to this instance, so each fragment keeps its own page counter. onRefresh
      * resets it to 1 and each successful page adds 1.
      */
-    private static int pageIndex=1;
+    private int pageIndex=1;
 
     private SmartRefreshLayout refreshLayout;
     private RelativeLayout emptyView;
     private CollectStatusAdapter adapter;
     private boolean isRefreshing=true;
+    private int pendingRefreshes=0;
     private List<GetCollectListCallback.DataBean.RecordsBean> records=new ArrayList<>();
     private Collect collectParam;
     private GetCollectListCallback collectListResult;
@@ -111,17 +112,33 @@ public class MineCollectListFragment extends BaseFragment implements OnRefreshLo
     @Override
     public void onFail(int requestCode, int code, String errorString) {
         Log.d(logTag+"/yyd/", "onFail: code = "+code+",errorString = "+errorString);
+        if (pendingRefreshes>0){
+            pendingRefreshes--;
+        }
         ToastUtil.showShort(mContext, getString(R.string.fail_to_connect_service));
+        finishLoading();
+    }
+
+    private void finishLoading() {
+        if (isRefreshing) {
+            refreshLayout.b();
+        } else {
+            refreshLayout.a();
+        }
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(logTag+"/yyd/", "onLoadMore: ");
+        if (pendingRefreshes>0){
+            refreshLayout.a();
+            return;
+        }
         isRefreshing=false;
         // Another page is requested only before the first response, or when the last page came
         // back full. Example: a page of 13 records stops paging; a full page of 20 asks for
         // pageIndex, which has already moved to the next page.
-        if (collectListResult==null || collectListResult.getData().getRecords().size()>=20){
+        if (collectListResult==null || collectListResult.getData()==null || collectListResult.getData().getRecords().size()>=20){
             collectParam.setCurrent(pageIndex);
             collectParam.setSize(20);
             CollectApiManager.getInstance().getCollectList(collectParam,this);
@@ -135,6 +152,7 @@ public class MineCollectListFragment extends BaseFragment implements OnRefreshLo
         Log.d(logTag+"/yyd/", "onRefresh: ");
         pageIndex=1;
         isRefreshing=true;
+        pendingRefreshes++;
         collectParam.setCurrent(pageIndex);
         collectParam.setSize(20);
         CollectApiManager.getInstance().getCollectList(collectParam,this);
@@ -144,6 +162,9 @@ public class MineCollectListFragment extends BaseFragment implements OnRefreshLo
     public void onSuccess(int requestCode, String string) {
         Log.d(logTag+"/yyd/", "onSuccess: string = "+string);
         if (requestCode==2001) {
+            if (pendingRefreshes>0){
+                pendingRefreshes--;
+            }
             try {
                 collectListResult = GsonUtils.string2Object(string, GetCollectListCallback.class);
                 if (collectListResult.getCode() == 200) {
@@ -152,7 +173,7 @@ public class MineCollectListFragment extends BaseFragment implements OnRefreshLo
                     }
                     // Moves forward after every successful page, so after refreshing page 1 the
                     // next load-more asks for page 2.
-                    pageIndex++;
+                    pageIndex = isRefreshing ? 2 : pageIndex + 1;
                     records.addAll(collectListResult.getData().getRecords());
                     adapter.addList(records);
                     // The empty view follows the accumulated list, not just the last page.
@@ -163,9 +184,13 @@ public class MineCollectListFragment extends BaseFragment implements OnRefreshLo
                     } else {
                         refreshLayout.a();
                     }
+                } else {
+                    finishLoading();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                finishLoading();
+                ToastUtil.showShort(mContext, getString(R.string.fail_to_connect_service));
             } finally {
                 // This check is in finally, so it runs whether or not parsing above threw. Only
                 // this exact body text matches. Any difference in spacing or field order skips the
