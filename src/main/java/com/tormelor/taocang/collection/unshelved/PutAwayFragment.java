@@ -57,11 +57,11 @@ public class PutAwayFragment extends BaseFragment implements
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private boolean isRefresh = true;
+    private int pendingRefreshes = 0;
     /**
-     * Being static, this page counter is shared by every instance of the fragment. It moves
-     * forward only on a successful list response.
+     * Page counter of this fragment instance. It moves forward only on a successful list response.
      */
-    private static int currentPage = 1;
+    private int currentPage = 1;
     private MyShopCollectionParam param;
     private GetMyShopCollectionListCallback listCallback;
     private ShopCollectionAdapter adapter;
@@ -97,7 +97,15 @@ public class PutAwayFragment extends BaseFragment implements
     @Override
     public void onFail(int requestId, int code, String errorString) {
         Log.d(TAG + "/dev/", "onFail: code = " + code + ",errorString = " + errorString);
+        if (pendingRefreshes > 0) {
+            pendingRefreshes--;
+        }
         ToastUtil.showShort(mContext, getString(R.string.net_err_retry));
+        if (isRefresh) {
+            refreshLayout.b();
+        } else {
+            refreshLayout.a();
+        }
     }
 
     @Override
@@ -113,10 +121,14 @@ public class PutAwayFragment extends BaseFragment implements
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/dev/", "onLoadMore: ");
+        if (pendingRefreshes > 0) {
+            refreshLayout.a();
+            return;
+        }
         isRefresh = false;
         // A last response with fewer than 20 records means there is no further page, so no request
         // is sent. Before any response, listCallback is null and the request goes out.
-        if (listCallback != null && listCallback.getData().getRecords().size() < 20) {
+        if (listCallback != null && listCallback.getData() != null && listCallback.getData().getRecords().size() < 20) {
             refreshLayout.a();
         } else {
             // currentPage was already advanced by the last success, so this asks for the next
@@ -134,6 +146,7 @@ public class PutAwayFragment extends BaseFragment implements
         // stay on screen.
         currentPage = 1;
         isRefresh = true;
+        pendingRefreshes++;
         param.setCurrent(currentPage);
         param.setSize(20);
         UserManager.getInstance().getMyShopCollectionList(param, this);
@@ -145,6 +158,9 @@ public class PutAwayFragment extends BaseFragment implements
         switch (requestId) {
             // request id of the shop collection list
             case 4019:
+                if (pendingRefreshes > 0) {
+                    pendingRefreshes--;
+                }
                 try {
                     listCallback = GsonUtils.string2Object(string, GetMyShopCollectionListCallback.class);
                     if (listCallback.getCode() == 200) {
@@ -155,24 +171,24 @@ public class PutAwayFragment extends BaseFragment implements
                         }
                         // Runs only on code 200. After a failure or any other code the page is
                         // unchanged, so the next load-more asks for the same page again.
-                        currentPage++;
+                        currentPage = isRefresh ? 2 : currentPage + 1;
                         records.addAll(listCallback.getData().getRecords());
                         // The adapter was built around this same records list, so the list is
                         // changed in place and then notified.
                         adapter.notifyDataSetChanged();
                         emptyView.setVisibility(records.size() > 0 ? View.GONE : View.VISIBLE);
                         listLayout.setVisibility(records.size() > 0 ? View.GONE : View.VISIBLE);
-                        if (isRefresh) {
-                            refreshLayout.b();
-                        } else {
-                            refreshLayout.a();
-                        }
                     }
                 } catch (Exception e) {
-                    // Parse errors are only logged. The finally block still runs the session check
-                    // even when parsing throws.
+                    // Parse errors are only logged. The finally block still finishes the spinner and
+                    // runs the session check even when parsing throws.
                     e.printStackTrace();
                 } finally {
+                    if (isRefresh) {
+                        refreshLayout.b();
+                    } else {
+                        refreshLayout.a();
+                    }
                     // session expired: clear the stored login and go to the login screen
                     if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
                         LitePal.deleteAll(UserInfo.class);
