@@ -39,10 +39,9 @@ import java.util.List;
 public class ReleasedCollectListFragment extends BaseFragment implements OnRefreshLoadMoreListener, HttpHelper.RequestCallback {
     private static String logTag="OnJudgeFragment";
     /**
-     * pageIndex is static, so every instance of this fragment shares one page counter. onRefresh
-     * resets it to 1.
+     * Page counter of this fragment instance. onRefresh resets it to 1.
      */
-    private static int pageIndex=1;
+    private int pageIndex=1;
 
     private SmartRefreshLayout refreshLayout;
     private RelativeLayout emptyView;
@@ -50,6 +49,7 @@ public class ReleasedCollectListFragment extends BaseFragment implements OnRefre
     private ShopCollectionAdapter adapter;
     private List<GetMyShopCollectionListCallback.DataBean.RecordsBean> records=new ArrayList<>();
     private boolean isRefreshing=true;
+    private int pendingRefreshes=0;
     /**
      * Always queries status 1. It is set once in initData and reused for every page.
      */
@@ -102,16 +102,32 @@ public class ReleasedCollectListFragment extends BaseFragment implements OnRefre
     @Override
     public void onFail(int requestCode, int code, String errorString) {
         Log.d(logTag+"/yyd/", "onFail: code = "+code+",errorString = "+errorString);
+        if (pendingRefreshes>0){
+            pendingRefreshes--;
+        }
         ToastUtil.showShort(mContext, getString(R.string.fail_to_connect_service));
+        finishLoading();
+    }
+
+    private void finishLoading() {
+        if (isRefreshing) {
+            refreshLayout.b();
+        } else {
+            refreshLayout.a();
+        }
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(logTag+"/yyd/", "onLoadMore: ");
+        if (pendingRefreshes>0){
+            refreshLayout.a();
+            return;
+        }
         isRefreshing=false;
         // Another page is requested only before the first response, or when the last page held 20
         // or more records. Example: a last page of 7 stops paging.
-        if (listResult==null || listResult.getData().getRecords().size()>=20){
+        if (listResult==null || listResult.getData()==null || listResult.getData().getRecords().size()>=20){
             queryParam.setCurrent(pageIndex);
             queryParam.setSize(20);
             UserManager.getInstance().getMyShopCollectionList(queryParam,this);
@@ -125,6 +141,7 @@ public class ReleasedCollectListFragment extends BaseFragment implements OnRefre
         Log.d(logTag+"/yyd/", "onRefresh: ");
         pageIndex=1;
         isRefreshing=true;
+        pendingRefreshes++;
         queryParam.setCurrent(pageIndex);
         queryParam.setSize(20);
         UserManager.getInstance().getMyShopCollectionList(queryParam,this);
@@ -136,15 +153,18 @@ public class ReleasedCollectListFragment extends BaseFragment implements OnRefre
         // Only request code 4019 is handled. Responses for any other code are ignored.
         switch (requestCode){
             case 4019:
+                if (pendingRefreshes>0){
+                    pendingRefreshes--;
+                }
                 try {
                     listResult=GsonUtils.string2Object(string,GetMyShopCollectionListCallback.class);
                     if (listResult.getCode()==200){
                         if (isRefreshing) {
                             records.clear();
                         }
-                        // Moves forward after every successful page, so the next load-more asks
+                        // Set to the page after the one just loaded, so the next load-more asks
                         // for the following page.
-                        pageIndex++;
+                        pageIndex=isRefreshing ? 2 : pageIndex+1;
                         records.addAll(listResult.getData().getRecords());
 
                         adapter.notifyDataSetChanged();
@@ -155,9 +175,14 @@ public class ReleasedCollectListFragment extends BaseFragment implements OnRefre
                         } else {
                             refreshLayout.a();
                         }
+                    } else {
+                        ToastUtil.showShort(mContext, getString(R.string.fail_to_connect_service));
+                        finishLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, getString(R.string.fail_to_connect_service));
+                    finishLoading();
                 }
                 break;
         }
