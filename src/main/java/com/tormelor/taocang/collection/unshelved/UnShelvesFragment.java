@@ -56,10 +56,11 @@ public class UnShelvesFragment extends BaseFragment implements OnRefreshLoadMore
     private SmartRefreshLayout refreshLayout;
     private RelativeLayout emptyLayout;
     private boolean isRefresh = true;
+    private int pendingRefreshes = 0;
     /**
-     * This is static, so every instance of this fragment shares one page counter.
+     * Page counter of this fragment instance.
      */
-    private static int page = 1;
+    private int page = 1;
     private MyShopCollectionParam param;
     private GetMyShopCollectionListCallback response;
     private ShopCollectionAdapter adapter;
@@ -149,10 +150,14 @@ public class UnShelvesFragment extends BaseFragment implements OnRefreshLoadMore
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/", "onLoadMore: ");
+        if (pendingRefreshes > 0) {
+            refreshLayout.a();
+            return;
+        }
         isRefresh = false;
         // A last page with fewer than 20 records means there is nothing further, so no request is
         // sent. Before the first successful response, response is null and the request goes out.
-        if (response != null && response.getData().getRecords().size() < 20) {
+        if (response != null && response.getData() != null && response.getData().getRecords().size() < 20) {
             refreshLayout.a();
         } else {
             param.setCurrent(page);
@@ -166,6 +171,7 @@ public class UnShelvesFragment extends BaseFragment implements OnRefreshLoadMore
         Log.d(TAG + "/yyd/", "onRefresh: ");
         page = 1;
         isRefresh = true;
+        pendingRefreshes++;
         param.setCurrent(page);
         param.setSize(20);
         UserManager.getInstance().getMyShopCollectionList(param, this);
@@ -176,6 +182,9 @@ public class UnShelvesFragment extends BaseFragment implements OnRefreshLoadMore
         Log.d(TAG + "/yyd/", "onSuccess: string = " + string);
         // Only responses tagged 4019 are handled. Any other request code is ignored here.
         if (requestCode == 4019) {
+            if (pendingRefreshes > 0) {
+                pendingRefreshes--;
+            }
             try {
                 // This is assigned before the code check, so onLoadMore also sees the records of a
                 // response that was not 200.
@@ -188,7 +197,7 @@ public class UnShelvesFragment extends BaseFragment implements OnRefreshLoadMore
                     }
                     // The page only advances on code 200. After a refresh sets it to 1, the first
                     // success makes it 2, so the next load-more asks for page 2 of 20.
-                    page++;
+                    page = isRefresh ? 2 : page + 1;
                     records.addAll(response.getData().getRecords());
                     // The empty layout shows only when no records remain after merging this page.
                     emptyLayout.setVisibility(records.size() > 0 ? View.GONE : View.VISIBLE);
@@ -200,9 +209,13 @@ public class UnShelvesFragment extends BaseFragment implements OnRefreshLoadMore
                     } else {
                         refreshLayout.a();
                     }
+                } else {
+                    finishLoading();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showShort(mContext, getString(R.string.failed));
+                finishLoading();
             } finally {
                 // This runs in finally, so it fires even when parsing threw. It must match the
                 // whole raw body exactly: any change in spacing or field order skips the logout.
@@ -228,7 +241,19 @@ public class UnShelvesFragment extends BaseFragment implements OnRefreshLoadMore
     @Override
     public void onFail(int requestCode, int code, String errorString) {
         Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
+        if (pendingRefreshes > 0) {
+            pendingRefreshes--;
+        }
         ToastUtil.showShort(mContext,getString(R.string.failed));
+        finishLoading();
+    }
+
+    private void finishLoading() {
+        if (isRefresh) {
+            refreshLayout.b();
+        } else {
+            refreshLayout.a();
+        }
     }
 
 
