@@ -30,11 +30,12 @@ public class BaseApplication extends LitePalApplication {
 
     public BaseApplication() {
         context = this;
+        instance = this;
     }
 
     public static Context context;
 
-    private static BaseApplication instance = BaseApplication.getInstance();
+    private static BaseApplication instance;
 
     /**
      * Returns the trimmed first line of /proc/<pid>/cmdline, or null if the file can't be read.
