@@ -114,8 +114,14 @@ public class HttpHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // OkHttp calls onResponse for every HTTP status, so error statuses also reach
-                // onSuccess. string() reads the whole body into memory and closes it.
+                // OkHttp calls onResponse for every HTTP status, so error statuses are sent to
+                // onFail here. string() reads the whole body into memory and closes it.
+                if (!response.isSuccessful()) {
+                    final int status = response.code();
+                    response.close();
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onFail(code, 0, "HTTP " + status));
+                    return;
+                }
                 final String result = response.body().string();
 
                 if (callback != null) {
