@@ -31,11 +31,10 @@ public class Collect {
     }
 
     /**
-     * saleArea is an Integer but this returns int, so calling it before a value is set throws
-     * NullPointerException.
+     * saleArea is an Integer but this returns int, so an unset or null value is returned as 0.
      */
     public int getSaleArea() {
-        return saleArea;
+        return saleArea == null ? 0 : saleArea;
     }
 
     public String getSearchWord() {
@@ -51,7 +50,7 @@ public class Collect {
     }
 
     /**
-     * Same as getSaleArea: status must be set first, or unboxing throws NullPointerException.
+     * Status must be set first, or unboxing throws NullPointerException.
      */
     public int getStatus() {
         return status;
