@@ -60,13 +60,15 @@ public class ConfigurationSp {
     public void init(Context ctx, int loginId) {
         this.ctx = ctx;
         // Calling init again with another loginId sends all later reads and writes to that user's
-        // file, and resets the auth flag to false.
+        // file, and sets the auth flag to false only if that file has no value for it yet.
         this.loginId = loginId;
         this.fileName = "User_" + loginId + ".ini";
         sharedPreferences = ctx.getSharedPreferences(fileName, ctx.MODE_PRIVATE);
 
         // 默认设置SETTING_GLOBAL维度下的配置默认为false
-        setBooleanCfg(SETTING_GLOBAL, CfgDimension.HAS_COMMIT_REAL_NAME_AUTH_INFO, false);
+        if (!sharedPreferences.contains(CfgDimension.HAS_COMMIT_REAL_NAME_AUTH_INFO.name() + SETTING_GLOBAL)) {
+            setBooleanCfg(SETTING_GLOBAL, CfgDimension.HAS_COMMIT_REAL_NAME_AUTH_INFO, false);
+        }
     }
 
     public void setBooleanCfg(String mMatter, CfgDimension dimension, boolean value) {
