@@ -44,6 +44,12 @@ public class BuyerLeftConnectActivity extends AppCompatActivity implements View.
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initData() {
         // Without a "collectId" extra this is 0, and 0 is then sent as the collection id.
         collectId = getIntent().getIntExtra("collectId", 0);
