@@ -229,6 +229,8 @@ public class EnsureOrderActivity extends BaseActivity implements HttpHelper.Requ
                             startActivity(EnsurePayActivity.jumpToEnsurePay(mContext,
                                     orderId, "", postOrderParam));
                             finish();
+                        } else {
+                            ToastUtil.showShort(mContext, getString(R.string.net_error));
                         }
                     } else {
                         BaseCallback baseCallback = GsonUtils.string2Object(string, BaseCallback.class);
@@ -237,6 +239,7 @@ public class EnsureOrderActivity extends BaseActivity implements HttpHelper.Requ
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, getString(R.string.net_error));
                 }
                 break;
         }
@@ -305,13 +308,13 @@ public class EnsureOrderActivity extends BaseActivity implements HttpHelper.Requ
                     return;
                 }
                 // The amount is the subtotal label with the "￥" dropped. It excludes freight,
-                // which is sent separately as mailFee, and both are scaled back to hundredths by
-                // an int cast.
+                // which is sent separately as mailFee, and both are scaled back to hundredths, the
+                // amount by rounding and the freight by an int cast.
                 float orderAmount = Float.parseFloat(tvOrderAmount.getText().toString().substring(1));
                 //构造参数传递出去
                 postOrderParam = new PostOrderParam();
                 postOrderParam.setCollectionId(collectDetail.getId());
-                postOrderParam.setAmount((int) (orderAmount * 100));
+                postOrderParam.setAmount(Math.round(orderAmount * 100));
                 postOrderParam.setMailFee((int) (goodsFreight * 100));
                 postOrderParam.setNum(orderCount);
                 postOrderParam.setType(1);
