@@ -60,6 +60,7 @@ public class EnsurePayActivity extends BaseActivity implements View.OnClickListe
     private List<View> ivPaySelectList;
     private List<View> tvPayList;
     private PayCountdownTimer mCountDownTimer;
+    private long mPayDeadline;
     private TextView tvMin, tvSecond, tvTotalFee;
     private PostOrderParam postOrder;
     private int orderId;
@@ -144,11 +145,25 @@ public class EnsurePayActivity extends BaseActivity implements View.OnClickListe
 
             // Ticks every second; an expired order closes immediately with a timeout toast.
             if (time > 0) {
+                mPayDeadline = System.currentTimeMillis() + time;
                 mCountDownTimer = new PayCountdownTimer(time, 1000, tvMin, tvSecond);
                 mCountDownTimer.start();
             } else {
                 ToastUtil.showShort(mContext, "支付超时");
                 finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            long time = mPayDeadline - System.currentTimeMillis();
+            if (time > 0) {
+                mCountDownTimer = new PayCountdownTimer(time, 1000, tvMin, tvSecond);
+                mCountDownTimer.start();
             }
         }
     }
@@ -220,7 +235,7 @@ public class EnsurePayActivity extends BaseActivity implements View.OnClickListe
         AlipayPlaceOrder aliPayOrder = new AlipayPlaceOrder();
         aliPayOrder.setCollectionId(postOrder.getCollectionId());
         aliPayOrder.setOrderId(orderId);
-        aliPayOrder.setTotalFee(postOrder.getAmount() * 100);
+        aliPayOrder.setTotalFee(postOrder.getAmount());
         AliPayApi.getInstance().requestAliPayOrder(aliPayOrder, this);
     }
 
@@ -328,7 +343,7 @@ public class EnsurePayActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        // The timer is cancelled here and not restarted anywhere in this class.
+        // The timer is cancelled here and restarted with the remaining time in onResume.
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
