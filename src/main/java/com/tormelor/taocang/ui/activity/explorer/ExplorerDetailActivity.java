@@ -402,6 +402,8 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                     ToastUtil.showShort(mContext, R.string.please_lgoin);
                     startActivity(new Intent(mContext, LoginWithPhoneActivity.class));
                     return;
+                } else if (collectDetail == null) {
+                    return;
                 } else if (userInfo.getUid() == collectDetail.getShopkeeper().getUid()) {
                     ToastUtil.showShort(mContext, R.string.dont_ask_price_for_youself);
                     return;
@@ -453,6 +455,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
             case R.id.tv_shop:
             case R.id.iv_shop:
             case R.id.ll_shop:
+                if (collectDetail == null) break;
                 startActivity(MineShopActivity.getMineShopIntent(mContext,collectDetail.getShopkeeper().getUid()));
                 break;
             case R.id.rl_order_comment:
@@ -472,7 +475,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                 }
                 // A selected follow button means the shopkeeper is already followed. This click
                 // only sends a follow request, so tapping again does nothing.
-                if (tvFollow.isSelected())return;
+                if (tvFollow.isSelected() || collectDetail == null)return;
                 //关注该作品的店主
                 UserManager.getInstance().followShop(getCollectDetailCallback.getData().getShopkeeper().getUid(), this);
                 break;
@@ -617,7 +620,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                             // The price is divided by 100 and shown with two decimals. For
                             // example, 12345 becomes "123.45" and 5 becomes "0.05". The "##0.00"
                             // pattern keeps at least one digit before the point.
-                            float f = getCollectDetailCallback.getData().getSalePrice() / 100f;
+                            double f = getCollectDetailCallback.getData().getSalePrice() / 100.0;
                             tvPrice.setText(decimalFormat.format(f));
                             GlideUtils.loadPhotoWithTransformation(mContext, getCollectDetailCallback.getData().getShopkeeper().getAvatar(), ivShop, 0);
                             tvShop.setText(getCollectDetailCallback.getData().getShopkeeper().getNickname());
@@ -706,6 +709,8 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                 }, 1500);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    ToastUtil.showShort(mContext,getString(R.string.back_tip));
                 }
                 break;
             //关注
