@@ -61,7 +61,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Indexes into AppGlobals.areaList: province, then city within that province, then area within
-     * that city. All start at 0, so the dialog first opens on the first entry at each level.
+     * that city. All start at 0, or at the edited record's region, and the dialog opens on them.
      */
     private int provincePosition;
     private int cityPosition;
@@ -127,13 +127,33 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
                 provinceStringList.add(areaBean.getProvince());
             }
 
-            // Example: if province 0 has cities [A, B], the city list becomes [A, B] and the area
-            // list becomes A's areas.
-            for (AreaListCallback.DataBean.CityListBean cityListBean : AppGlobals.areaList.get(0).getCityList()) {
+            if (getIntentReceiver != null) {
+                for (int i = 0; i < AppGlobals.areaList.size(); i++) {
+                    if (AppGlobals.areaList.get(i).getProvinceid() == selectProvinceId) {
+                        provincePosition = i;
+                    }
+                }
+                List<AreaListCallback.DataBean.CityListBean> cities = AppGlobals.areaList.get(provincePosition).getCityList();
+                for (int i = 0; i < cities.size(); i++) {
+                    if (cities.get(i).getCityid() == selectCityId) {
+                        cityPosition = i;
+                    }
+                }
+                List<AreaListCallback.DataBean.CityListBean.AreaListBean> areas = cities.get(cityPosition).getAreaList();
+                for (int i = 0; i < areas.size(); i++) {
+                    if (areas.get(i).getAreaid() == selectAreaId) {
+                        areaPosition = i;
+                    }
+                }
+            }
+
+            // Example: if the selected province has cities [A, B] and A is selected, the city
+            // list becomes [A, B] and the area list becomes A's areas.
+            for (AreaListCallback.DataBean.CityListBean cityListBean : AppGlobals.areaList.get(provincePosition).getCityList()) {
                 cityStringList.add(cityListBean.getCity());
             }
 
-            for (AreaListCallback.DataBean.CityListBean.AreaListBean areaListBean : AppGlobals.areaList.get(0).getCityList().get(0).getAreaList()) {
+            for (AreaListCallback.DataBean.CityListBean.AreaListBean areaListBean : AppGlobals.areaList.get(provincePosition).getCityList().get(cityPosition).getAreaList()) {
                 areaStringList.add(areaListBean.getArea());
             }
         }
@@ -196,7 +216,11 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
                 }
                 address.setAddress(locationDetail);
 
-                // Requires AppGlobals.userInfo to be set.
+                if (AppGlobals.userInfo == null) {
+                    ToastUtil.showShort(mContext, "登录失效，请重新登录");
+                    startActivity(new Intent(mContext, LoginWithPhoneActivity.class));
+                    return;
+                }
                 address.setUid(AppGlobals.userInfo.getUid());
 
                 // The result arrives through this activity's onSuccess/onFail.
@@ -286,6 +310,8 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
         switch (picker.getId()) {
             case R.id.wp_province:
                 provincePosition = position;
+                cityPosition = 0;
+                areaPosition = 0;
                 selectProvince = provinceStringList.get(provincePosition);
                 selectCity = AppGlobals.areaList.get(provincePosition).getCityList().get(0).getCity();
                 selectArea = AppGlobals.areaList.get(provincePosition).getCityList().get(0).getAreaList().get(0).getArea();
@@ -309,6 +335,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.wp_city:
                 cityPosition = position;
+                areaPosition = 0;
                 selectCity = cityStringList.get(cityPosition);
                 selectArea = AppGlobals.areaList.get(provincePosition).getCityList().get(cityPosition).getAreaList().get(0).getArea();
                 selectCityId = AppGlobals.areaList.get(provincePosition).getCityList().get(cityPosition).getCityid();
