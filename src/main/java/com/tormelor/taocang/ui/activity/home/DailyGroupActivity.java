@@ -219,9 +219,7 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onItemClick(View itemView, int pos) {
-        // pos indexes collectList, so collectList must stay in the same order as the adapter's
-        // rows.
-        GetCollectListCallback.DataBean.RecordsBean recordsBean = collectList.get(pos);
+        GetCollectListCallback.DataBean.RecordsBean recordsBean = productAdapter.getItem(pos);
         Intent dailyGroupProductDetail = DailyGroupProductDetailActivity.startActivity(mContext, "dailyGroup", recordsBean.getId());
         startActivity(dailyGroupProductDetail);
     }
@@ -243,7 +241,7 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
         // A previous page shorter than PAGE_SIZE means there are no more pages, so no request is
         // sent. For example, 13 records against a size of 20 ends paging. Before the first reply,
         // getCollectListCallback is null and a request is always sent.
-        if(getCollectListCallback!=null&&getCollectListCallback.getData().getRecords().size()<PAGE_SIZE){
+        if(getCollectListCallback!=null&&getCollectListCallback.getData()!=null&&getCollectListCallback.getData().getRecords().size()<PAGE_SIZE){
             refreshLayout.a();
         }else {
             //重新设置当前页
@@ -288,9 +286,14 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
                     } else {
                         refreshLayout.a();
                     }
+                } else {
+                    finishRefreshOrLoadMore();
+                    ToastUtil.showShort(mContext, getString(R.string.try_again));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                finishRefreshOrLoadMore();
+                ToastUtil.showShort(mContext, getString(R.string.try_again));
             } finally {
                 // This runs whether or not parsing succeeded. It matches only this exact response
                 // body, character for character.
@@ -318,8 +321,17 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onFail(int requestCode, int errorNo, String strMsg) {
         Log.d(TAG+"/dev/", "onFail: code = " + errorNo + ",errorString = " + strMsg);
-        // A failure only shows a toast, and PAGE is kept as it was.
+        // A failure finishes the indicator and shows a toast, and PAGE is kept as it was.
+        finishRefreshOrLoadMore();
         ToastUtil.showShort(mContext, getString(R.string.try_again));
+    }
+
+    private void finishRefreshOrLoadMore() {
+        if (mRefreshOrLoadMoreState) {
+            refreshLayout.b();
+        } else {
+            refreshLayout.a();
+        }
     }
 
     private View.OnFocusChangeListener focusChangeListener = new View.OnFocusChangeListener() {
