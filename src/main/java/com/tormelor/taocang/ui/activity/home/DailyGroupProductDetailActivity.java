@@ -491,7 +491,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
         // layout default.
         if (!TextUtils.isEmpty(startType) && startType.equals("dailyGroup")) {
             rlJoinGroup.setVisibility(View.GONE);
-        } else if (startType.equals("joinGroup")) {
+        } else if ("joinGroup".equals(startType)) {
             rlJoinGroup.setVisibility(View.VISIBLE);
         }
         // 正在团购用户列表适配器
@@ -587,6 +587,8 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
                     }, 1500);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    ToastUtil.showShort(mContext, getString(R.string.back_tip));
                 } finally {
                     // Runs in finally, so an expired login is handled even when parsing above
                     // threw. The match is exact: a reply with other spacing, field order or
