@@ -221,7 +221,7 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
                 DecimalFormat decimalFormat = new DecimalFormat("##0.00");//构造方法的字符格式这里如果小数不足2位，会以0补足.
                 int orderCount = Integer.parseInt(tvOrderCount.getText().toString());
                 goodsFreight = Float.parseFloat(tvFreight.getText().toString().substring(1));
-                float goodsPrice = orderType.equals("buyOwn") ? collectDetail.getSalePrice() / 100f
+                float goodsPrice = "buyOwn".equals(orderType) ? collectDetail.getSalePrice() / 100f
                         : collectDetail.getDiscountPrice() / 100f;
                 float orderTotal = orderCount * goodsPrice; // 订单金额
                 float orderAmount = orderTotal + goodsFreight; // 实付款 = 订单金额 + 运费
@@ -329,6 +329,7 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
             case R.id.tv_minus: // 减数量
                 if(orderCount != 1){
                     tvOrderCount.setText(--orderCount+"");
+                    takeCollectOrderCallback = null;
                 }else{
                     ToastUtil.showShort(mContext,"商品数不能小于1");
                 }
@@ -340,6 +341,7 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
                 break;
             case R.id.tv_plus: // 加数量
                 tvOrderCount.setText(++orderCount+"");
+                takeCollectOrderCallback = null;
                 DecimalFormat decimalFormat1 = new DecimalFormat("##0.00");//构造方法的字符格式这里如果小数不足2位，会以0补足.
                 float orderTotal1 = collectDetail != null ? ((("buyOwn".equals(orderType) ? collectDetail.getSalePrice() : collectDetail.getDiscountPrice())) / 100f) *orderCount:0f; // 订单金额
                 float orderAmount1 = orderTotal1 + goodsFreight; // 实付款 = 订单金额 + 运费
@@ -378,6 +380,11 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
                 if(TextUtils.isEmpty(orderType)){
                     return;
                 }
+                if(AppGlobals.userInfo == null){
+                    ToastUtil.showShort(mContext, "登录失效，请重新登录");
+                    startActivity(new Intent(mContext, LoginWithPhoneActivity.class));
+                    return;
+                }
                 float money = Float.parseFloat(tvOrderAmount.getText().toString().substring(1));
                 // 1.创建实体类存储下单需要的数据
                 postOrderParam = new PostOrderParam();
@@ -391,7 +398,7 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
                         postOrderParam.setGroupId(groupId);
                     }
                 }
-                postOrderParam.setAmount((int) (money*100));
+                postOrderParam.setAmount(Math.round(money*100));
                 postOrderParam.setMailFee((int) (goodsFreight*100));
                 postOrderParam.setNum(orderCount);
                 if(orderType.equals("buyOwn")){
@@ -431,7 +438,7 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
         AlipayPlaceOrder aliPayParam = new AlipayPlaceOrder();
         aliPayParam.setCollectionId(postOrderParam.getCollectionId());
         aliPayParam.setOrderId(orderId);
-        aliPayParam.setTotalFee(postOrderParam.getAmount()*100);
+        aliPayParam.setTotalFee(postOrderParam.getAmount());
         AliPayApi.getInstance().requestAliPayOrder(aliPayParam,this);
     }
 
@@ -527,6 +534,9 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
                             }else if(rlBalancePay.isSelected()){ // 余额支付
                                 revokeBalancePayment(postOrderParam,orderId);
                             }
+                        }else{
+                            takeCollectOrderCallback = null;
+                            ToastUtil.showShort(mContext, getString(R.string.net_error));
                         }
                     }else{
                         BaseCallback callback = GsonUtils.string2Object(results, BaseCallback.class);
@@ -534,6 +544,8 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    takeCollectOrderCallback = null;
+                    ToastUtil.showShort(mContext, getString(R.string.net_error));
                 } finally {
                     if (results.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
                         LitePal.deleteAll(UserInfo.class);
