@@ -140,9 +140,13 @@ public class ProductVideoActivity extends BaseActivity implements OnRefreshLoadM
                         } else {
                             refreshLayout.a();
                         }
+                    } else {
+                        finishRefreshOrLoadMore();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, getString(R.string.net_exception));
+                    finishRefreshOrLoadMore();
                 }
 
                 break;
@@ -155,5 +159,14 @@ public class ProductVideoActivity extends BaseActivity implements OnRefreshLoadM
     public void onFail(int requestCode, int code, String string) {
         Log.d(TAG + "/xyz/", "onFail: code = " + code + ",errorString = " + string);
         ToastUtil.showShort(mContext, getString(R.string.net_exception));
+        finishRefreshOrLoadMore();
+    }
+
+    private void finishRefreshOrLoadMore() {
+        if (mRefreshOrLoadMoreState) {
+            refreshLayout.b();
+        } else {
+            refreshLayout.a();
+        }
     }
 }
