@@ -51,7 +51,7 @@ public class ReceivePackageAddressActivity extends BaseActivity implements OnRef
     private static String TAG = ReceivePackageAddressActivity.class.getSimpleName();
     private ReceiverAdapter addressAdapter;
     /**
-     * Set to true on every refresh. Only while it is true does a successful list response call
+     * Set to true on every refresh. Only while it is true does a list response or a failure call
      * refresh.b().
      */
     private boolean mRefreshOrLoadMoreState = true;
@@ -180,6 +180,9 @@ public class ReceivePackageAddressActivity extends BaseActivity implements OnRef
     public void onFail(int requestCode, int errorCode, String errorString) {
         Log.d(TAG + "/yyd/", "onFail: code = " + errorCode + ",errorString = " + errorString);
         ToastUtil.showShort(mContext, getString(R.string.data_sth_wrong_please_try_again_lately));
+        if (mRefreshOrLoadMoreState) {
+            refresh.b();
+        }
     }
 
     @Override
@@ -198,9 +201,14 @@ public class ReceivePackageAddressActivity extends BaseActivity implements OnRef
                         if (mRefreshOrLoadMoreState) {
                             refresh.b();
                         }
+                    } else if (mRefreshOrLoadMoreState) {
+                        refresh.b();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mRefreshOrLoadMoreState) {
+                        refresh.b();
+                    }
                 }
                 break;
             default:
