@@ -59,6 +59,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private RecyclerView rvProduct;
     private CollectProductAdapter productAdapter;
     private boolean mRefreshOrLoadMoreState = true;
+    private boolean mRefreshPending = false;
     private GetCollectListCallback getCollectListCallback;
     private List<GetCollectListCallback.DataBean.RecordsBean> collectList = new ArrayList<>();
     private AutoCompleteTextView etSearch;
@@ -163,6 +164,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // arrives, so they stay on screen until then.
         PAGE = 1;
         mRefreshOrLoadMoreState = true;
+        mRefreshPending = true;
         collect.setCurrent(PAGE);
         collect.setSize(PAGE_SIZE);
         CollectApiManager.getInstance().getCollectList(collect, this);
@@ -171,10 +173,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/", "onLoadMore: ");
+        // A pending refresh will replace the list, so no page is loaded until it returns.
+        if (mRefreshPending) {
+            refreshLayout.a();
+            return;
+        }
         // Marks this as a load-more, so onSuccess appends instead of replacing.
         mRefreshOrLoadMoreState = false;
         // a short last page means there is nothing more to load
-        if (getCollectListCallback != null && getCollectListCallback.getData().getRecords().size() < PAGE_SIZE) {
+        if (getCollectListCallback != null && getCollectListCallback.getData() != null && getCollectListCallback.getData().getRecords().size() < PAGE_SIZE) {
             refreshLayout.a();
         } else {
             // PAGE was already advanced by the last successful response. Example: if page 1
@@ -189,7 +196,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onFail(int requestCode, int errorCode, String errorString) {
         Log.d(TAG + "/yyd/", "onFail: code = " + errorCode + ",errorString = " + errorString);
+        mRefreshPending = false;
         ToastUtil.showShort(mContext, getString(R.string.data_sth_wrong_please_try_again_lately));
+        if (mRefreshOrLoadMoreState) {
+            refreshLayout.b();
+        } else {
+            refreshLayout.a();
+        }
     }
 
     @Override
@@ -198,6 +211,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         switch (requestCode) {
             // collect list request
             case 2001:
+                mRefreshPending = false;
                 try {
                     getCollectListCallback = GsonUtils.string2Object(string, GetCollectListCallback.class);
                     if (getCollectListCallback.getCode() == 200) {
@@ -217,9 +231,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         } else {
                             refreshLayout.a();
                         }
+                    } else if (mRefreshOrLoadMoreState) {
+                        refreshLayout.b();
+                    } else {
+                        refreshLayout.a();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, getString(R.string.data_sth_wrong_please_try_again_lately));
+                    if (mRefreshOrLoadMoreState) {
+                        refreshLayout.b();
+                    } else {
+                        refreshLayout.a();
+                    }
                 } finally {
                     // session expired: clear the stored user and go to login
                     if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
