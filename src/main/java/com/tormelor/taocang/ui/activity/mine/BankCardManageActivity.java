@@ -167,6 +167,9 @@ public class BankCardManageActivity extends BaseActivity implements HttpHelper.R
     public void onFail(int requestCode, int code, String errorString) {
         Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
         ToastUtil.showShort(mContext,getString(R.string.net_error_tip));
+        if(mRefreshOrLoadMoreState){
+            refresh.b();
+        }
     }
 
     @Override
@@ -195,14 +198,14 @@ public class BankCardManageActivity extends BaseActivity implements HttpHelper.R
                 if (callback.getCode() == 200) {
                     // Replaces the whole list with this page's records.
                     bankCardAdapter.setData(callback.getData().getRecords());
-                    if(mRefreshOrLoadMoreState){
-                        refresh.b();
-                    }
 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if(mRefreshOrLoadMoreState){
+                    refresh.b();
+                }
                 if(string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")){
                     LitePal.deleteAll(UserInfo.class);
                     AppGlobals.token = "";
