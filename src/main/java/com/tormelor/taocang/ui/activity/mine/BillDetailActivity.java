@@ -64,7 +64,7 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshLoadMor
     private BillAdapter itemAdapter;
     /**
      * True while the request in flight came from onRefresh and false while it came from
-     * onLoadMore. onSuccess uses it to choose which refresh-layout finish call to make.
+     * onLoadMore. onSuccess and onFail use it to choose which refresh-layout finish call to make.
      */
     private boolean mRefreshOrLoadMoreState = true;
     /**
@@ -274,7 +274,7 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshLoadMor
         Log.d(TAG + "/yyd/", "onLoadMore: " );
         mRefreshOrLoadMoreState = false;
 //        上一次返回的数据不足一页，没有更多数据，直接结束加载
-        if (getBillListCallback != null && getBillListCallback.getData().getRecords().size() < PAGE_SIZE) {
+        if (getBillListCallback != null && getBillListCallback.getData() != null && getBillListCallback.getData().getRecords().size() < PAGE_SIZE) {
             refreshlayout.a();
         } else {
 //            请求下一页
@@ -317,17 +317,15 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshLoadMor
                     // The empty hint tracks the accumulated list, so it stays hidden while at
                     // least one record is loaded.
                     rlEmptyHint.setVisibility(billList.size() > 0 ? View.GONE : View.VISIBLE);
-                    if (mRefreshOrLoadMoreState) {
-                        refresh.b();
-                    } else {
-                        refresh.a();
-                    }
+                } else {
+                    ToastUtil.showShort(mContext, "获取数据失败");
                 }
             } else {
                 ToastUtil.showShort(mContext, "获取数据失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShort(mContext, "获取数据失败");
         } finally {
 //            登录失效时清除本地用户信息并跳转登录页
             if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
@@ -347,6 +345,11 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshLoadMor
         }
         // Reached whether parsing succeeded or not, so the loading dialog is always closed after a
         // response.
+        if (mRefreshOrLoadMoreState) {
+            refresh.b();
+        } else {
+            refresh.a();
+        }
         dismissLoadingDialog();
     }
 
@@ -355,6 +358,11 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshLoadMor
         // A failed request leaves billList, PAGE and the current filters unchanged.
         Log.d(TAG + "/yyd/", "onFail: code = " + errCode + ",errorString = " + errString);
         ToastUtil.showShort(mContext, getString(R.string.request_failed));
+        if (mRefreshOrLoadMoreState) {
+            refresh.b();
+        } else {
+            refresh.a();
+        }
         dismissLoadingDialog();
     }
 }
