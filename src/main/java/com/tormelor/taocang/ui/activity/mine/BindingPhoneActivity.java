@@ -81,6 +81,14 @@ public class BindingPhoneActivity extends BaseActivity implements HttpHelper.Req
   }
 
   @Override
+  protected void onDestroy() {
+    if (mCountDownTimer != null) {
+      mCountDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onFail(int requestType, int code, String errorString) {
     Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
     ToastUtil.showShort(mContext, getString(R.string.net_error));
@@ -127,6 +135,7 @@ public class BindingPhoneActivity extends BaseActivity implements HttpHelper.Req
           }
         } catch (Exception e) {
           e.printStackTrace();
+          ToastUtil.showShort(mContext, getString(R.string.net_error));
         } finally {
           //token失效之后调  重新登录接口
           if (s.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
@@ -181,6 +190,7 @@ public class BindingPhoneActivity extends BaseActivity implements HttpHelper.Req
           }
         } catch (Exception e) {
           e.printStackTrace();
+          ToastUtil.showShort(mContext, getString(R.string.net_error));
         } finally {
           //token失效之后调  重新登录接口
           if (s.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
