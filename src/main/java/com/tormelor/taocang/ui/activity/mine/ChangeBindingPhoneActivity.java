@@ -59,6 +59,14 @@ public class ChangeBindingPhoneActivity extends BaseActivity implements HttpHelp
   }
 
   @Override
+  protected void onDestroy() {
+    if (mCountDownTimer != null) {
+      mCountDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onFail(int requestType, int code, String errorString) {
     Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
     ToastUtil.showShort(mContext, getString(R.string.net_error));
