@@ -61,6 +61,14 @@ public class ChangePasswordActivity extends BaseActivity implements HttpHelper.R
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         loginManager = LoginManager.getInstance();
         //定义了一个60秒，间隔1秒的倒计时，这个时间可以自己修改
@@ -101,6 +109,7 @@ public class ChangePasswordActivity extends BaseActivity implements HttpHelper.R
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showShort(mContext, getString(R.string.toast_network_error));
             } finally {
                 // This runs in finally, so it still happens when parsing throws. It matches the
                 // whole reply text exactly. It clears the stored user and token, then opens the
