@@ -161,6 +161,7 @@ public class CheckLogisticsActivity extends BaseActivity implements HttpHelper.R
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tvNoLogisticsInfo.setVisibility(View.VISIBLE);
                 } finally {
                     // Runs even when parsing threw. Only this exact body counts as an expired
                     // login: the stored user and token are cleared, and the login screen opens one
