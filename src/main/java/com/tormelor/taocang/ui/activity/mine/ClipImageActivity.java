@@ -130,6 +130,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
                 }
             } catch (IOException ex) {
                 Log.e("android", "Cannot open file: " + mSaveUri, ex);
+                return;
             } finally {
                 // Closing in finally releases the stream even when the write fails.
                 try {
@@ -141,8 +142,8 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
                 }
             }
 
-            // This runs even when opening or writing failed, so the returned URI may point to a
-            // missing or empty file.
+            // This runs only when opening and writing raised no I/O error; otherwise the screen
+            // stays open and no result is set.
             Intent intent = new Intent();
             intent.setData(mSaveUri);
             setResult(RESULT_OK, intent);
