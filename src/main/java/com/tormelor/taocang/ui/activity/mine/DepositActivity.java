@@ -59,7 +59,7 @@ public class DepositActivity extends BaseActivity implements OnRefreshLoadMoreLi
     TextView tvEnsureMoney; //保证金
     TextView tvAuthMoney;  //认证费
     /**
-     * Tells onSuccess which finishing call to make on the refresh layout.
+     * Tells onSuccess and onFail which finishing call to make on the refresh layout.
      */
     private boolean mRefreshOrLoadMoreState = true;//true下拉刷新,false上拉加载
     private List<GetDepositListCallback.DataBean.RecordsBean> depositList = new ArrayList<>();
@@ -116,7 +116,7 @@ public class DepositActivity extends BaseActivity implements OnRefreshLoadMoreLi
         mRefreshOrLoadMoreState = false;
         // Another page is requested only if nothing has loaded yet or the last page was full. A
         // last page of 20 records requests more; a page of 7 stops.
-        if (null == getDepositListCallback || getDepositListCallback.getData().getRecords().size() >= PAGE_SIZE) {
+        if (null == getDepositListCallback || null == getDepositListCallback.getData() || getDepositListCallback.getData().getRecords().size() >= PAGE_SIZE) {
             UserManager.getInstance().getDepositList(PAGE,PAGE_SIZE,this);
         } else {
             refreshLayout.a();
@@ -128,6 +128,7 @@ public class DepositActivity extends BaseActivity implements OnRefreshLoadMoreLi
         Log.d(TAG + "/yyd/","onRefresh: ");
         // The list is emptied before the request, so it stays empty until the response arrives.
         depositList.clear();
+        depositAdapter.notifyDataSetChanged();
         PAGE = 1;
         mRefreshOrLoadMoreState = true;
         UserManager.getInstance().getDepositList(PAGE,PAGE_SIZE,this);
@@ -137,6 +138,11 @@ public class DepositActivity extends BaseActivity implements OnRefreshLoadMoreLi
     public void onFail(int requestCode, int code, String errorString) {
         Log.d(TAG + "/yyd/","onFail: code = "+code+",errorString = "+errorString);
         ToastUtil.showShort(mContext,getString(R.string.base_http_helper_error_tips));
+        if (mRefreshOrLoadMoreState) {
+            refresh.b();
+        } else {
+            refresh.a();
+        }
         dismissLoadingDialog();
     }
 
@@ -155,11 +161,8 @@ public class DepositActivity extends BaseActivity implements OnRefreshLoadMoreLi
                     // Both refresh and load more append here; refresh relies on the earlier clear.
                     depositList.addAll(getDepositListCallback.getData().getRecords());
                     depositAdapter.notifyDataSetChanged();
-                    if (mRefreshOrLoadMoreState) {
-                        refresh.b();
-                    } else {
-                        refresh.a();
-                    }
+                } else {
+                    ToastUtil.showShort(mContext,"获取数据失败");
                 }
             } else {
                 ToastUtil.showShort(mContext,"获取数据失败");
@@ -184,6 +187,11 @@ public class DepositActivity extends BaseActivity implements OnRefreshLoadMoreLi
                         startActivity(intent);
                     }
                 }, 1000);
+            }
+            if (mRefreshOrLoadMoreState) {
+                refresh.b();
+            } else {
+                refresh.a();
             }
             dismissLoadingDialog();
         }
