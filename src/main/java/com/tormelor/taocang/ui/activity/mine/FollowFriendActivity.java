@@ -164,6 +164,7 @@ public class FollowFriendActivity extends BaseActivity implements OnRefreshLoadM
         // Emptied before the request goes out; rows from earlier pages are not kept across a
         // refresh.
         followList.clear();
+        followFriendAdapter.notifyDataSetChanged();
 
         PAGE = 1;
 
@@ -181,7 +182,7 @@ public class FollowFriendActivity extends BaseActivity implements OnRefreshLoadM
         // A page shorter than PAGE_SIZE means nothing is left, e.g. 13 records on the last page,
         // so no request is sent. Before the first reply the callback is null and the request
         // always goes out.
-        if (getFollowShopListCallback != null && getFollowShopListCallback.getData().getRecords().size() < PAGE_SIZE) {
+        if (getFollowShopListCallback != null && getFollowShopListCallback.getData() != null && getFollowShopListCallback.getData().getRecords().size() < PAGE_SIZE) {
             refresh.a();
         } else {
             UserManager.getInstance().getFollowShopList(PAGE, PAGE_SIZE, this);
@@ -212,10 +213,18 @@ public class FollowFriendActivity extends BaseActivity implements OnRefreshLoadM
                             } else {
                                 refresh.a();
                             }
+                        } else {
+                            ToastUtil.showShort(mContext, getString(R.string.server_exception));
+                            finishRefreshOrLoadMore();
                         }
+                    } else {
+                        ToastUtil.showShort(mContext, getString(R.string.server_exception));
+                        finishRefreshOrLoadMore();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, getString(R.string.server_exception));
+                    finishRefreshOrLoadMore();
                 }
 
                 break;
@@ -226,6 +235,15 @@ public class FollowFriendActivity extends BaseActivity implements OnRefreshLoadM
     public void onFail(int requestCode, int code, String errorString) {
         Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
         ToastUtil.showShort(mContext, getString(R.string.server_exception));
+        finishRefreshOrLoadMore();
+    }
+
+    private void finishRefreshOrLoadMore() {
+        if (mRefreshOrLoadMoreState) {
+            refresh.b();
+        } else {
+            refresh.a();
+        }
     }
 
     /**
