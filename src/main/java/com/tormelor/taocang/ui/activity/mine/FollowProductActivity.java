@@ -129,7 +129,7 @@ public class FollowProductActivity extends BaseActivity implements OnRefreshLoad
 
         // A short page, e.g. 13 of 20 records, means the end of the list, so no request is sent.
         // Before the first reply the callback is null and the request goes out.
-        if (getFollowCollectListCallback != null && getFollowCollectListCallback.getData().getRecords().size() < PAGE_SIZE) {
+        if (getFollowCollectListCallback != null && getFollowCollectListCallback.getData() != null && getFollowCollectListCallback.getData().getRecords().size() < PAGE_SIZE) {
             refresh.a();
         } else {
             CollectApiManager.getInstance().getFollowCollectList(PAGE, PAGE_SIZE, this);
@@ -159,10 +159,24 @@ public class FollowProductActivity extends BaseActivity implements OnRefreshLoad
                     } else {
                         refresh.a();
                     }
+                } else if (mRefreshOrLoadMoreState) {
+                    refresh.b();
+                } else {
+                    refresh.a();
                 }
+            } else if (mRefreshOrLoadMoreState) {
+                refresh.b();
+            } else {
+                refresh.a();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShort(mContext, getString(R.string.server_exception));
+            if (mRefreshOrLoadMoreState) {
+                refresh.b();
+            } else {
+                refresh.a();
+            }
         } finally {
             // expired login: clear the stored user and go back to login
             if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
@@ -187,6 +201,11 @@ public class FollowProductActivity extends BaseActivity implements OnRefreshLoad
     public void onFail(int requestCode, int code, String errorString) {
         Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
         ToastUtil.showShort(mContext, getString(R.string.server_exception));
+        if (mRefreshOrLoadMoreState) {
+            refresh.b();
+        } else {
+            refresh.a();
+        }
     }
 
     @Override
