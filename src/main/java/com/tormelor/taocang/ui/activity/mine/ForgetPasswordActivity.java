@@ -64,6 +64,12 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpHelper.R
     }
 
     @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onFail(int requestCode, int code, String errorString) {
         // Any failure shows the same network-error toast. The countdown is not reset, so the user
         // still waits for it to end.
@@ -88,6 +94,7 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpHelper.R
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showShort(mContext, getString(R.string.toast_network_error));
             } finally {
                 // Session expired: clear the stored login and go back to the login screen
                 if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
