@@ -169,7 +169,7 @@ public class SignInJobTest extends AppTestBase {
         type(login, R.id.et_phone, "13600000920");                             // not registered: told when the password takes focus
         login.findViewById(R.id.et_password).requestFocus();
         idleUntil(() -> "该号码尚未注册，请先注册".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        settle();                                                              // and again as the field lets go of the focus
+        settle();
         type(login, R.id.et_phone, "13600000120");
         click(login, R.id.tv_login_click);
         assertEquals(login.getString(R.string.toast_input_password_txt), ShadowToast.getTextOfLatestToast());

@@ -774,8 +774,10 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
     @Override
     public void onFail(int requestType, int errorCode, String errorMessage) {
         Log.d(TAG + "/yyd/", "onFail: code = " + errorCode + ",errorString = " + errorMessage);
-        // Every failed request shows the same login-failure toast, including the phone check.
-        ToastUtil.showShort(mContext, getString(R.string.login_fail_txt));
+        // Every failed request except the phone check shows the same login-failure toast.
+        if (requestType != 4035) {
+            ToastUtil.showShort(mContext, getString(R.string.login_fail_txt));
+        }
         // QQ登录失败时关闭加载框
         if (requestType == 8000) {
             dismissLoadingDialog();
@@ -784,8 +786,11 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // hasFocus is not checked, so this runs on both gaining and losing focus. Only the password
+        // Runs only when a view gains focus, not when it loses it. Only the password
         // field, where initEvent sets this listener, leads to a check of the phone; any other view is ignored.
+        if (!hasFocus) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.et_password:
                 String phone = etPhone.getText().toString();
