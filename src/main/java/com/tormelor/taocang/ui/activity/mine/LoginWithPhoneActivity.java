@@ -311,6 +311,7 @@ public class LoginWithPhoneActivity extends BaseActivity implements HttpHelper.R
 
     @Override
     public void onDestroy() {
+        mCountDownTimer.cancel();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -343,6 +344,9 @@ public class LoginWithPhoneActivity extends BaseActivity implements HttpHelper.R
     public void onFail(int requestId, int code, String errorString) {
         Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
         ToastUtil.showShort(mContext, getString(R.string.network_error));
+        if (requestId == 8000) {
+            dismissLoadingDialog();
+        }
     }
 
     /**
