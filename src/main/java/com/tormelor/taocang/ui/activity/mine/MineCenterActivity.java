@@ -89,7 +89,7 @@ public class MineCenterActivity extends BaseActivity implements View.OnClickList
                 new DefaultEditActivity.Builder(EDIT_NICKNAME)
                         .setTitle(getString(R.string.tv_edit_user_nickname))
                         .setEditHint(getString(R.string.tv_please_input_user_nickname))
-                        .setContent(AppGlobals.userInfo.getNickname())
+                        .setContent(tvNickName.getText().toString())
                         .setMaxLength(16)
                         .setAllowEmpty(false)
                         .startForResult(this);
