@@ -114,9 +114,10 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
     private BuyerOrderAdapter buyerOrderAdapter;
     /**
      * True while the pending list request came from onRefresh, false when it came from onLoadMore;
-     * onSuccess uses it to choose which call to make on the refresh layout.
+     * onSuccess and onFail use it to choose which call to make on the refresh layout.
      */
     private boolean mRefreshOrLoadMoreState = true;
+    private boolean mRefreshPending = false;
     private List<GetBuyerOrderListCallback.DataBean.RecordsBean> buyerOrderList = new ArrayList<>();
     private Dialog mConcernDialog;
     private BuyerOrderListParam buyerOrderListParam;
@@ -215,13 +216,16 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
                             Intent checkAuthResultIntent = CheckAuthResultActivity.getCheckAuthResultIntent(mContext, order);
                             startActivity(checkAuthResultIntent);
                         } else if (textView.getText().toString().equals(getString(2131820805))) {
+                            if (AppGlobals.userInfo == null) {
+                                ToastUtil.showShort(mContext, "登录失效，请重新登录");
+                                startActivity(new Intent(mContext, LoginWithPhoneActivity.class));
+                                return;
+                            }
                             // The pay screen gets a PostOrderParam whose type matches the order
                             // type, with a mail fee of 0. Orders of any other type do nothing
                             // here.
                             if (order.getType() == 1) {
                                 PostOrderParam param = new PostOrderParam();
-                                // AppGlobals.userInfo must be non-null here; the 401 handling
-                                // below sets it to null.
                                 param.setUid(AppGlobals.userInfo.getUid());
                                 param.setNum(order.getOrderNum());
                                 param.setAmount(order.getOrderAmount());
@@ -373,18 +377,33 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
     @Override
     public void onFail(int requestCode, int code, String errorString) {
         Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
+        mRefreshPending = false;
         ToastUtil.showShort(mContext, getString(2131820867));
         dismissLoadingDialog();
+        finishRefreshOrLoadMore();
+    }
+
+    private void finishRefreshOrLoadMore() {
+        if (mRefreshOrLoadMoreState) {
+            refresh.b();
+        } else {
+            refresh.a();
+        }
     }
 
     @Override
     public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/", "onLoadMore: ");
+        // A pending refresh will replace the list, so no page is loaded until it returns.
+        if (mRefreshPending) {
+            refreshLayout.a();
+            return;
+        }
         mRefreshOrLoadMoreState = false;
         // A last page with fewer than PAGE_SIZE records means there is nothing more to fetch. For
         // example, 20 records lead to another request, while 7 end paging. Before the first
         // response the callback is null, so a request is sent.
-        if (getBuyerOrderListCallback != null && getBuyerOrderListCallback.getData().getRecords().size() < PAGE_SIZE) {
+        if (getBuyerOrderListCallback != null && getBuyerOrderListCallback.getData() != null && getBuyerOrderListCallback.getData().getRecords().size() < PAGE_SIZE) {
             refreshLayout.a();
         } else {
             buyerOrderListParam.setCurrent(PAGE);
@@ -399,8 +418,10 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
         // The old rows are dropped before the request goes out, so the list stays empty until the
         // response arrives.
         buyerOrderList.clear();
+        buyerOrderAdapter.notifyDataSetChanged();
         PAGE = 1;
         mRefreshOrLoadMoreState = true;
+        mRefreshPending = true;
         buyerOrderListParam.setCurrent(PAGE);
         buyerOrderListParam.setSize(PAGE_SIZE);
         UserManager.getInstance().getBuyerOrderList(buyerOrderListParam, this);
@@ -424,12 +445,17 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
         switch (requestCode) {
             // buyer order list request
             case 4013:
+                mRefreshPending = false;
                 try {
                     // A body without "success" shows a failure toast and is not parsed. A body
                     // that has it but a code other than 200 leaves the list and PAGE unchanged.
                     if (string.contains("success")) {
                         getBuyerOrderListCallback = GsonUtils.string2Object(string, GetBuyerOrderListCallback.class);
                         if (getBuyerOrderListCallback.getCode() == 200) {
+                            if (mRefreshOrLoadMoreState) {
+                                buyerOrderList.clear();
+                                PAGE = 1;
+                            }
                             // PAGE advances only here, after a page has been accepted.
                             PAGE++;
                             buyerOrderList.addAll(getBuyerOrderListCallback.getData().getRecords());
@@ -442,13 +468,18 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
                             } else {
                                 refresh.a();
                             }
+                        } else {
+                            finishRefreshOrLoadMore();
                         }
                     } else {
                         ToastUtil.showShort(mContext, "获取数据失败");
+                        finishRefreshOrLoadMore();
                     }
                     dismissLoadingDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    finishRefreshOrLoadMore();
                 } finally {
                     // Only a body that matches this exact text, byte for byte, counts as an
                     // expired login; the same content with other spacing or key order does not.
@@ -506,7 +537,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
         MenuSelectorUtils.setViewSelector(index, tvMenus);
         MenuSelectorUtils.setViewVisiable(index, ivMenus);
         // Tab 0 sends a null status, meaning all orders; tabs 1 to 4 send the tab number as the
-        // status.
+        // status, and tab 5 sends 20.
         switch (index) {
             case 0:
                 buyerOrderListParam.setStatus(null);
@@ -522,6 +553,9 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
                 break;
             case 4:
                 buyerOrderListParam.setStatus(4);
+                break;
+            case 5:
+                buyerOrderListParam.setStatus(20);
                 break;
         }
         // The adapter holds the same list object that onRefresh clears and onSuccess fills, so
@@ -702,6 +736,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
                 dismissLoadingDialog();
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissLoadingDialog();
             } finally {
                 if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
                     LitePal.deleteAll(UserInfo.class);
@@ -728,8 +763,8 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
     };
 
     /**
-     * Result of deleting an order. Unlike the other callbacks, this one also closes the loading
-     * dialog when parsing throws.
+     * Result of deleting an order. Like the cancel and confirm callbacks, this one also closes the
+     * loading dialog when parsing throws.
      */
     private HttpHelper.RequestCallback deleteOrderCallback = new HttpHelper.RequestCallback() {
         @Override
@@ -791,6 +826,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
                 dismissLoadingDialog();
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissLoadingDialog();
             } finally {
                 if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
                     LitePal.deleteAll(UserInfo.class);
