@@ -90,6 +90,7 @@ public class MineOrderAsSellerActivity extends BaseActivity implements OnRefresh
     private static final int PAGE_SIZE = 20;
     //刷新或者加载更多状态
     private boolean mRefreshOrLoadMoreState = true;
+    private boolean mRefreshPending = false;
     //跳转的index
     public static final String INDEX = "index";
     //订单列表条目信息
@@ -377,11 +378,16 @@ public class MineOrderAsSellerActivity extends BaseActivity implements OnRefresh
         // Only responses for request code 4014 are handled; any other code is ignored here,
         // including the 401 check in the finally block.
         if (requestCode == 4014) {
+            mRefreshPending = false;
             try {
                 // The raw text is checked for "success" before parsing. A reply without it only
                 // shows a toast and leaves the list as onRefresh left it.
                 if (string.contains("success")) {
                     getSellerOrderListCallback = GsonUtils.string2Object(string, GetSellerOrderListCallback.class);
+                    if (mRefreshOrLoadMoreState) {
+                        sellerOrderList.clear();
+                        PAGE = 1;
+                    }
                     // Records are appended before the code is checked. PAGE only advances when the
                     // code is 200.
                     sellerOrderList.addAll(getSellerOrderListCallback.getData().getRecords());
@@ -389,20 +395,15 @@ public class MineOrderAsSellerActivity extends BaseActivity implements OnRefresh
                     rlEmptyHint.setVisibility(sellerOrderList.size() > 0 ? View.GONE : View.VISIBLE);
                     if (getSellerOrderListCallback.getCode() == 200) {
                         PAGE++;
-                        // mRefreshOrLoadMoreState records which gesture started the request, so
-                        // the matching call on the refresh layout runs.
-                        if (mRefreshOrLoadMoreState) {
-                            refresh.b();
-                        } else {
-                            refresh.a();
-                        }
                     }
                 } else {
                     ToastUtil.showShort(mContext, "获取数据失败");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showShort(mContext, "获取数据失败");
             } finally {
+                finishRefreshOrLoadMore();
                 // The finally block runs even when parsing throws, so a session-expired reply is
                 // still handled. The match is exact, so a reply with other spacing or key order
                 // will not log the user out.
@@ -429,7 +430,19 @@ public class MineOrderAsSellerActivity extends BaseActivity implements OnRefresh
     @Override
     public void onFail(int requestCode, int code, String errorString) {
         Log.d(TAG + "/dbg/", "onFail: code = " + code + ",errorString = " + errorString);
+        mRefreshPending = false;
         ToastUtil.showShort(mContext, getString(R.string.network_error));
+        finishRefreshOrLoadMore();
+    }
+
+    // mRefreshOrLoadMoreState records which gesture started the request, so
+    // the matching call on the refresh layout runs.
+    private void finishRefreshOrLoadMore() {
+        if (mRefreshOrLoadMoreState) {
+            refresh.b();
+        } else {
+            refresh.a();
+        }
     }
 
     @OnClick({R.id.tv_all, R.id.tv_wait_send_package, R.id.tv_plant_transfer, R.id.tv_wait_receive, R.id.tv_already_finish})
@@ -474,10 +487,12 @@ public class MineOrderAsSellerActivity extends BaseActivity implements OnRefresh
         Log.d(TAG + "/dbg/", "onRefresh: ");
         //list不为空的话，要先清空
         sellerOrderList.clear();
-        // Paging restarts at 1 and the list is cleared before the request, so the response
-        // replaces the rows instead of adding to them.
+        sellerOrderAdapter.notifyDataSetChanged();
+        // Paging restarts at 1. The reply to a refresh clears the list again before adding, so
+        // overlapping refreshes don't add their rows twice.
         PAGE = 1;
         mRefreshOrLoadMoreState = true;
+        mRefreshPending = true;
         sellerOrderListParam.setCurrent(PAGE);
         sellerOrderListParam.setSize(PAGE_SIZE);
         UserManager.getInstance().getSellerOrderList(sellerOrderListParam, this);
@@ -486,11 +501,16 @@ public class MineOrderAsSellerActivity extends BaseActivity implements OnRefresh
     @Override
     public void onLoadMore(@NonNull RefreshLayout refresh) {
         Log.d(TAG + "/dbg/", "onLoadMore: ");
+        // A pending refresh will replace the list, so no page is loaded until it returns.
+        if (mRefreshPending) {
+            refresh.a();
+            return;
+        }
         mRefreshOrLoadMoreState = false;
         // If the last response held fewer than PAGE_SIZE records, for example 12 of 20, there is
         // no next page and no request is sent. Before any response arrives, the callback is null
         // and a request is always sent.
-        if (null != getSellerOrderListCallback && getSellerOrderListCallback.getData().getRecords().size() < PAGE_SIZE) {
+        if (null != getSellerOrderListCallback && null != getSellerOrderListCallback.getData() && getSellerOrderListCallback.getData().getRecords().size() < PAGE_SIZE) {
             refresh.a();
         } else {
             sellerOrderListParam.setCurrent(PAGE);
