@@ -104,13 +104,19 @@ public class MineShopActivity extends BaseActivity implements HttpHelper.Request
         // Both tab fragments get the same bundle, carrying the id of the shop being viewed.
         Bundle bundle = new Bundle();
         bundle.putInt("user_id", userId);
-        mineProductListFragment = (MineCollectListFragment) MineCollectListFragment.newInstance();
-        mineCommentListFragment = (CommentListFragment) CommentListFragment.newInstance();
-        mineProductListFragment.setArguments(bundle);
-        mineCommentListFragment.setArguments(bundle);
-        // Starts as a bare Fragment that is never added, so the first switchFragment call has a
-        // non-null current fragment.
-        currentFragment = new Fragment();
+        mineProductListFragment = (MineCollectListFragment) getSupportFragmentManager().findFragmentByTag(MineCollectListFragment.class.getName());
+        mineCommentListFragment = (CommentListFragment) getSupportFragmentManager().findFragmentByTag(CommentListFragment.class.getName());
+        if (mineProductListFragment == null) {
+            mineProductListFragment = (MineCollectListFragment) MineCollectListFragment.newInstance();
+            mineProductListFragment.setArguments(bundle);
+        }
+        if (mineCommentListFragment == null) {
+            mineCommentListFragment = (CommentListFragment) CommentListFragment.newInstance();
+            mineCommentListFragment.setArguments(bundle);
+        }
+        // Starts as the restored comment fragment, or else a bare Fragment that is never added, so
+        // the first switchFragment call has a non-null current fragment.
+        currentFragment = mineCommentListFragment.isAdded() ? mineCommentListFragment : new Fragment();
         // The product list is the first tab shown.
         switchFragment(mineProductListFragment).commit();
     }
@@ -219,7 +225,7 @@ public class MineShopActivity extends BaseActivity implements HttpHelper.Request
                             } else {
                                 tvShopHint.setText("");
                             }
-                            ivShopRealNameLabel.setVisibility(data.getIsAuthenticated() == 1 ? View.GONE : View.GONE);
+                            ivShopRealNameLabel.setVisibility(data.getIsAuthenticated() == 1 ? View.VISIBLE : View.GONE);
                             GlideUtils.loadPhotoWithTransformation(mContext, data.getAvatar(), ivUser, 0);
                             tvOnSaleCount.setText("" + getSellInfoCallback.getData().getCollectionNum());
                             tvDealCount.setText("" + getSellInfoCallback.getData().getFinishOrderNum());
