@@ -60,7 +60,8 @@ public class StartJobTest extends AppTestBase {
 
     @Test
     public void eachTabShowsItsFragment() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         assertShown(main, HomeFragment.class);
         int[] tabs = {R.id.ll_explorer, R.id.ll_release, R.id.ll_mine, R.id.ll_home};
         Class<?>[] fragments = {ExplorerFragment.class, ReleaseFragment.class, MineFragment.class, HomeFragment.class};
@@ -69,6 +70,7 @@ public class StartJobTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             assertShown(main, fragments[i]);
         }
+        assertShown(screen.recreate().get(), HomeFragment.class);   // as after a rotation: the restored tabs, no second set
     }
 
     private static void assertShown(MainActivity main, Class<?> expected) {

@@ -160,6 +160,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         setMenuSelector(jumpIndex);
 
 
+        // Tabs restored with a recreated activity take the place of the new instances and stay
+        // hidden until the switch below shows one.
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag(HomeFragment.class.getName()) != null)
+            mHomeFragment = (HomeFragment) fm.findFragmentByTag(HomeFragment.class.getName());
+        if (fm.findFragmentByTag(ExplorerFragment.class.getName()) != null)
+            mExplorerFragment = (ExplorerFragment) fm.findFragmentByTag(ExplorerFragment.class.getName());
+        if (fm.findFragmentByTag(ReleaseFragment.class.getName()) != null)
+            mReleaseFragment = (ReleaseFragment) fm.findFragmentByTag(ReleaseFragment.class.getName());
+        if (fm.findFragmentByTag(MineFragment.class.getName()) != null)
+            mMineFragment = (MineFragment) fm.findFragmentByTag(MineFragment.class.getName());
+        FragmentTransaction restored = fm.beginTransaction();
+        for (Fragment tab : new Fragment[]{mHomeFragment, mExplorerFragment, mReleaseFragment, mMineFragment}) {
+            if (tab.isAdded())
+                restored.hide(tab);
+        }
+        restored.commit();
+
         // There is no default case, because an index outside 0–3 has already thrown in
         // setMenuSelector.
         switch (jumpIndex) {

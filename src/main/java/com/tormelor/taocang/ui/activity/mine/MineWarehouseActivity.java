@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,14 +65,26 @@ public class MineWarehouseActivity extends BaseActivity implements View.OnClickL
         ImageView ivUnShelves = findViewById(R.id.iv_un_shelves);
         TextView tvUnShelves = findViewById(R.id.tv_un_shelves);
 
-        mPutAwayFragment = (PutAwayFragment) PutAwayFragment.newInstance();
-        mOnJudgeFragment = (ReleasedCollectListFragment) ReleasedCollectListFragment.newInstance();
-        mUnShelvesFragment = (UnShelvesFragment) UnShelvesFragment.newInstance();
+        FragmentManager fm = getSupportFragmentManager();
+        mPutAwayFragment = (PutAwayFragment) fm.findFragmentByTag(PutAwayFragment.class.getName());
+        if (mPutAwayFragment == null)
+            mPutAwayFragment = (PutAwayFragment) PutAwayFragment.newInstance();
+        mOnJudgeFragment = (ReleasedCollectListFragment) fm.findFragmentByTag(ReleasedCollectListFragment.class.getName());
+        if (mOnJudgeFragment == null)
+            mOnJudgeFragment = (ReleasedCollectListFragment) ReleasedCollectListFragment.newInstance();
+        mUnShelvesFragment = (UnShelvesFragment) fm.findFragmentByTag(UnShelvesFragment.class.getName());
+        if (mUnShelvesFragment == null)
+            mUnShelvesFragment = (UnShelvesFragment) UnShelvesFragment.newInstance();
 
         // A bare placeholder that is never added, so the first switchFragment call has something
         // to hide.
         currentFragment = new Fragment();
-        switchFragment(mPutAwayFragment).commit();
+        FragmentTransaction transaction = switchFragment(mPutAwayFragment);
+        if (mOnJudgeFragment.isAdded())
+            transaction.hide(mOnJudgeFragment);
+        if (mUnShelvesFragment.isAdded())
+            transaction.hide(mUnShelvesFragment);
+        transaction.commit();
 
         // The order of both lists must match the indexes used in onClick: 0 is put-away, 1 is
         // on-judge, 2 is un-shelves.
