@@ -101,7 +101,7 @@ public class RealNameAuthActivity extends BaseActivity implements HttpHelper.Req
         String realName = etRealName.getText().toString();
         if (TextUtils.isEmpty(realName)){
             ToastUtil.showShort(mContext,R.string.input_id_card_name);
-            etRealName.findFocus();
+            etRealName.requestFocus();
             return;
         }
         if (TextUtils.isEmpty(idCardNum)){
