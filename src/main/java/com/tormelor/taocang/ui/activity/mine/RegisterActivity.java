@@ -63,10 +63,19 @@ public class RegisterActivity extends BaseActivity implements HttpHelper.Request
     }
 
     @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onFail(int tag, int code, String error) {
-        // tag and code are only logged. Every failure shows the same generic error toast.
+        // Every failure shows the same generic error toast; a failed 3002 also closes the loading dialog.
         Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + error);
         ToastUtil.showShort(mContext, getString(R.string.error));
+        if (tag == 3002) {
+            dismissLoadingDialog();
+        }
     }
 
     @Override
