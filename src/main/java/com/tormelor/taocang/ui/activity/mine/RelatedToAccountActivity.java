@@ -82,6 +82,14 @@ public class RelatedToAccountActivity extends BaseActivity implements HttpHelper
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onFail(int tag, int code, String error) {
     }
 
@@ -109,6 +117,7 @@ public class RelatedToAccountActivity extends BaseActivity implements HttpHelper
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, getString(R.string.net_error));
                 } finally {
                     // This runs after the try whether parsing succeeded or threw. The whole body
                     // must match exactly, so a change in field order, spacing or the data value
