@@ -282,10 +282,16 @@ public class SendPackageEnsureActivity extends BaseActivity {
                                         finish();
                                     }
                                 }, 300);
+                            } else {
+                                ToastUtil.showShort(mContext, getString(2131820867));
                             }
+                        } else if (!string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
+                            BaseCallback callback = GsonUtils.string2Object(string, BaseCallback.class);
+                            ToastUtil.showShort(mContext, callback.getMsg());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showShort(mContext, getString(2131820867));
                     } finally {
                         // The finally block runs whether or not parsing threw. Expired login is
                         // recognised only by this exact response text; the stored user, token and
