@@ -118,6 +118,7 @@ public class WithdrawActivity extends BaseActivity implements HttpHelper.Request
                     llCardInfo.setVisibility(bankCard.getData().getRecords().size() > 0 ? View.VISIBLE : View.GONE);
                     if (bankCard.getData().getRecords().size() <= 0) {
                         this.bankCard = null;
+                        return;
                     }
                     this.bankCard = bankCard.getData().getRecords().get(0);
                     tvRealName.setText(this.bankCard.getUserName());
