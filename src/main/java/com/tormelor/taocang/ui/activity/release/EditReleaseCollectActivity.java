@@ -90,20 +90,21 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
     private TextPhotoGridAdapter mAddPhotosRvAdapter;
     private PhotoGridAdapter mAddBigPhotosRvAdapter;
     /**
-     * Paths or URLs of the main photos, index-aligned with taoFileList. Index 0 may hold an empty
-     * string as a placeholder after the first photo is deleted. Uploads fill that placeholder, and
+     * Paths or URLs of the main photos, in the order of taoFileList. Index 0 may hold an empty
+     * string as a placeholder after the first photo is deleted; it has no entry in taoFileList, so
+     * each later path sits one index higher than its upload. Uploads fill that placeholder, and
      * submit refuses to proceed while it is there.
      */
     private ArrayList<String> mPhotoPaths = new ArrayList<>();
     private ArrayList<String> mBigPhotoPaths = new ArrayList<>();
     /**
-     * Upload results for the main photos. They are added and removed together with mPhotoPaths. At
-     * submit, entry 0 becomes location 1 and every other entry location 2.
+     * Upload results for the main photos. They are added and removed together with the real photos
+     * of mPhotoPaths. At submit, entry 0 becomes location 1 and every other entry location 2.
      */
     private List<PostPicCallback.DataBean> taoFileList = new ArrayList<>();
     /**
-     * Upload results for the detail photos, index-aligned with mBigPhotoPaths. All of them are
-     * submitted as location 11.
+     * Upload results for the detail photos, in the order of mBigPhotoPaths less its "" placeholder
+     * at index 0, if any. All of them are submitted as location 11.
      */
     private List<PostPicCallback.DataBean> taoBigFileList = new ArrayList<>();
     private static final String PHOTO_ROOT_PATH = SDCardUtils.getAbsolutePath("TaoCang/photos/");
@@ -177,8 +178,8 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
 
         //动态申请读写内存卡权限,打开相机权限,启动相册
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {//没有授权，编写申请权限代码
-            // Request code 2 is also used by the Matisse detail-photo and video pickers. A grant
-            // under code 2 always re-enters getAlbumPermission.
+            // The Matisse detail-photo and video pickers ask under request codes 3 and 4, so a
+            // grant under code 2 re-enters getAlbumPermission.
             ActivityCompat.requestPermissions(EditReleaseCollectActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
 
         } else {
@@ -386,14 +387,14 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
      */
     private void startMatissePhotoSelect() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(EditReleaseCollectActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
+            ActivityCompat.requestPermissions(EditReleaseCollectActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
         } else {
             SelectionCreator selectionCreator = Matisse.from(this)
                     .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF, MimeType.BMP, MimeType.WEBP));
             selectionCreator.theme(R.style.Matisse_Dracula);
             selectionCreator.countable(false);
-            // Hard-coded to 10, the same value as maxBigNum.
-            selectionCreator.maxSelectable(10);
+            // Limited to the room left below maxBigNum.
+            selectionCreator.maxSelectable(maxBigNum - taoBigFileList.size());
             selectionCreator.imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine());
             selectionCreator.forResult(REQUEST_CODE_CHOOSE);
         }
@@ -505,7 +506,7 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                                         if (mPhotoPaths.size() > 0) {
                                             if (TextUtils.isEmpty(mPhotoPaths.get(0))) {
                                                 mPhotoPaths.remove(0);
-                                                mPhotoPaths.add(0, mImagePaths.get(0));
+                                                mPhotoPaths.add(0, mImagePaths.get(position));
                                                 taoFileList.add(0, postPicCallback.getData().get(0));
                                             } else {
                                                 mPhotoPaths.add(mImagePaths.get(position));
@@ -562,10 +563,15 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                                 try {
                                     PostPicCallback postPicCallback = GsonUtils.string2Object(string, PostPicCallback.class);
                                     if (postPicCallback.getCode() == 200) {
-                                        // Detail photos are simply appended, with no placeholder
-                                        // handling.
-                                        mBigPhotoPaths.add(file.getAbsolutePath());
-                                        taoBigFileList.add(postPicCallback.getData().get(0));
+                                        // A "" placeholder at index 0 is filled first; otherwise
+                                        // the photo is appended.
+                                        if (mBigPhotoPaths.size() > 0 && TextUtils.isEmpty(mBigPhotoPaths.get(0))) {
+                                            mBigPhotoPaths.set(0, file.getAbsolutePath());
+                                            taoBigFileList.add(0, postPicCallback.getData().get(0));
+                                        } else {
+                                            mBigPhotoPaths.add(file.getAbsolutePath());
+                                            taoBigFileList.add(postPicCallback.getData().get(0));
+                                        }
                                         mAddBigPhotosRvAdapter.notifyDataSetChanged();
                                     } else {
                                         Toast.makeText(mContext, "上传图片失败，请重新选择", Toast.LENGTH_SHORT).show();
@@ -641,6 +647,7 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    mPostMessageConcernDialog.dismiss();
                                 } finally {
                                     if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
                                         LitePal.deleteAll(UserInfo.class);
@@ -704,6 +711,12 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                     }
                     break;
             }
+        } else if (requestCode == CUSTOMIZE_TAG_FIRST && tvTag01.isSelected()) {
+            tag01 = tvTag01.getText().toString();
+        } else if (requestCode == CUSTOMIZE_TAG_SECOND && tvTag02.isSelected()) {
+            tag02 = tvTag02.getText().toString();
+        } else if (requestCode == CUSTOMIZE_TAG_THIRD && tvTag03.isSelected()) {
+            tag03 = tvTag03.getText().toString();
         }
     }
 
@@ -797,7 +810,7 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                 } else {
                     // A leading empty placeholder means the main image was deleted and not
                     // replaced, so submission is refused.
-                    if (mAddPhotosRvAdapter.getData().get(0).equals("")) {
+                    if (mAddPhotosRvAdapter.getData().isEmpty() || mAddPhotosRvAdapter.getData().get(0).equals("")) {
                         ToastUtil.showShort(mContext, R.string.text_release_main_picture_notice);
                         return;
                     }
@@ -815,8 +828,8 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_tag_01:  // 自定义标签01
-                // Each tag value is cleared before its editor opens, and only an OK result writes
-                // it back.
+                // Each tag value is cleared before its editor opens; an OK result writes it back,
+                // and any other result restores the tag still shown.
                 tag01 = "";
                 startActivityForResult(CustomizeContentActivity.getCustomizeContent(mContext, 1), CUSTOMIZE_TAG_FIRST);
                 break;
@@ -830,7 +843,7 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.iv_add_video:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {//没有授权，编写申请权限代码
-                    ActivityCompat.requestPermissions(EditReleaseCollectActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
+                    ActivityCompat.requestPermissions(EditReleaseCollectActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
 
                 } else {
                     SelectionCreator selectionCreator = Matisse.from(EditReleaseCollectActivity.this)
@@ -893,7 +906,7 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
             } else {
                 ToastUtil.showShort(mContext, "当前功能需用户开启相关权限，请同意权限申请后重新点击");
             }
-        } else if (requestCode == 2) { //读写文件及自定义相册权限
+        } else if (requestCode == 2 || requestCode == 3 || requestCode == 4) { //读写文件及自定义相册权限
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     isRight = true;
@@ -903,7 +916,13 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                 }
             }
             if (isRight) {
-                getAlbumPermission();// 获取相册的权限
+                if (requestCode == 3) {
+                    startMatissePhotoSelect();
+                } else if (requestCode == 4) {
+                    onViewClicked(ivAddVideo);
+                } else {
+                    getAlbumPermission();// 获取相册的权限
+                }
             } else {
                 ToastUtil.showShort(mContext, "当前功能需用户开启相关权限，请同意权限申请后重新点击");
             }
@@ -938,12 +957,15 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case 44: //详情大图 删除
-                // Both lists are trimmed at the same index to keep them aligned. When the first
-                // photo is removed, an empty placeholder takes index 0 so the next upload becomes
-                // the main image. A list left holding only that placeholder is cleared back to
-                // empty.
+                // Both lists are trimmed together; the upload index skips a leading placeholder,
+                // which has no upload entry. When the first photo is removed, an empty placeholder
+                // takes index 0 and the next detail upload fills it. A list left holding only that
+                // placeholder is cleared back to empty.
+                int bigFileIndex = TextUtils.isEmpty(mBigPhotoPaths.get(0)) ? currentPosition - 1 : currentPosition;
                 mBigPhotoPaths.remove(currentPosition);
-                taoBigFileList.remove(currentPosition);
+                if (bigFileIndex >= 0) {
+                    taoBigFileList.remove(bigFileIndex);
+                }
                 mAddBigPhotosRvAdapter.notifyDataSetChanged();
                 if (currentPosition == 0) {
                     mBigPhotoPaths.add(0, "");
@@ -972,10 +994,13 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case 22:  //删除主图
-                // Same rule as the detail photos: the path and its upload entry are removed at the
-                // same index, and a deleted first photo leaves an empty placeholder at index 0.
+                // Same rule as the detail photos: the path and its upload entry are removed
+                // together, and a deleted first photo leaves an empty placeholder at index 0.
+                int fileIndex = TextUtils.isEmpty(mPhotoPaths.get(0)) ? currentPosition - 1 : currentPosition;
                 mPhotoPaths.remove(currentPosition);
-                taoFileList.remove(currentPosition);
+                if (fileIndex >= 0) {
+                    taoFileList.remove(fileIndex);
+                }
                 mAddPhotosRvAdapter.notifyDataSetChanged();
                 if (currentPosition == 0) {
                     mPhotoPaths.add(0, "");
@@ -1070,7 +1095,7 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
                                         taoBigFileList.add(dataBean);
                                     } else if (fileListBean.getLocation() == 3) {
                                         videoUrl = fileListBean.getUrl();
-                                        GlideUtils.loadCircleImage(EditReleaseCollectActivity.this.mContext, fileList.get(0).getUrl(), ivVideoDisplay);
+                                        GlideUtils.loadVideoUrl(EditReleaseCollectActivity.this.mContext, fileListBean.getUrl(), ivVideoDisplay);
                                         ivAddVideo.setVisibility(View.GONE);
                                         ivDeleteVideo.setVisibility(View.VISIBLE);
                                         ivVideoDisplay.setVisibility(View.VISIBLE);
