@@ -256,15 +256,15 @@ public class EnsurePayDepositActivity extends BaseActivity implements View.OnCli
      * 调用支付宝支付接口
      */
     private void revokeAliPayment() {
-        // The fee sent is (deposit + identificationFee) × 100 when saleArea is 1. For example, 50
-        // + 20 gives 7000. Otherwise it is deposit × 100.
+        // The fee sent is deposit + identificationFee when saleArea is 1. For example, 5000
+        // + 2000 gives 7000. Otherwise it is deposit.
         AlipayPlaceOrder alipayPlaceOrder = new AlipayPlaceOrder();
         alipayPlaceOrder.setCollectionId(collectId);
         if (postCollectionParam.getSaleArea() == 1) {
-            alipayPlaceOrder.setTotalFee((postCollectionParam.getDeposit() +
-                    postCollectionParam.getIdentificationFee()) * 100);
+            alipayPlaceOrder.setTotalFee(postCollectionParam.getDeposit() +
+                    postCollectionParam.getIdentificationFee());
         } else {
-            alipayPlaceOrder.setTotalFee(postCollectionParam.getDeposit() * 100);
+            alipayPlaceOrder.setTotalFee(postCollectionParam.getDeposit());
         }
         AliPayApi.getInstance().requestAliPayOrder(alipayPlaceOrder, this);
     }
