@@ -107,7 +107,7 @@ public class ReleaseJobTest extends AppTestBase {
         assertEquals("27.00  元", text(release, R.id.tv_pre_pay));
         release.findViewById(R.id.tv_collect_type).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
-        assertEquals("瓷器", text(release, R.id.tv_collect_type));
+        assertEquals("玉器", text(release, R.id.tv_collect_type));
         release.findViewById(R.id.rl_area).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
         assertEquals("北京市-北京市-东城区", text(release, R.id.tv_area));
@@ -129,7 +129,7 @@ public class ReleaseJobTest extends AppTestBase {
                 com.tormelor.taocang.api.CollectApiManager.getInstance().getCollectDetail(id, cb))).getAsJsonObject().getAsJsonObject("data");
         assertEquals(2, kept.get("status").getAsInt());          // on sale once the deposit is paid
         assertEquals("北京市·东城区", kept.get("cityAndArea").getAsString());
-        assertEquals("10000 8000 2 1800 900 1 包老", kept.get("salePrice") + " " + kept.get("floorPrice") + " " + kept.get("num")
+        assertEquals("10000 8000 2 1800 900 2 包老", kept.get("salePrice") + " " + kept.get("floorPrice") + " " + kept.get("num")
                 + " " + kept.get("deposit") + " " + kept.get("identificationFee") + " " + kept.get("cateId") + " " + kept.get("tag").getAsString());
         StringBuilder locations = new StringBuilder();
         kept.getAsJsonArray("fileList").forEach(f -> locations.append(f.getAsJsonObject().get("location")).append(' '));

@@ -110,6 +110,12 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
     private int provincePosition;
     private int cityPosition;
     private int areaPosition;
+    private String savedProvince;
+    private String savedCity;
+    private String savedArea;
+    private int savedProvinceId;
+    private int savedCityId;
+    private int savedAreaId;
     /**
      * 需要上报的藏品信息
      */
@@ -153,6 +159,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                 collectCateStringList.add(dataBean.getCateName());
                 if (dataBean.getId() == postCollectionParam.getCateId()) {
                     tvCollectType.setText(dataBean.getCateName());
+                    selectCollectCatePosition = collectCateStringList.size() - 1;
                 }
             }
             // The auth fee row only shows for saleArea 1, the case in which the text watcher adds
@@ -161,7 +168,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         }
         //设置保证金比例和鉴定费比例
         GetDepositDegreeCallback.DataBean depositDegree = AppGlobals.depositDegree;
-        if(depositDegree!=null){
+        if(depositDegree!=null && postCollectionParam!=null){
             postCollectionParam.setDepositRatio(depositDegree.getDepositRatioInDouble());
             postCollectionParam.setIdentificationRatio(AppGlobals.depositDegree.getIdentificationRatioInDouble());
         }
@@ -223,9 +230,9 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
             double eyesBottomMoneyDouble = eyesBottomMoney.equals("") ? 0 : Double.parseDouble("0" + eyesBottomMoney);
             int count = collectCount.equals("") ? 0 : Integer.parseInt(collectCount);
             GetDepositDegreeCallback.DataBean depositDegree = AppGlobals.depositDegree;
-            // Without the ratios nothing is recalculated, so the labels and the stored deposit
-            // keep their previous values.
-            if(depositDegree!=null){
+            // Without the ratios or postCollectionParam nothing is recalculated, so the labels
+            // and the stored deposit keep their previous values.
+            if(depositDegree!=null && postCollectionParam!=null){
                 // Both amounts are based on the mean of the asking price and the floor price,
                 // times the count, times a ratio. For example, price 100, floor 80, count 2 and
                 // deposit ratio 0.1 give (100+80)/2*2*0.1 = 18.00; an identification ratio of 0.05
@@ -247,11 +254,11 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                 if(postCollectionParam.getSaleArea() == 1){
                     prePayMoney = Double.parseDouble(ensureMoney)+Double.parseDouble(authMoney);
                     //元转换为分
-                    postCollectionParam.setDeposit((int) (Double.parseDouble(ensureMoney)*100));
-                    postCollectionParam.setIdentificationFee((int) (Double.parseDouble(authMoney)*100));
+                    postCollectionParam.setDeposit((int) Math.round(Double.parseDouble(ensureMoney)*100));
+                    postCollectionParam.setIdentificationFee((int) Math.round(Double.parseDouble(authMoney)*100));
                 }else{
                     prePayMoney = Double.parseDouble(ensureMoney);
-                    postCollectionParam.setDeposit((int) (Double.parseDouble(ensureMoney)*100));
+                    postCollectionParam.setDeposit((int) Math.round(Double.parseDouble(ensureMoney)*100));
                 }
                 if(postCollectionParam.getSaleArea() == 1){
                     //鉴定金额+保证金金额不小于0.02时展示预付金额
@@ -318,6 +325,12 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
             // tv_cancle and tv_ensure reach this listener only from the area dialog; the category
             // dialog gives its buttons their own listeners.
             case R.id.tv_cancle: {
+                AppGlobals.nickName = savedProvince;
+                AppGlobals.avatarUrl = savedCity;
+                AppGlobals.openId = savedArea;
+                AppGlobals.pageNumber = savedProvinceId;
+                AppGlobals.pageSize = savedCityId;
+                AppGlobals.selectedIndex = savedAreaId;
                 mAreaSelectDialog.dismiss();
             }
             break;
@@ -341,9 +354,9 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                     etCollectPrice.requestFocus();
                     return;
                 }else{
-                    // The price is entered in yuan and stored in fen; the cast truncates.
+                    // The price is entered in yuan and stored in fen, rounded to the nearest fen.
                     float priceFloat = Float.parseFloat("0" + price)*100;
-                    postCollectionParam.setSalePrice((int) priceFloat);
+                    postCollectionParam.setSalePrice(Math.round(priceFloat));
                 }
                 //底价
                 String bottomPrice = etCollectBottomPrice.getText().toString();
@@ -353,7 +366,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }else{
                     float bottom = Float.parseFloat("0" + bottomPrice)*100;
-                    postCollectionParam.setFloorPrice((int) bottom);
+                    postCollectionParam.setFloorPrice(Math.round(bottom));
                 }
                 //发布数量
                 String count = etCollectReleaseCount.getText().toString();
@@ -435,8 +448,14 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         lp.alpha = 20.0f;
         dialogWindow.setAttributes(lp);
         mAreaSelectDialog.show();
-        // Opening the dialog already writes the current selection into AppGlobals, even if it is
-        // then cancelled. Only the tvArea text waits for tv_ensure.
+        // Opening the dialog already writes the current selection into AppGlobals; tv_cancle puts
+        // back the values saved here. Only the tvArea text waits for tv_ensure.
+        savedProvince = AppGlobals.nickName;
+        savedCity = AppGlobals.avatarUrl;
+        savedArea = AppGlobals.openId;
+        savedProvinceId = AppGlobals.pageNumber;
+        savedCityId = AppGlobals.pageSize;
+        savedAreaId = AppGlobals.selectedIndex;
         selectProvince = provinceStringList.get(provincePosition);
         selectCity = cityStringList.get(cityPosition);
         selectArea = areaStringList.get(areaPosition);
@@ -520,6 +539,8 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.wheelPicker_city:
                 cityPosition = position;
+                areaPosition = 0;
+                areaPicker.setSelectedItemPosition(0);
                 selectCity = cityStringList.get(cityPosition);
                 // A new city resets the area to that city's first entry, so the stored id and name
                 // always refer to an area that exists in the city.
@@ -538,6 +559,10 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.wheelPicker:
                 provincePosition = position;
+                cityPosition = 0;
+                areaPosition = 0;
+                cityPicker.setSelectedItemPosition(0);
+                areaPicker.setSelectedItemPosition(0);
                 selectProvince = provinceStringList.get(provincePosition);
                 // A new province resets both city and area to its first city and that city's first
                 // area, and rebuilds both picker lists.
@@ -593,11 +618,17 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                             }
                         },300);
 
+                    }else{
+                        dismissLoadingDialog();
                     }
                 }else if(string.contains("405")){
+                    dismissLoadingDialog();
                     ToastUtil.showShort(mContext,"缺少藏品主图");
+                }else{
+                    dismissLoadingDialog();
                 }
             }catch (Exception e){
+                dismissLoadingDialog();
                 e.printStackTrace();
             }finally {
                 // This sits in finally so it runs even when parsing above threw. It matches only
