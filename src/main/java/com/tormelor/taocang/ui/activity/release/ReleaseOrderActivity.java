@@ -84,8 +84,8 @@ public class ReleaseOrderActivity extends BaseActivity
     private static final String PHOTO_SUFFIX = ".jpg";
 
     /**
-     * Request codes for the Matisse image and video pickers. They are kept apart from the codes 1
-     * to 5 below.
+     * Request codes for the Matisse image and video pickers, also used as their permission request
+     * codes. They are kept apart from the codes 1 to 5 below.
      */
     private static final int REQUEST_CODE_CHOOSE = 23;
     private static final int REQUEST_VIDEO_CHOOSE = 24;
@@ -130,8 +130,8 @@ public class ReleaseOrderActivity extends BaseActivity
 
     /**
      * Upload results for the cover photos, kept in step with mPhotoPaths: both lists gain and lose
-     * entries at the same moments, and index 0 becomes the cover (location 1) when the file list
-     * is built in onClick.
+     * entries at the same moments, except a "" placeholder at index 0 of mPhotoPaths, which has no
+     * entry here. Index 0 becomes the cover (location 1) when the file list is built in onClick.
      */
     private List<PostPicCallback.DataBean> taoFileList = new ArrayList<>();
     private List<PostPicCallback.DataBean> taoBigFileList = new ArrayList<>();
@@ -147,7 +147,7 @@ public class ReleaseOrderActivity extends BaseActivity
      */
     private int maxNum = 5;
     /**
-     * Limit for detail photos, passed to the detail adapter.
+     * Limit for detail photos, passed to the detail adapter and the detail photo picker.
      */
     private int maxBigNum = 10;
     private int cateId;
@@ -229,8 +229,12 @@ public class ReleaseOrderActivity extends BaseActivity
                 }
                 break;
             case 22: // 删除封面图片
+                // taoFileList holds no entry for a "" placeholder at index 0.
+                int coverFileIndex = TextUtils.isEmpty(mPhotoPaths.get(0)) ? position - 1 : position;
                 mPhotoPaths.remove(position);
-                taoFileList.remove(position);
+                if (coverFileIndex >= 0) {
+                    taoFileList.remove(coverFileIndex);
+                }
                 mAddPhotosRvAdapter.notifyDataSetChanged();
                 // When the cover at 0 is removed, a "" placeholder is put back at 0. The next
                 // upload then replaces slot 0 instead of appending, which keeps the cover
@@ -262,8 +266,11 @@ public class ReleaseOrderActivity extends BaseActivity
                 }
                 break;
             case 44: // 删除详情图片
+                int detailFileIndex = TextUtils.isEmpty(mBigPhotoPaths.get(0)) ? position - 1 : position;
                 mBigPhotoPaths.remove(position);
-                taoBigFileList.remove(position);
+                if (detailFileIndex >= 0) {
+                    taoBigFileList.remove(detailFileIndex);
+                }
                 mAddBigPhotosRvAdapter.notifyDataSetChanged();
                 if (position == 0) {
                     mBigPhotoPaths.add(0, "");
@@ -372,9 +379,16 @@ public class ReleaseOrderActivity extends BaseActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any non-OK result is ignored, including a cancelled camera, picker or tag editor. No
-        // dialog is opened in that case.
+        // Any non-OK result is ignored, including a cancelled camera or picker; a cancelled tag
+        // editor only restores the tag its label still shows. No dialog is opened in that case.
         if (RESULT_OK != resultCode) {
+            if (requestCode == CUSTOMIZE_TAG_FIRST && tvTag01.isSelected()) {
+                tag01 = tvTag01.getText().toString();
+            } else if (requestCode == CUSTOMIZE_TAG_SECOND && tvTag02.isSelected()) {
+                tag02 = "," + tvTag02.getText().toString();
+            } else if (requestCode == CUSTOMIZE_TAG_THIRD && tvTag03.isSelected()) {
+                tag03 = "," + tvTag03.getText().toString();
+            }
             return;
         }
         switch (requestCode) {
@@ -389,6 +403,13 @@ public class ReleaseOrderActivity extends BaseActivity
                 } else {
                     tvTag01.setText(getString(R.string.customize));
                     tvTag02.setVisibility(View.GONE);
+                    tag02 = "";
+                    tag03 = "";
+                    tvTag02.setText(getString(R.string.customize));
+                    tvTag02.setSelected(false);
+                    tvTag03.setText(getString(R.string.customize));
+                    tvTag03.setSelected(false);
+                    tvTag03.setVisibility(View.GONE);
                     tvTag01.setSelected(false);
                 }
                 break;
@@ -436,6 +457,21 @@ public class ReleaseOrderActivity extends BaseActivity
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(mContext, "拍摄照片失败，请重新拍摄", Toast.LENGTH_SHORT).show();
+                            } finally {
+                                if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
+                                    LitePal.deleteAll(UserInfo.class);
+                                    AppGlobals.token = "";
+                                    AppGlobals.userInfo = null;
+                                    ToastUtil.showShort(mContext, "登录失效，请重新登录");
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Intent intent = new Intent(mContext, LoginWithPhoneActivity.class);
+                                            startActivity(intent);
+                                        }
+                                    }, 1000);
+                                }
                             }
 
                         }
@@ -556,7 +592,7 @@ public class ReleaseOrderActivity extends BaseActivity
                 List<Uri> mSelected = Matisse.obtainResult(data);
                 Log.d("Matisse", "mSelected: " + mSelected);
                 // Each chosen URI is turned into a File and uploaded on its own. Detail photos are
-                // appended in the order the replies arrive.
+                // appended in the order the replies arrive, the first filling a "" slot 0 if present.
                 for (final Uri uri : mSelected) {
                     final File file = FileUtils.uri2File(this, uri);
                     FileUploader.getInstance().uploadImage(file, new HttpHelper.RequestCallback() {
@@ -567,8 +603,13 @@ public class ReleaseOrderActivity extends BaseActivity
                             try {
                                 PostPicCallback postPicCallback = GsonUtils.string2Object(string, PostPicCallback.class);
                                 if (postPicCallback.getCode() == 200) {
-                                    mBigPhotoPaths.add(file.getAbsolutePath());
-                                    taoBigFileList.add(postPicCallback.getData().get(0));
+                                    if (mBigPhotoPaths.size() > 0 && TextUtils.isEmpty(mBigPhotoPaths.get(0))) {
+                                        mBigPhotoPaths.set(0, file.getAbsolutePath());
+                                        taoBigFileList.add(0, postPicCallback.getData().get(0));
+                                    } else {
+                                        mBigPhotoPaths.add(file.getAbsolutePath());
+                                        taoBigFileList.add(postPicCallback.getData().get(0));
+                                    }
                                     mAddBigPhotosRvAdapter.notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(mContext, "上传图片失败，请重新选择", Toast.LENGTH_SHORT).show();
@@ -643,6 +684,7 @@ public class ReleaseOrderActivity extends BaseActivity
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                mPostMessageConcernDialog.dismiss();
                             } finally {
                                 if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
                                     LitePal.deleteAll(UserInfo.class);
@@ -847,6 +889,21 @@ public class ReleaseOrderActivity extends BaseActivity
             } else {// 提示用户需要开启权限
                 ToastUtil.showShort(mContext, "当前功能需用户开启相关权限，请同意权限申请后重新点击");
             }
+        } else if (requestCode == REQUEST_CODE_CHOOSE || requestCode == REQUEST_VIDEO_CHOOSE) {
+            boolean isAllGranted = true;// 是否全部授权
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    isAllGranted = false;
+                    break;
+                }
+            }
+            if (!isAllGranted) {// 提示用户需要开启权限
+                ToastUtil.showShort(mContext, "当前功能需用户开启相关权限，请同意权限申请后重新点击");
+            } else if (requestCode == REQUEST_CODE_CHOOSE) {
+                startMatissePhotoSelect();
+            } else {
+                onViewClicked(ivAddVideo);
+            }
         }
     }
 
@@ -856,13 +913,13 @@ public class ReleaseOrderActivity extends BaseActivity
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE},
-                    SELECT_PHOTO);//弹出权限请求框
+                    REQUEST_CODE_CHOOSE);//弹出权限请求框
         } else {
             SelectionCreator selectionCreator = Matisse.from(this)
                     .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF, MimeType.BMP, MimeType.WEBP));
             selectionCreator.theme(R.style.Matisse_Dracula);
             selectionCreator.countable(false);
-            selectionCreator.maxSelectable(10);
+            selectionCreator.maxSelectable(maxBigNum - taoBigFileList.size());
             selectionCreator.maxOriginalSize(10);
             selectionCreator.imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine());
             selectionCreator.forResult(REQUEST_CODE_CHOOSE);
@@ -904,8 +961,8 @@ public class ReleaseOrderActivity extends BaseActivity
                 startActivity(saleIntent);
                 break;
             case R.id.tv_tag_01:
-                // Cleared before the editor opens. onActivityResult returns early unless the
-                // result is RESULT_OK, so only an accepted reply sets this again.
+                // Cleared before the editor opens. An accepted reply sets this again, and a
+                // cancelled one restores the tag the label still shows.
                 tag01 = "";
                 startActivityForResult(CustomizeContentActivity.getCustomizeContent(mContext, 1), CUSTOMIZE_TAG_FIRST);
                 break;
@@ -923,7 +980,7 @@ public class ReleaseOrderActivity extends BaseActivity
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE},
-                            SELECT_PHOTO);//弹出权限请求框
+                            REQUEST_VIDEO_CHOOSE);//弹出权限请求框
                 } else {
                     SelectionCreator selectionCreator = Matisse.from(this)
                             .choose(MimeType.of(MimeType.MPEG, MimeType.MP4, MimeType.MKV, MimeType.AVI));
