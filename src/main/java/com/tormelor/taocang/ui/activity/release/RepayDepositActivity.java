@@ -185,9 +185,9 @@ public class RepayDepositActivity extends BaseActivity implements View.OnClickLi
         AlipayPlaceOrder placeOrder = new AlipayPlaceOrder();
         placeOrder.setCollectionId(collect.getId());
         if (collect.getSaleArea() == 1) {
-            placeOrder.setTotalFee((int) (deposit + authFee) * 100);
+            placeOrder.setTotalFee((int) (deposit + authFee));
         } else {
-            placeOrder.setTotalFee((int) deposit * 100);
+            placeOrder.setTotalFee((int) deposit);
         }
         AliPayApi.getInstance().requestAliPayOrder(placeOrder, this);
     }
