@@ -70,6 +70,10 @@ public class VerticalScrollTextView extends TextView {
         }
         setText(textList.isEmpty() ? "" : textList.get(0));
         scrollTo(0, 0);
+        if (autoScroll) {
+            handler.removeCallbacks(scrollNext);
+            handler.postDelayed(scrollNext, textStillTime);
+        }
     }
 
     public void startAutoScroll() {
