@@ -193,6 +193,7 @@ public class WatermarkUtil {
      */
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        textPaint.setColor(textColor);
     }
 
     /**
@@ -201,6 +202,7 @@ public class WatermarkUtil {
      */
     public void setTextSize(float textSize) {
         this.textSize = textSize;
+        textPaint.setTextSize(textSize);
     }
 
     /**
