@@ -78,6 +78,11 @@ public final class Screens {
         click(activity.findViewById(id));
     }
 
+    /** A tap on row `row` of a region dialog's wheel (the stand-in's rows are its first child's children). */
+    public static void pickRow(android.app.Dialog dialog, int wheelId, int row) {
+        click(((android.view.ViewGroup) ((android.view.ViewGroup) dialog.findViewById(wheelId)).getChildAt(0)).getChildAt(row));
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

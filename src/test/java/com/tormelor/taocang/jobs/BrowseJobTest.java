@@ -186,6 +186,13 @@ public class BrowseJobTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), ExplorerDetailActivity.class).putExtra("collectId", 1)).setup().get();
         idleUntil(() -> withVideo.findViewById(R.id.videoplayer).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, withVideo.findViewById(R.id.banner).getVisibility());
+
+        ExplorerDetailActivity gone = Robolectric.buildActivity(ExplorerDetailActivity.class,   // a piece no longer there
+                new Intent(RuntimeEnvironment.getApplication(), ExplorerDetailActivity.class).putExtra("collectId", 999999)).setup().get();
+        idleUntil(() -> "数据加载失败，请返回重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        for (int button : new int[]{R.id.tv_take_order, R.id.tv_shop, R.id.tv_follow}) {
+            Screens.click(gone, button);   // nothing to ask about, open or follow
+        }
     }
 
     static List<GetCollectListCallback.DataBean.RecordsBean> records(RecyclerView list) {

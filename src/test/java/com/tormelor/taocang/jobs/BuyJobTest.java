@@ -24,6 +24,7 @@ import com.tormelor.taocang.data.db.UserInfo;
 import com.tormelor.taocang.data.callback.GetBuyerOrderListCallback;
 import com.tormelor.taocang.data.callback.MinePurseCallback;
 import com.tormelor.taocang.stub.backend.BackendServer;
+import com.tormelor.taocang.stub.backend.CollectStore;
 import com.tormelor.taocang.stub.backend.WalletStore;
 import com.tormelor.taocang.ui.activity.home.MainActivity;
 import com.tormelor.taocang.ui.activity.explorer.BuyerLeftConnectActivity;
@@ -105,6 +106,15 @@ public class BuyJobTest extends AppTestBase {
         assertEquals(2, paid.getOrderNum());
         assertEquals(2, paid.getOrderStatus());
         assertEquals(10_000_000 - paid.getOrderAmount() - paid.getMailFee(), balance());
+
+        CollectStore.addOnSale(signIn("13800000012", "pass1234").getUid(), "青花小杯", 1, 1, 106);
+        signIn("13800000011", "pass1234");
+        EnsureOrderActivity cup = ensureOrder("青花小杯");
+        idleUntil(() -> Screens.texts(cup).contains("张三"));
+        sign(cup, R.id.tv_goto_signing);
+        click(cup.findViewById(R.id.tv_take_order));
+        idleUntil(cup::isFinishing);
+        assertEquals("1.06", text(Screens.startNext(EnsurePayActivity.class), R.id.tv_total_fee));   // 106 fen, to the fen
     }
 
     @Test
@@ -163,6 +173,16 @@ public class BuyJobTest extends AppTestBase {
                 click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit)); // the region picker it opened
             }
         }
+        // 广东省, its second city, then 浙江省 (one city): the wheels start over at its first city and area
+        click(add.findViewById(R.id.rl_select_address));
+        android.app.Dialog region = ShadowDialog.getLatestDialog();
+        Screens.pickRow(region, R.id.wp_province, 2);
+        Screens.pickRow(region, R.id.wp_city, 1);
+        Screens.pickRow(region, R.id.wp_province, 3);
+        click(region.findViewById(R.id.tv_submit));
+        click(add.findViewById(R.id.rl_select_address));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        assertEquals("浙江省-杭州市-上城区", text(add, R.id.tv_area));
         click(add.findViewById(R.id.tv_save));
         waitFor(add::isFinishing);
         RecyclerView rows = list.findViewById(R.id.rv_address);
@@ -171,6 +191,9 @@ public class BuyJobTest extends AppTestBase {
         click(item(rows, 0).findViewById(R.id.iv_edit));
         AddNewAddressActivity edit = Screens.startNext(AddNewAddressActivity.class);
         type(edit, R.id.et_receiver_name, "王六");
+        click(edit.findViewById(R.id.rl_select_address));   // the picker opens on the saved region
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        assertEquals("浙江省-杭州市-上城区", text(edit, R.id.tv_area));
         click(edit.findViewById(R.id.tv_save));
         waitFor(edit::isFinishing);
         assertEquals("更新收货地址成功", ShadowToast.getTextOfLatestToast());

@@ -111,6 +111,17 @@ public class ReleaseJobTest extends AppTestBase {
         release.findViewById(R.id.rl_area).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
         assertEquals("北京市-北京市-东城区", text(release, R.id.tv_area));
+        // 广东省, its second city, 上海市, then cancelled: the piece keeps the confirmed region
+        release.findViewById(R.id.rl_area).performClick();
+        android.app.Dialog region = ShadowDialog.getLatestDialog();
+        Screens.pickRow(region, R.id.wheelPicker, 2);
+        Screens.pickRow(region, R.id.wheelPicker_city, 1);
+        Screens.pickRow(region, R.id.wheelPicker, 1);
+        Screens.click(region.findViewById(R.id.tv_cancle));
+        release.findViewById(R.id.rl_area).performClick();
+        Screens.pickRow(ShadowDialog.getLatestDialog(), R.id.wheelPicker, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        assertEquals("北京市-北京市-东城区", text(release, R.id.tv_area));
         release.findViewById(R.id.tv_goto_signing).performClick();
         ReleaseContractActivity contract = Screens.startNext(ReleaseContractActivity.class);
         contract.findViewById(R.id.tv_agree).performClick();

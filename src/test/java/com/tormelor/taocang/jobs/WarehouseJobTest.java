@@ -89,6 +89,10 @@ public class WarehouseJobTest extends AppTestBase {
         EditReleaseCollectActivity edit = Screens.startNext(EditReleaseCollectActivity.class);
         idleUntil(() -> ((TextView) edit.findViewById(R.id.et_title)).getText().toString().equals("紫砂壶"));
         type(edit, R.id.et_title, "紫砂壶（仿古款）");
+        edit.findViewById(R.id.tv_tag_01).performClick();   // opened and cancelled: the first tag stays
+        CustomizeContentActivity cancelled = Screens.startNext(CustomizeContentActivity.class);
+        cancelled.findViewById(R.id.btn_cancel).performClick();
+        returnResult(edit, cancelled);
         edit.findViewById(R.id.tv_tag_02).performClick();
         CustomizeContentActivity tag = Screens.startNext(CustomizeContentActivity.class);
         type(tag, R.id.et_customize_tag, "保真");
