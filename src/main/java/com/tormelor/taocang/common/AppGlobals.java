@@ -26,7 +26,7 @@ public class AppGlobals {
     public static String serviceUrl = "https://api.shop.example/tao/v2";
 
     public static UserInfo userInfo;
-    public static BaseCallback baseCallback;
+    public static BaseCallback warehouseListCallback;
 
     /**
      * The lists start empty rather than null, so they can be iterated before any data is loaded.
@@ -39,15 +39,15 @@ public class AppGlobals {
      */
     public static GetDepositDegreeCallback.DataBean depositDegree = null;
 
-    public static int pageNumber = 0;
-    public static int pageSize = 0;
+    public static int releaseProvinceId = 0;
+    public static int releaseCityId = 0;
 
-    public static int selectedIndex = 0;
+    public static int releaseAreaId = 0;
 
-    public static String nickName = "";
-    public static String avatarUrl = "";
-    public static String openId = "";
-    public static String phone = "";
+    public static String releaseProvince = "";
+    public static String releaseCity = "";
+    public static String releaseArea = "";
+    public static String releaseAddressDetail = "";
 
     /**
      * 微信的AppId
@@ -59,7 +59,7 @@ public class AppGlobals {
      */
     public static String qqAppId = "YOUR_QQ_APP_ID";
 
-    public static String version = "";
+    public static String customerServicePhone = "";
 
 
 }

@@ -58,14 +58,14 @@ public class SignInJobTest extends AppTestBase {
         Screens.startNext(LoginWithPhoneActivity.class);
 
         // the customer-service row offers the phone MainActivity got (1005) and dials it
-        idleUntil(() -> AppGlobals.version != null && AppGlobals.version.startsWith("400"));
+        idleUntil(() -> AppGlobals.customerServicePhone != null && AppGlobals.customerServicePhone.startsWith("400"));
         click(main, R.id.ll_contact);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(AppGlobals.version, ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals(AppGlobals.customerServicePhone, ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
         click(dialog.findViewById(R.id.tv_message));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + AppGlobals.version, dial.getDataString());
+        assertEquals("tel:" + AppGlobals.customerServicePhone, dial.getDataString());
         click(main, R.id.ll_contact);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

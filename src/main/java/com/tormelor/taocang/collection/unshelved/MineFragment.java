@@ -239,9 +239,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.ll_contact:
-                // The dialog title and the number dialled both come from AppGlobals.version. The
+                // The dialog title and the number dialled both come from AppGlobals.customerServicePhone. The
                 // hours line dials; the cancel line dismisses.
-                showDialog(AppGlobals.version, getString(R.string.phone_available_time), getString(R.string.cancel), dialListener, dismissListener);
+                showDialog(AppGlobals.customerServicePhone, getString(R.string.phone_available_time), getString(R.string.cancel), dialListener, dismissListener);
                 break;
         }
     }
@@ -259,7 +259,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         public void onClick(View v) {
             // ACTION_DIAL only opens the dialer with the number filled in. It places no call, so
             // it needs no call permission.
-            Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppGlobals.version));
+            Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppGlobals.customerServicePhone));
             // NEW_TASK lets the dialer start in its own task.
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);

@@ -383,7 +383,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                 banner.b();
                 break;
             case R.id.tv_call:
-                popConcernDialog("淘藏应用请求拨打电话\n" + AppGlobals.version,getString(R.string.call_refuse),getString(R.string.call_allow),cancelClickLister,ensureClickLister);
+                popConcernDialog("淘藏应用请求拨打电话\n" + AppGlobals.customerServicePhone,getString(R.string.call_refuse),getString(R.string.call_allow),cancelClickLister,ensureClickLister);
                 break;
             case R.id.tv_ask_price:
                 // Unlike taking an order, asking the price without a login only shows a toast and
@@ -507,9 +507,9 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
     private View.OnClickListener ensureClickLister = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // The dialed number is AppGlobals.version, the same value shown in the dialog message.
+            // The dialed number is AppGlobals.customerServicePhone, the same value shown in the dialog message.
             Intent phoneIntent = new Intent(
-                    "android.intent.action.DIAL", Uri.parse("tel:" + AppGlobals.version));
+                    "android.intent.action.DIAL", Uri.parse("tel:" + AppGlobals.customerServicePhone));
             //启动
             phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(phoneIntent);

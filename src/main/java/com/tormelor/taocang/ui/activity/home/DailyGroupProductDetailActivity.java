@@ -294,9 +294,9 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
                 }
                 break;
             case R.id.tv_make_call:
-                // The same AppGlobals.version value is shown in the prompt and dialled by
+                // The same AppGlobals.customerServicePhone value is shown in the prompt and dialled by
                 // ensureClickLister.
-                popConcernDialog("淘藏应用请求拨打电话\n" + AppGlobals.version, getString(R.string.cancel), getString(R.string.ensure), cancelClickLister, ensureClickLister);
+                popConcernDialog("淘藏应用请求拨打电话\n" + AppGlobals.customerServicePhone, getString(R.string.cancel), getString(R.string.ensure), cancelClickLister, ensureClickLister);
                 break;
         }
     }
@@ -357,7 +357,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
         public void onClick(View v) {
             // ACTION_DIAL only opens the dialer with the number filled in; the user still places
             // the call.
-            Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + AppGlobals.version));
+            Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + AppGlobals.customerServicePhone));
             phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(phoneIntent);
             mConcernDialog.dismiss();

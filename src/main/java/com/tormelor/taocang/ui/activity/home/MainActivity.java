@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 try {
                     BaseCallback baseCallback = GsonUtils.string2Object(string, BaseCallback.class);
                     if (baseCallback.getCode() == 200) {
-                        AppGlobals.baseCallback = baseCallback;
+                        AppGlobals.warehouseListCallback = baseCallback;
 
                     }
                 } catch (Exception e) {
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (customerServicePhoneCallback.getCode() == 200) {
                         // Only the first entry's phone is kept. An empty list throws inside the
                         // try, and the previous value stays.
-                        AppGlobals.version = customerServicePhoneCallback.getData().get(0)
+                        AppGlobals.customerServicePhone = customerServicePhoneCallback.getData().get(0)
                                 .getPhone();
 
                     }

@@ -173,16 +173,16 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
             postCollectionParam.setIdentificationRatio(AppGlobals.depositDegree.getIdentificationRatioInDouble());
         }
         //设置发布藏品地址
-        if (!TextUtils.isEmpty(AppGlobals.openId)) {
-            // AppGlobals.nickName, avatarUrl and openId hold the province, city and area names
-            // written by the area picker, so an earlier choice shows here again.
-            String address = AppGlobals.nickName + "-" + AppGlobals.avatarUrl + "-" + AppGlobals.openId;
+        if (!TextUtils.isEmpty(AppGlobals.releaseArea)) {
+            // AppGlobals.releaseProvince, releaseCity and releaseArea hold the names written by the
+            // area picker, so an earlier choice shows here again.
+            String address = AppGlobals.releaseProvince + "-" + AppGlobals.releaseCity + "-" + AppGlobals.releaseArea;
             tvArea.setText(address);
         }
         //设置详细地址
-        if (!TextUtils.isEmpty(AppGlobals.phone)) {
-            etLocationDetail.setText(AppGlobals.phone);
-            etLocationDetail.setSelection(AppGlobals.phone.length());
+        if (!TextUtils.isEmpty(AppGlobals.releaseAddressDetail)) {
+            etLocationDetail.setText(AppGlobals.releaseAddressDetail);
+            etLocationDetail.setSelection(AppGlobals.releaseAddressDetail.length());
         }
     }
 
@@ -325,12 +325,12 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
             // tv_cancle and tv_ensure reach this listener only from the area dialog; the category
             // dialog gives its buttons their own listeners.
             case R.id.tv_cancle: {
-                AppGlobals.nickName = savedProvince;
-                AppGlobals.avatarUrl = savedCity;
-                AppGlobals.openId = savedArea;
-                AppGlobals.pageNumber = savedProvinceId;
-                AppGlobals.pageSize = savedCityId;
-                AppGlobals.selectedIndex = savedAreaId;
+                AppGlobals.releaseProvince = savedProvince;
+                AppGlobals.releaseCity = savedCity;
+                AppGlobals.releaseArea = savedArea;
+                AppGlobals.releaseProvinceId = savedProvinceId;
+                AppGlobals.releaseCityId = savedCityId;
+                AppGlobals.releaseAreaId = savedAreaId;
                 mAreaSelectDialog.dismiss();
             }
             break;
@@ -379,16 +379,16 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                     postCollectionParam.setNum(number);
                 }
                 //省市区
-                postCollectionParam.setProvinceid(AppGlobals.pageNumber);
-                postCollectionParam.setCityid(AppGlobals.pageSize);
-                postCollectionParam.setAreaid(AppGlobals.selectedIndex);
+                postCollectionParam.setProvinceid(AppGlobals.releaseProvinceId);
+                postCollectionParam.setCityid(AppGlobals.releaseCityId);
+                postCollectionParam.setAreaid(AppGlobals.releaseAreaId);
                 //详细地址
                 String address = etLocationDetail.getText().toString();
                 if(!TextUtils.isEmpty(address)){
                     postCollectionParam.setAddress(address);
-                    // Written back to AppGlobals.phone so the next visit to this screen prefills
+                    // Written back to AppGlobals.releaseAddressDetail so the next visit to this screen prefills
                     // the detail field with it.
-                    AppGlobals.phone = address;
+                    AppGlobals.releaseAddressDetail = address;
                 }
                 //判断是否已签约
                 if(!ivAgreementStatus.isSelected()){
@@ -450,21 +450,21 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         mAreaSelectDialog.show();
         // Opening the dialog already writes the current selection into AppGlobals; tv_cancle puts
         // back the values saved here. Only the tvArea text waits for tv_ensure.
-        savedProvince = AppGlobals.nickName;
-        savedCity = AppGlobals.avatarUrl;
-        savedArea = AppGlobals.openId;
-        savedProvinceId = AppGlobals.pageNumber;
-        savedCityId = AppGlobals.pageSize;
-        savedAreaId = AppGlobals.selectedIndex;
+        savedProvince = AppGlobals.releaseProvince;
+        savedCity = AppGlobals.releaseCity;
+        savedArea = AppGlobals.releaseArea;
+        savedProvinceId = AppGlobals.releaseProvinceId;
+        savedCityId = AppGlobals.releaseCityId;
+        savedAreaId = AppGlobals.releaseAreaId;
         selectProvince = provinceStringList.get(provincePosition);
         selectCity = cityStringList.get(cityPosition);
         selectArea = areaStringList.get(areaPosition);
-        AppGlobals.nickName = selectProvince;
-        AppGlobals.avatarUrl = selectCity;
-        AppGlobals.openId = selectArea;
-        AppGlobals.pageNumber = selectProvinceId;
-        AppGlobals.pageSize = selectCityId;
-        AppGlobals.selectedIndex = selectAreaId;
+        AppGlobals.releaseProvince = selectProvince;
+        AppGlobals.releaseCity = selectCity;
+        AppGlobals.releaseArea = selectArea;
+        AppGlobals.releaseProvinceId = selectProvinceId;
+        AppGlobals.releaseCityId = selectCityId;
+        AppGlobals.releaseAreaId = selectAreaId;
         ensureTextView.setOnClickListener(this);
         cancleTextView.setOnClickListener(this);
         provincePicker.setOnItemSelectedListener(this);
@@ -534,8 +534,8 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                 areaPosition = position;
                 selectArea = areaStringList.get(areaPosition);
                 selectAreaId = AppGlobals.areaList.get(provincePosition).getCityList().get(cityPosition).getAreaList().get(areaPosition).getAreaid();
-                AppGlobals.openId = selectArea;
-                AppGlobals.selectedIndex = selectAreaId;
+                AppGlobals.releaseArea = selectArea;
+                AppGlobals.releaseAreaId = selectAreaId;
                 break;
             case R.id.wheelPicker_city:
                 cityPosition = position;
@@ -547,10 +547,10 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                 selectArea = AppGlobals.areaList.get(provincePosition).getCityList().get(cityPosition).getAreaList().get(0).getArea();
                 selectCityId = AppGlobals.areaList.get(provincePosition).getCityList().get(cityPosition).getCityid();
                 selectAreaId = AppGlobals.areaList.get(provincePosition).getCityList().get(cityPosition).getAreaList().get(0).getAreaid();
-                AppGlobals.avatarUrl = selectCity;
-                AppGlobals.openId = selectArea;
-                AppGlobals.pageSize = selectCityId;
-                AppGlobals.selectedIndex = selectAreaId;
+                AppGlobals.releaseCity = selectCity;
+                AppGlobals.releaseArea = selectArea;
+                AppGlobals.releaseCityId = selectCityId;
+                AppGlobals.releaseAreaId = selectAreaId;
                 areaStringList.clear();
                 for (AreaListCallback.DataBean.CityListBean.AreaListBean areaListBean : AppGlobals.areaList.get(provincePosition).getCityList().get(cityPosition).getAreaList()) {
                     areaStringList.add(areaListBean.getArea());
@@ -571,12 +571,12 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                 selectProvinceId = AppGlobals.areaList.get(provincePosition).getProvinceid();
                 selectCityId = AppGlobals.areaList.get(provincePosition).getCityList().get(0).getCityid();
                 selectAreaId = AppGlobals.areaList.get(provincePosition).getCityList().get(0).getAreaList().get(0).getAreaid();
-                AppGlobals.nickName = selectProvince;
-                AppGlobals.avatarUrl = selectCity;
-                AppGlobals.openId = selectArea;
-                AppGlobals.pageNumber = selectProvinceId;
-                AppGlobals.pageSize = selectCityId;
-                AppGlobals.selectedIndex = selectAreaId;
+                AppGlobals.releaseProvince = selectProvince;
+                AppGlobals.releaseCity = selectCity;
+                AppGlobals.releaseArea = selectArea;
+                AppGlobals.releaseProvinceId = selectProvinceId;
+                AppGlobals.releaseCityId = selectCityId;
+                AppGlobals.releaseAreaId = selectAreaId;
                 cityStringList.clear();
                 areaStringList.clear();
                 for (AreaListCallback.DataBean.CityListBean cityListBean : AppGlobals.areaList.get(provincePosition).getCityList()) {
