@@ -156,7 +156,7 @@ public class BaseFragment extends Fragment {
      */
     public void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new Dialog(getActivity(), 2131886281);
+            loadingDialog = new Dialog(getActivity(), R.style.CustomProgressDialog);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.custom_progress_dialog, null);
             loadingDialog.setContentView(view);
             loadingDialog.setCanceledOnTouchOutside(true);

@@ -10,6 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.tormelor.taocang.R;
 import com.tormelor.taocang.util.SDCardUtils;
 import com.tormelor.taocang.util.file.FileUtils;
 
@@ -146,7 +147,7 @@ public class BaseApplication extends LitePalApplication {
         if (context == null) {
             context = this;
         }
-        ViewTarget.setTagId(2131296430);
+        ViewTarget.setTagId(R.id.glide_tag);
         MultiDex.install(this);
         initCrashReport();//初始化bugly
         initOkHttp();

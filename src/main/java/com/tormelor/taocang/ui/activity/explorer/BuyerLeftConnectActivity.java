@@ -118,7 +118,7 @@ public class BuyerLeftConnectActivity extends AppCompatActivity implements View.
                         mCountDownTimer.start();
                         LoginManager.getInstance().sendVerifyCode(phone, Constants.typeOne, this);
                     } else {
-                        ToastUtil.showShort(this, 2131820922);
+                        ToastUtil.showShort(this, R.string.tv_please_wait);
                     }
                 } else {
                     ToastUtil.showShort(this, getString(R.string.this_phone_is_unavailable));

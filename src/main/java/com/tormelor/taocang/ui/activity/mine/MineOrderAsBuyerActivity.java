@@ -141,7 +141,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
             // initData.
             order = buyerOrderAdapter.getOrders().get(position);
             switch (view.getId()) {
-                case 2131297062:
+                case R.id.text_shop_nickname:
                     if (!TextUtils.isEmpty(order.getShopkeeperId())) {
                         // An empty shopkeeper id is skipped; a non-empty one must be numeric, or
                         // Integer.parseInt throws NumberFormatException.
@@ -149,73 +149,73 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
                         startActivity(mineShopIntent);
                     }
                     break;
-                case 2131296531:
+                case R.id.image_shop_avatar:
                     if (!TextUtils.isEmpty(order.getShopkeeperId())) {
                         Intent mineShopIntent = MineShopActivity.getMineShopIntent(mContext, Integer.parseInt(order.getShopkeeperId()));
                         startActivity(mineShopIntent);
                     }
                     break;
-                case 2131296965:
+                case R.id.button_secondary_order_operation:
                     if (view instanceof TextView) {
                         TextView textView = (TextView) view;
                         // Order type 1 and type 2 open differently worded dialogs. Type 2 gets the
                         // single-button form, and any other type opens nothing.
-                        if (textView.getText().toString().equals(getString(2131820960))) {
+                        if (textView.getText().toString().equals(getString(R.string.tv_request_refund))) {
                             if (order.getType() == 1) {
-                                popConcernDialog(getString(2131820745), getString(2131820718), getString(2131820775),
+                                popConcernDialog(getString(R.string.tv_common_order_refund_hint), getString(R.string.tv_cancel), getString(R.string.tv_ensure_apply),
                                         false, cancelClickLister, ensureRefundClickLister);
                             } else if (order.getType() == 2) {
-                                popConcernDialog(getString(2131820819), getString(2131820718), getString(2131820688),
+                                popConcernDialog(getString(R.string.tv_group_order_refund_hint), getString(R.string.tv_cancel), getString(R.string.tv_already_know),
                                         true, cancelClickLister, ensureClickLister);
                             }
-                        } else if (textView.getText().toString().equals(getString(2131820730))) {
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_check_logistics))) {
                             Intent checkLogisticsIntent = CheckLogisticsActivity.getCheckLogisticsIntent(mContext, order);
                             startActivity(checkLogisticsIntent);
-                        } else if (textView.getText().toString().equals(getString(2131820835))) {
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_identify_result))) {
                             Intent checkAuthResultIntent = CheckAuthResultActivity.getCheckAuthResultIntent(mContext, order);
                             startActivity(checkAuthResultIntent);
-                        } else if (textView.getText().toString().equals(getString(2131820719))) {
-                            popConcernDialog(getString(2131820822), getString(2131820874), getString(2131820776),
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_cancel_order))) {
+                            popConcernDialog(getString(R.string.tv_have_cancel_order_hint), getString(R.string.tv_not_cancel_for_now), getString(R.string.tv_ensure_cancel),
                                     false, cancelClickLister, ensureCancelOrderClickLister);
-                        } else if (textView.getText().toString().equals(getString(2131820729))) {
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_check_file))) {
                             Intent contractIntent = ContractSigningActivity.getContractIntent(mContext, true);
                             startActivity(contractIntent);
-                        } else if (textView.getText().toString().equals(getString(2131820760))) {
-                            popConcernDialog(getString(2131820823), getString(2131820718), getString(2131820774),
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_delete_order))) {
+                            popConcernDialog(getString(R.string.tv_have_delete_order_hint), getString(R.string.tv_cancel), getString(R.string.tv_ensure),
                                     false, cancelClickLister, ensureDeleteOrderClickLister);
                         }
                     }
                     break;
-                case 2131296993:
+                case R.id.button_primary_order_operation:
                     if (view instanceof TextView) {
                         TextView textView = (TextView) view;
-                        if (textView.getText().toString().equals(getString(2131820958))) {
-                            popConcernDialog(getString(2131820781), getString(2131820718), getString(2131820774),
+                        if (textView.getText().toString().equals(getString(R.string.tv_reorder))) {
+                            popConcernDialog(getString(R.string.tv_ensure_re_order_hint), getString(R.string.tv_cancel), getString(R.string.tv_ensure),
                                     false, cancelClickLister, ensureReTakeOrderClickLister);
-                        } else if (textView.getText().toString().equals(getString(2131820788))) {
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_evaluation))) {
                             Intent checkEvaluateIntent = CheckEvaluateActivity.getCheckEvaluateIntent(mContext, order, true);
                             startActivity(checkEvaluateIntent);
-                        } else if (textView.getText().toString().equals(getString(2131820728))) {
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_check_comment))) {
                             Intent checkEvaluateIntent = CheckEvaluateActivity.getCheckEvaluateIntent(mContext, order, false);
                             startActivity(checkEvaluateIntent);
-                        } else if (textView.getText().toString().equals(getString(2131820730))) {
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_check_logistics))) {
                             Intent checkLogisticsIntent = CheckLogisticsActivity.getCheckLogisticsIntent(mContext, order);
                             startActivity(checkLogisticsIntent);
-                        } else if (textView.getText().toString().equals(getString(2131820838))) {
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_invite_group))) {
                             popShareSelectDialog();
-                        } else if (textView.getText().toString().equals(getString(2131820782))) {
-                            popConcernDialog(getString(2131820783), getString(2131820718), getString(2131820774),
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_ensure_receive))) {
+                            popConcernDialog(getString(R.string.tv_ensure_receive_package_hint), getString(R.string.tv_cancel), getString(R.string.tv_ensure),
                                     false, cancelClickLister, ensureReceivePackageClickLister);
-                        } else if (textView.getText().toString().equals(getString(2131820719))) {
-                            popConcernDialog(getString(2131820822), getString(2131820874), getString(2131820776),
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_cancel_order))) {
+                            popConcernDialog(getString(R.string.tv_have_cancel_order_hint), getString(R.string.tv_not_cancel_for_now), getString(R.string.tv_ensure_cancel),
                                     false, cancelClickLister, ensureCancelOrderClickLister);
-                        } else if (textView.getText().toString().equals(getString(2131820729))) {
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_check_file))) {
                             Intent contractIntent = ContractSigningActivity.getContractIntent(mContext, true);
                             startActivity(contractIntent);
-                        } else if (textView.getText().toString().equals(getString(2131820835))) {
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_identify_result))) {
                             Intent checkAuthResultIntent = CheckAuthResultActivity.getCheckAuthResultIntent(mContext, order);
                             startActivity(checkAuthResultIntent);
-                        } else if (textView.getText().toString().equals(getString(2131820805))) {
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_go_to_pay))) {
                             if (AppGlobals.userInfo == null) {
                                 ToastUtil.showShort(mContext, "登录失效，请重新登录");
                                 startActivity(new Intent(mContext, LoginWithPhoneActivity.class));
@@ -245,8 +245,8 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
                                 Intent intent = EnsurePayActivity.jumpToEnsurePay(mContext, order.getOrderId(), order.getCreateTime(), param);
                                 startActivity(intent);
                             }
-                        } else if (textView.getText().toString().equals(getString(2131820782))) {
-                            popConcernDialog(getString(2131820783), getString(2131820718), getString(2131820774),
+                        } else if (textView.getText().toString().equals(getString(R.string.tv_ensure_receive))) {
+                            popConcernDialog(getString(R.string.tv_ensure_receive_package_hint), getString(R.string.tv_cancel), getString(R.string.tv_ensure),
                                     true, cancelClickLister, ensureReceivePackageClickLister);
                         }
                     }
@@ -254,7 +254,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
                 case R.id.tv_sign_contract:
                     if (view instanceof TextView) {
                         TextView textView = (TextView) view;
-                        if (textView.getText().toString().equals(getString(2131820729))) {
+                        if (textView.getText().toString().equals(getString(R.string.tv_check_file))) {
                             Intent contractIntent = ContractSigningActivity.getContractIntent(mContext, true);
                             startActivity(contractIntent);
                         }
@@ -378,7 +378,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
     public void onFail(int requestCode, int code, String errorString) {
         Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
         mRefreshPending = false;
-        ToastUtil.showShort(mContext, getString(2131820867));
+        ToastUtil.showShort(mContext, getString(R.string.tv_net_request_fail));
         dismissLoadingDialog();
         finishRefreshOrLoadMore();
     }
@@ -509,7 +509,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
         View titleView = findViewById(R.id.title_view);
         titleView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         TextView tvTitle = (TextView) titleView.findViewById(R.id.tv_title);
-        tvTitle.setText(getString(2131820858));
+        tvTitle.setText(getString(R.string.tv_mine_order));
         refresh.a(this);
     }
 
@@ -615,7 +615,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
      */
     private void popShareSelectDialog() {
         final Dialog dialog = new Dialog(mContext, R.style.action_select_dialogstyle);
-        RelativeLayout inflate = (RelativeLayout) LayoutInflater.from(mContext).inflate(2131492986, null);
+        RelativeLayout inflate = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.dialog_order_share, null);
         ImageView ivQq = (ImageView) inflate.findViewById(R.id.iv_qq);
         ImageView ivQzone = (ImageView) inflate.findViewById(R.id.iv_qzone);
         ImageView ivWechat = (ImageView) inflate.findViewById(R.id.iv_wechat);
@@ -681,7 +681,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
     private void popConcernDialog(String dialogTitle, String hint, String button, boolean single, final View.OnClickListener
             cancelClickLister, View.OnClickListener ensureClickLister) {
         mConcernDialog = new Dialog(mContext, R.style.action_select_dialogstyle2);
-        RelativeLayout inflate = (RelativeLayout) LayoutInflater.from(mContext).inflate(2131492990, null);
+        RelativeLayout inflate = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.dialog_order_confirm, null);
         mConcernDialog.setContentView(inflate);
         Window dialogWindow = mConcernDialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
@@ -701,7 +701,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
         TextView tvDialogTitle = (TextView) inflate.findViewById(R.id.tv_dialog_title);
         final TextView tvNoLend = (TextView) inflate.findViewById(R.id.tv_cancel);
         final TextView tvLend = (TextView) inflate.findViewById(R.id.tv_lend);
-        final TextView tvButton = (TextView) inflate.findViewById(2131297048);
+        final TextView tvButton = (TextView) inflate.findViewById(R.id.tv_button);
         tvDialogTitle.setText(dialogTitle);
         tvNoLend.setText(hint);
         tvLend.setText(button);
@@ -757,7 +757,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
         @Override
         public void onFail(int requestCode, int code, String errorString) {
             Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
-            ToastUtil.showShort(mContext, getString(2131820867));
+            ToastUtil.showShort(mContext, getString(R.string.tv_net_request_fail));
             dismissLoadingDialog();
         }
     };
@@ -802,7 +802,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
         @Override
         public void onFail(int requestCode, int code, String errorString) {
             Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
-            ToastUtil.showShort(mContext, getString(2131820867));
+            ToastUtil.showShort(mContext, getString(R.string.tv_net_request_fail));
             dismissLoadingDialog();
         }
     };
@@ -847,7 +847,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
         @Override
         public void onFail(int requestCode, int code, String errorString) {
             Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
-            ToastUtil.showShort(mContext, getString(2131820867));
+            ToastUtil.showShort(mContext, getString(R.string.tv_net_request_fail));
             dismissLoadingDialog();
         }
     };
@@ -899,7 +899,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
                         startActivity(intent);
                     }
                 } else {
-                    ToastUtil.showShort(mContext, getString(2131820867));
+                    ToastUtil.showShort(mContext, getString(R.string.tv_net_request_fail));
                 }
                 dismissLoadingDialog();
             } catch (Exception e) {
@@ -924,7 +924,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
         @Override
         public void onFail(int requestCode, int code, String errorString) {
             Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
-            ToastUtil.showShort(mContext, getString(2131820867));
+            ToastUtil.showShort(mContext, getString(R.string.tv_net_request_fail));
             dismissLoadingDialog();
         }
     };

@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tormelor.taocang.R;
 
 /**
  * Binds the seller order screen's views to fields of the activity. Clicks on the five tab labels
@@ -44,15 +45,15 @@ public class MineOrderAsSellerActivity_ViewBinding implements Unbinder {
     public MineOrderAsSellerActivity_ViewBinding(final MineOrderAsSellerActivity target, View source) {
         this.target = target;
 
-        target.rvOrder = Utils.findRequiredViewAsType(source, 2131296746, "field 'rvOrder'", RecyclerView.class);
-        target.refresh = Utils.findRequiredViewAsType(source, 2131296633, "field 'refresh'", SmartRefreshLayout.class);
+        target.rvOrder = Utils.findRequiredViewAsType(source, R.id.rv_order, "field 'rvOrder'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
 
 
         // Throws if the id is absent from source. The description string is used only in that
         // exception's message.
-        View view = Utils.findRequiredView(source, 2131296850, "field 'tvAll' and method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onViewClicked'");
 
-        target.tvAll = Utils.castView(view, 2131296850, "field 'tvAll'", TextView.class);
+        target.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
 
         allView = view;
         // DebouncingOnClickListener ignores further clicks until the current one has been handled,
@@ -64,8 +65,8 @@ public class MineOrderAsSellerActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View waitPayView = Utils.findRequiredView(source, 2131297073, "field 'tvWaitSendPackage' and method 'onViewClicked'");
-        target.tvWaitSendPackage = Utils.castView(waitPayView, 2131297073, "field 'tvWaitSendPackage'", TextView.class);
+        View waitPayView = Utils.findRequiredView(source, R.id.tv_wait_send_package, "field 'tvWaitSendPackage' and method 'onViewClicked'");
+        target.tvWaitSendPackage = Utils.castView(waitPayView, R.id.tv_wait_send_package, "field 'tvWaitSendPackage'", TextView.class);
 
         waitSendPackageView = waitPayView;
         waitPayView.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,9 +76,9 @@ public class MineOrderAsSellerActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View plantTransferView = Utils.findRequiredView(source, 2131296990, "field 'tvPlantTransfer' and method 'onViewClicked'");
+        View plantTransferView = Utils.findRequiredView(source, R.id.tv_plant_transfer, "field 'tvPlantTransfer' and method 'onViewClicked'");
 
-        target.tvPlantTransfer = Utils.castView(plantTransferView, 2131296990, "field 'tvPlantTransfer'", TextView.class);
+        target.tvPlantTransfer = Utils.castView(plantTransferView, R.id.tv_plant_transfer, "field 'tvPlantTransfer'", TextView.class);
 
         // The local variable shadows the field of the same name, so "this." is required. Without
         // it the field stays null and unbind fails on it.
@@ -90,9 +91,9 @@ public class MineOrderAsSellerActivity_ViewBinding implements Unbinder {
         });
 
 
-        View doneView = Utils.findRequiredView(source, 2131297071,"field 'tvWaitReceive' and method 'onViewClicked'");
+        View doneView = Utils.findRequiredView(source, R.id.tv_wait_receive,"field 'tvWaitReceive' and method 'onViewClicked'");
 
-        target.tvWaitReceive = Utils.castView(doneView, 2131297071, "field 'tvWaitReceive'", TextView.class);
+        target.tvWaitReceive = Utils.castView(doneView, R.id.tv_wait_receive, "field 'tvWaitReceive'", TextView.class);
 
         this.waitReceiveView = doneView;
         doneView.setOnClickListener(new DebouncingOnClickListener() {
@@ -102,9 +103,9 @@ public class MineOrderAsSellerActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View closeView = Utils.findRequiredView(source, 2131296851,"field 'tvAlreadyFinish' and method 'onViewClicked'");
+        View closeView = Utils.findRequiredView(source, R.id.tv_already_finish,"field 'tvAlreadyFinish' and method 'onViewClicked'");
 
-        target.tvAlreadyFinish = Utils.castView(closeView, 2131296851, "field 'tvAlreadyFinish'", TextView.class);
+        target.tvAlreadyFinish = Utils.castView(closeView, R.id.tv_already_finish, "field 'tvAlreadyFinish'", TextView.class);
 
         this.alreadyFinishView = closeView;
 
@@ -115,13 +116,13 @@ public class MineOrderAsSellerActivity_ViewBinding implements Unbinder {
             }
         });
         // The empty hint and the tab icons get no listener, so unbind only nulls them.
-        target.rlEmptyHint = Utils.findRequiredViewAsType(source, 2131296674, "field 'rlEmptyHint'", RelativeLayout.class);
+        target.rlEmptyHint = Utils.findRequiredViewAsType(source, R.id.rl_empty_hint, "field 'rlEmptyHint'", RelativeLayout.class);
 
-        target.ivAll = Utils.findRequiredViewAsType(source, 2131296462, "field 'ivAll'", ImageView.class);
-        target.ivWaitSendPackage = Utils.findRequiredViewAsType(source, 2131296537, "field 'ivWaitSendPackage'", ImageView.class);
-        target.ivPlantTransfer = Utils.findRequiredViewAsType(source, 2131296512, "field 'ivPlantTransfer'", ImageView.class);
-        target.ivWaitReceive = Utils.findRequiredViewAsType(source, 2131296535, "field 'ivWaitReceive'", ImageView.class);
-        target.ivAlreadyFinish = Utils.findRequiredViewAsType(source, 2131296463, "field 'ivAlreadyFinish'", ImageView.class);
+        target.ivAll = Utils.findRequiredViewAsType(source, R.id.iv_all, "field 'ivAll'", ImageView.class);
+        target.ivWaitSendPackage = Utils.findRequiredViewAsType(source, R.id.iv_wait_send_package, "field 'ivWaitSendPackage'", ImageView.class);
+        target.ivPlantTransfer = Utils.findRequiredViewAsType(source, R.id.iv_plant_transfer, "field 'ivPlantTransfer'", ImageView.class);
+        target.ivWaitReceive = Utils.findRequiredViewAsType(source, R.id.iv_wait_receive, "field 'ivWaitReceive'", ImageView.class);
+        target.ivAlreadyFinish = Utils.findRequiredViewAsType(source, R.id.iv_already_finish, "field 'ivAlreadyFinish'", ImageView.class);
     }
 
     /**

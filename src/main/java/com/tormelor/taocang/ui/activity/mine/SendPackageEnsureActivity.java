@@ -92,7 +92,7 @@ public class SendPackageEnsureActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492955);
+        setContentView(R.layout.activity_send_package_ensure);
         // initData loads the product image into ivProduct, a field the binding assigns, so binding
         // must run before initData.
         ButterKnife.bind(this);
@@ -127,10 +127,10 @@ public class SendPackageEnsureActivity extends BaseActivity {
     private void initView() {
         View statusView = findViewById(R.id.status_view);
         TextView tvTitle = statusView.findViewById(R.id.tv_title);
-        tvTitle.setText(getString(2131820785));
+        tvTitle.setText(getString(R.string.tv_ensure_send_package));
         tvTitle.setTextColor(Color.parseColor("#FFFFFF"));
         ImageView ivBack = statusView.findViewById(R.id.iv_back);
-        ivBack.setImageResource(2131623956);
+        ivBack.setImageResource(R.mipmap.icon_orange_back);
     }
 
     /**
@@ -138,8 +138,8 @@ public class SendPackageEnsureActivity extends BaseActivity {
      */
     private void popExpressSelectDialog() {
         // A new dialog is built on every open, with the wheel starting at selectExpressPosition.
-        mExpressSelectDialog = new Dialog(mContext, 2131886083);
-        RelativeLayout root = (RelativeLayout) LayoutInflater.from(mContext).inflate(2131492984, null);
+        mExpressSelectDialog = new Dialog(mContext, R.style.ActionSheetDialogStyle);
+        RelativeLayout root = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.dialog_express_select, null);
         TextView tvEnsure = root.findViewById(R.id.tv_ensure);
         TextView tvCancel = root.findViewById(R.id.tv_cancel);
         WheelPicker wheelPicker = root.findViewById(R.id.jetpack_wp_select_single);
@@ -217,8 +217,8 @@ public class SendPackageEnsureActivity extends BaseActivity {
      * whichever instance is current.
      */
     private void popCommitExpressDialog(String content, View.OnClickListener cancelClickLister, View.OnClickListener ensureClickLister) {
-        mConcernDialog = new Dialog(mContext, 2131886086);
-        RelativeLayout root = (RelativeLayout) LayoutInflater.from(mContext).inflate(2131492988, null);
+        mConcernDialog = new Dialog(mContext, R.style.Dialog);
+        RelativeLayout root = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.dialog_send_package_confirm, null);
         mConcernDialog.setContentView(root);
         Window dialogWindow = mConcernDialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
@@ -283,7 +283,7 @@ public class SendPackageEnsureActivity extends BaseActivity {
                                     }
                                 }, 300);
                             } else {
-                                ToastUtil.showShort(mContext, getString(2131820867));
+                                ToastUtil.showShort(mContext, getString(R.string.tv_net_request_fail));
                             }
                         } else if (!string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
                             BaseCallback callback = GsonUtils.string2Object(string, BaseCallback.class);
@@ -291,7 +291,7 @@ public class SendPackageEnsureActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil.showShort(mContext, getString(2131820867));
+                        ToastUtil.showShort(mContext, getString(R.string.tv_net_request_fail));
                     } finally {
                         // The finally block runs whether or not parsing threw. Expired login is
                         // recognised only by this exact response text; the stored user, token and
@@ -319,7 +319,7 @@ public class SendPackageEnsureActivity extends BaseActivity {
 
                     // On failure only a toast is shown; the screen stays open so the user can
                     // submit again.
-                    ToastUtil.showShort(mContext, getString(2131820867));
+                    ToastUtil.showShort(mContext, getString(R.string.tv_net_request_fail));
                 }
             });
         }

@@ -2,6 +2,7 @@ package com.tormelor.taocang.ui.activity.mine;
 
 import android.os.Bundle;
 
+import com.tormelor.taocang.R;
 import com.tormelor.taocang.base.BaseActivity;
 
 /**
@@ -12,6 +13,6 @@ public class UserPrivacyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492958);
+        setContentView(R.layout.activity_user_privacy);
     }
 }

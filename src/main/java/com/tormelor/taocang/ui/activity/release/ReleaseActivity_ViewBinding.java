@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.tormelor.taocang.R;
 import com.tormelor.taocang.ui.custom.EllipsisEditText;
 
 /**
@@ -38,26 +39,26 @@ public class ReleaseActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is absent or the view has another type, so the
     // layout must contain every view listed here.
-    target.tvReleaseTitle = Utils.findRequiredViewAsType(source, 2131297028, "field 'tvReleaseTitle'", TextView.class);
-    target.tvCollectType = Utils.findRequiredViewAsType(source, 2131296881, "field 'tvCollectType'", TextView.class);
-    target.rlCollectType = Utils.findRequiredViewAsType(source, 2131296664, "field 'rlCollectType'", RelativeLayout.class);
-    target.etCollectPrice = Utils.findRequiredViewAsType(source, 2131296387, "field 'etCollectPrice'", EllipsisEditText.class);
-    target.etCollectBottomPrice = Utils.findRequiredViewAsType(source, 2131296386, "field 'etCollectBottomPrice'", EllipsisEditText.class);
-    target.etCollectReleaseCount = Utils.findRequiredViewAsType(source, 2131296388, "field 'etCollectReleaseCount'", EllipsisEditText.class);
-    target.rlEyesFee = Utils.findRequiredViewAsType(source, 2131296677, "field 'rlEyesFee'", RelativeLayout.class);
-    target.rlAuthFee = Utils.findRequiredViewAsType(source, 2131296652, "field 'rlAuthFee'", RelativeLayout.class);
-    target.rlArea = Utils.findRequiredViewAsType(source, 2131296649, "field 'rlArea'", RelativeLayout.class);
-    target.etLocationDetail = Utils.findRequiredViewAsType(source, 2131296396, "field 'etLocationDetail'", EllipsisEditText.class);
-    target.tvGotoSigning = Utils.findRequiredViewAsType(source, 2131296931, "field 'tvGotoSigning'", TextView.class);
-    target.tvEnsureRelease = Utils.findRequiredViewAsType(source, 2131296901, "field 'tvEnsureRelease'", TextView.class);
-    target.tvArea = Utils.findRequiredViewAsType(source, 2131296853, "field 'tvArea'", TextView.class);
-    target.ivAgreementStatus = Utils.findRequiredViewAsType(source, 2131296460, "field 'ivAgreementStatus'", ImageView.class);
-    target.tvEnsureMoneyHint = Utils.findRequiredViewAsType(source, 2131296900, "field 'tvEnsureMoneyHint'", TextView.class);
-    target.tvAuthMoneyHint = Utils.findRequiredViewAsType(source, 2131296858, "field 'tvAuthMoneyHint'", TextView.class);
+    target.tvReleaseTitle = Utils.findRequiredViewAsType(source, R.id.tv_release_title, "field 'tvReleaseTitle'", TextView.class);
+    target.tvCollectType = Utils.findRequiredViewAsType(source, R.id.tv_collect_type, "field 'tvCollectType'", TextView.class);
+    target.rlCollectType = Utils.findRequiredViewAsType(source, R.id.rl_collect_type, "field 'rlCollectType'", RelativeLayout.class);
+    target.etCollectPrice = Utils.findRequiredViewAsType(source, R.id.et_collect_price, "field 'etCollectPrice'", EllipsisEditText.class);
+    target.etCollectBottomPrice = Utils.findRequiredViewAsType(source, R.id.et_collect_bottom_price, "field 'etCollectBottomPrice'", EllipsisEditText.class);
+    target.etCollectReleaseCount = Utils.findRequiredViewAsType(source, R.id.et_collect_release_count, "field 'etCollectReleaseCount'", EllipsisEditText.class);
+    target.rlEyesFee = Utils.findRequiredViewAsType(source, R.id.rl_eyes_fee, "field 'rlEyesFee'", RelativeLayout.class);
+    target.rlAuthFee = Utils.findRequiredViewAsType(source, R.id.rl_auth_fee, "field 'rlAuthFee'", RelativeLayout.class);
+    target.rlArea = Utils.findRequiredViewAsType(source, R.id.rl_area, "field 'rlArea'", RelativeLayout.class);
+    target.etLocationDetail = Utils.findRequiredViewAsType(source, R.id.et_location_detail, "field 'etLocationDetail'", EllipsisEditText.class);
+    target.tvGotoSigning = Utils.findRequiredViewAsType(source, R.id.tv_goto_signing, "field 'tvGotoSigning'", TextView.class);
+    target.tvEnsureRelease = Utils.findRequiredViewAsType(source, R.id.tv_ensure_release, "field 'tvEnsureRelease'", TextView.class);
+    target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
+    target.ivAgreementStatus = Utils.findRequiredViewAsType(source, R.id.iv_agreement_status, "field 'ivAgreementStatus'", ImageView.class);
+    target.tvEnsureMoneyHint = Utils.findRequiredViewAsType(source, R.id.tv_ensure_money_hint, "field 'tvEnsureMoneyHint'", TextView.class);
+    target.tvAuthMoneyHint = Utils.findRequiredViewAsType(source, R.id.tv_auth_money_hint, "field 'tvAuthMoneyHint'", TextView.class);
     // The view is looked up once, cast for the field and kept in ensureMoneyViewRef so unbind can
     // later detach its listener.
-    view = Utils.findRequiredView(source, 2131296899, "field 'tvEnsureMoney' and method 'onViewClicked'");
-    target.tvEnsureMoney = Utils.castView(view, 2131296899, "field 'tvEnsureMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ensure_money, "field 'tvEnsureMoney' and method 'onViewClicked'");
+    target.tvEnsureMoney = Utils.castView(view, R.id.tv_ensure_money, "field 'tvEnsureMoney'", TextView.class);
     ensureMoneyViewRef = view;
     // A debouncing listener ignores rapid repeat taps, so one burst of taps reaches the handler
     // once.
@@ -69,8 +70,8 @@ public class ReleaseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296857, "field 'tvAuthMoney' and method 'onViewClicked'");
-    target.tvAuthMoney = Utils.castView(view, 2131296857, "field 'tvAuthMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_auth_money, "field 'tvAuthMoney' and method 'onViewClicked'");
+    target.tvAuthMoney = Utils.castView(view, R.id.tv_auth_money, "field 'tvAuthMoney'", TextView.class);
     authMoneyViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +79,7 @@ public class ReleaseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvPrePay = Utils.findRequiredViewAsType(source, 2131296994, "field 'tvPrePay'", TextView.class);
+    target.tvPrePay = Utils.findRequiredViewAsType(source, R.id.tv_pre_pay, "field 'tvPrePay'", TextView.class);
   }
 
   @CallSuper

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.tormelor.taocang.R;
 
 /**
  * Binds tvAgree and routes its clicks to the no-argument onViewClicked.
@@ -28,8 +29,8 @@ public class ReleaseContractActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296848, "field 'tvAgree' and method 'onViewClicked'");
-    target.tvAgree = Utils.castView(view, 2131296848, "field 'tvAgree'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_agree, "field 'tvAgree' and method 'onViewClicked'");
+    target.tvAgree = Utils.castView(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
     tvAgreeViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.tormelor.taocang.R;
 import com.tormelor.taocang.ui.custom.EllipsisEditText;
 
 /**
@@ -48,15 +49,15 @@ public class ReleaseOrderActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each required lookup throws if the id is absent or the view has another type.
-    target.etTitle = Utils.findRequiredViewAsType(source, 2131296405, "field 'etTitle'", EllipsisEditText.class);
-    target.etDesc = Utils.findRequiredViewAsType(source, 2131296393, "field 'etDesc'", EllipsisEditText.class);
-    target.rvPhotos = Utils.findRequiredViewAsType(source, 2131296748, "field 'rvPhotos'", RecyclerView.class);
-    target.rvDetailPhotos = Utils.findRequiredViewAsType(source, 2131296740, "field 'rvDetailPhotos'", RecyclerView.class);
-    target.tvNextStep = Utils.findRequiredViewAsType(source, 2131296968, "field 'tvNextStep'", TextView.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EllipsisEditText.class);
+    target.etDesc = Utils.findRequiredViewAsType(source, R.id.et_desc, "field 'etDesc'", EllipsisEditText.class);
+    target.rvPhotos = Utils.findRequiredViewAsType(source, R.id.rv_photos, "field 'rvPhotos'", RecyclerView.class);
+    target.rvDetailPhotos = Utils.findRequiredViewAsType(source, R.id.rv_detail_photos, "field 'rvDetailPhotos'", RecyclerView.class);
+    target.tvNextStep = Utils.findRequiredViewAsType(source, R.id.tv_next_step, "field 'tvNextStep'", TextView.class);
     // The view is looked up once, stored in a field, and kept as a ref so unbind can detach its
     // listener.
-    view = Utils.findRequiredView(source, 2131296533, "field 'ivVideoDisplay' and method 'onViewClicked'");
-    target.ivVideoDisplay = Utils.castView(view, 2131296533, "field 'ivVideoDisplay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_video_display, "field 'ivVideoDisplay' and method 'onViewClicked'");
+    target.ivVideoDisplay = Utils.castView(view, R.id.iv_video_display, "field 'ivVideoDisplay'", ImageView.class);
     ivVideoDisplayViewRef = view;
     // Debouncing drops rapid repeat taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,8 +66,8 @@ public class ReleaseOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296481, "field 'ivDeleteVideo' and method 'onViewClicked'");
-    target.ivDeleteVideo = Utils.castView(view, 2131296481, "field 'ivDeleteVideo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete_video, "field 'ivDeleteVideo' and method 'onViewClicked'");
+    target.ivDeleteVideo = Utils.castView(view, R.id.iv_delete_video, "field 'ivDeleteVideo'", ImageView.class);
     ivDeleteVideoViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +75,8 @@ public class ReleaseOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296456, "field 'ivAddVideo' and method 'onViewClicked'");
-    target.ivAddVideo = Utils.castView(view, 2131296456, "field 'ivAddVideo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_video, "field 'ivAddVideo' and method 'onViewClicked'");
+    target.ivAddVideo = Utils.castView(view, R.id.iv_add_video, "field 'ivAddVideo'", ImageView.class);
     ivAddVideoViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +85,8 @@ public class ReleaseOrderActivity_ViewBinding implements Unbinder {
       }
     });
     // The three tag views are bound one by one, each with its own ref to clear.
-    view = Utils.findRequiredView(source, 2131297044, "field 'tvTag01' and method 'onViewClicked'");
-    target.tvTag01 = Utils.castView(view, 2131297044, "field 'tvTag01'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tag_01, "field 'tvTag01' and method 'onViewClicked'");
+    target.tvTag01 = Utils.castView(view, R.id.tv_tag_01, "field 'tvTag01'", TextView.class);
     tvTag01ViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +94,8 @@ public class ReleaseOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297045, "field 'tvTag02' and method 'onViewClicked'");
-    target.tvTag02 = Utils.castView(view, 2131297045, "field 'tvTag02'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tag_02, "field 'tvTag02' and method 'onViewClicked'");
+    target.tvTag02 = Utils.castView(view, R.id.tv_tag_02, "field 'tvTag02'", TextView.class);
     tvTag02ViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +103,8 @@ public class ReleaseOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297046, "field 'tvTag03' and method 'onViewClicked'");
-    target.tvTag03 = Utils.castView(view, 2131297046, "field 'tvTag03'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tag_03, "field 'tvTag03' and method 'onViewClicked'");
+    target.tvTag03 = Utils.castView(view, R.id.tv_tag_03, "field 'tvTag03'", TextView.class);
     tvTag03ViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +114,7 @@ public class ReleaseOrderActivity_ViewBinding implements Unbinder {
     });
     // This view and the next get only a listener and no field. firstClickableViewRef and
     // secondClickableViewRef are the only handles unbind has on them.
-    view = Utils.findRequiredView(source, 2131297057, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_sale_video, "method 'onViewClicked'");
     firstClickableViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +122,7 @@ public class ReleaseOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297056, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_lease_video, "method 'onViewClicked'");
     secondClickableViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
