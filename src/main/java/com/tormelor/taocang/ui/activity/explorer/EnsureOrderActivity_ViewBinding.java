@@ -20,17 +20,17 @@ import butterknife.internal.Utils;
 public class EnsureOrderActivity_ViewBinding implements Unbinder {
   private EnsureOrderActivity target;
 
-  private View view2131296962;
+  private View viewMinus;
 
-  private View view2131296991;
+  private View viewPlus;
 
-  private View view2131296716;
+  private View viewSelectAddress;
 
-  private View view2131296861;
+  private View viewAuthStatus;
 
-  private View view2131296931;
+  private View viewGotoSigning;
 
-  private View view2131297047;
+  private View viewTakeOrder;
 
   /**
    * Uses the window's decor view as the lookup root, so the activity's content view must already
@@ -58,7 +58,7 @@ public class EnsureOrderActivity_ViewBinding implements Unbinder {
     // the activity's fields are cleared.
     view = Utils.findRequiredView(source, R.id.tv_minus, "field 'tvMinus' and method 'onViewClicked'");
     target.tvMinus = Utils.castView(view, R.id.tv_minus, "field 'tvMinus'", TextView.class);
-    view2131296962 = view;
+    viewMinus = view;
     // The debouncing listener swallows a second click arriving in the same burst, so a quick
     // double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class EnsureOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_plus, "field 'tvPlus' and method 'onViewClicked'");
     target.tvPlus = Utils.castView(view, R.id.tv_plus, "field 'tvPlus'", TextView.class);
-    view2131296991 = view;
+    viewPlus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,7 +79,7 @@ public class EnsureOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_select_address, "field 'rlSelectAddress' and method 'onViewClicked'");
     target.rlSelectAddress = Utils.castView(view, R.id.rl_select_address, "field 'rlSelectAddress'", RelativeLayout.class);
-    view2131296716 = view;
+    viewSelectAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -89,7 +89,7 @@ public class EnsureOrderActivity_ViewBinding implements Unbinder {
     target.rlOrderPrice = Utils.findRequiredViewAsType(source, R.id.rl_order_price, "field 'rlOrderPrice'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_auth_status, "field 'tvAuthStatus' and method 'onViewClicked'");
     target.tvAuthStatus = Utils.castView(view, R.id.tv_auth_status, "field 'tvAuthStatus'", TextView.class);
-    view2131296861 = view;
+    viewAuthStatus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -98,7 +98,7 @@ public class EnsureOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_goto_signing, "field 'tvGotoSigning' and method 'onViewClicked'");
     target.tvGotoSigning = Utils.castView(view, R.id.tv_goto_signing, "field 'tvGotoSigning'", TextView.class);
-    view2131296931 = view;
+    viewGotoSigning = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -107,7 +107,7 @@ public class EnsureOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_take_order, "field 'tvTakeOrder' and method 'onViewClicked'");
     target.tvTakeOrder = Utils.castView(view, R.id.tv_take_order, "field 'tvTakeOrder'", TextView.class);
-    view2131297047 = view;
+    viewTakeOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -163,17 +163,17 @@ public class EnsureOrderActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous inner classes, which hold the activity through
     // the final target parameter.
-    view2131296962.setOnClickListener(null);
-    view2131296962 = null;
-    view2131296991.setOnClickListener(null);
-    view2131296991 = null;
-    view2131296716.setOnClickListener(null);
-    view2131296716 = null;
-    view2131296861.setOnClickListener(null);
-    view2131296861 = null;
-    view2131296931.setOnClickListener(null);
-    view2131296931 = null;
-    view2131297047.setOnClickListener(null);
-    view2131297047 = null;
+    viewMinus.setOnClickListener(null);
+    viewMinus = null;
+    viewPlus.setOnClickListener(null);
+    viewPlus = null;
+    viewSelectAddress.setOnClickListener(null);
+    viewSelectAddress = null;
+    viewAuthStatus.setOnClickListener(null);
+    viewAuthStatus = null;
+    viewGotoSigning.setOnClickListener(null);
+    viewGotoSigning = null;
+    viewTakeOrder.setOnClickListener(null);
+    viewTakeOrder = null;
   }
 }

@@ -23,9 +23,9 @@ public class AddNewAddressActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131296716;
+  private View viewSelectAddress;
 
-  private View view2131297030;
+  private View viewSave;
 
   @UiThread
   public AddNewAddressActivity_ViewBinding(AddNewAddressActivity target) {
@@ -42,7 +42,7 @@ public class AddNewAddressActivity_ViewBinding implements Unbinder {
     target.etReceiverPhone = Utils.findRequiredViewAsType(source, R.id.et_receiver_phone, "field 'etReceiverPhone'", EllipsisEditText.class);
     view = Utils.findRequiredView(source, R.id.rl_select_address, "field 'rlSelectAddress' and method 'onViewClicked'");
     target.rlSelectAddress = Utils.castView(view, R.id.rl_select_address, "field 'rlSelectAddress'", RelativeLayout.class);
-    view2131296716 = view;
+    viewSelectAddress = view;
     // Clicks that arrive in quick succession are dropped before reaching onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class AddNewAddressActivity_ViewBinding implements Unbinder {
     target.etLocationDetail = Utils.findRequiredViewAsType(source, R.id.et_location_detail, "field 'etLocationDetail'", EllipsisEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
     target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
-    view2131297030 = view;
+    viewSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,9 +79,9 @@ public class AddNewAddressActivity_ViewBinding implements Unbinder {
     target.tvSave = null;
     target.tvArea = null;
 
-    view2131296716.setOnClickListener(null);
-    view2131296716 = null;
-    view2131297030.setOnClickListener(null);
-    view2131297030 = null;
+    viewSelectAddress.setOnClickListener(null);
+    viewSelectAddress = null;
+    viewSave.setOnClickListener(null);
+    viewSave = null;
   }
 }

@@ -22,7 +22,7 @@ public class JoinGroupOrderSuccessActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener from the same view.
    */
-  private View view2131296862;
+  private View viewBackToHomePage;
 
   @UiThread
   public JoinGroupOrderSuccessActivity_ViewBinding(JoinGroupOrderSuccessActivity target) {
@@ -40,7 +40,7 @@ public class JoinGroupOrderSuccessActivity_ViewBinding implements Unbinder {
     target.ivUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'ivUser'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_back_to_home_page, "field 'tvBackToHomePage' and method 'onViewClicked'");
     target.tvBackToHomePage = Utils.castView(view, R.id.tv_back_to_home_page, "field 'tvBackToHomePage'", TextView.class);
-    view2131296862 = view;
+    viewBackToHomePage = view;
     // The debouncing listener lets a quick burst of taps reach onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class JoinGroupOrderSuccessActivity_ViewBinding implements Unbinder {
     target.tvBackToHomePage = null;
 
     // The listener is cleared so the view no longer holds the activity after unbinding.
-    view2131296862.setOnClickListener(null);
-    view2131296862 = null;
+    viewBackToHomePage.setOnClickListener(null);
+    viewBackToHomePage = null;
   }
 }

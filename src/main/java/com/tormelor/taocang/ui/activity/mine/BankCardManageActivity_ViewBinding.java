@@ -19,7 +19,7 @@ import com.tormelor.taocang.R;
 public class BankCardManageActivity_ViewBinding implements Unbinder {
     private BankCardManageActivity target;
 
-    private View view2131296841;
+    private View viewAddBankCard;
 
     @UiThread
     public BankCardManageActivity_ViewBinding(BankCardManageActivity target) {
@@ -37,7 +37,7 @@ public class BankCardManageActivity_ViewBinding implements Unbinder {
         // missing.
         view = Utils.findRequiredView(source, R.id.tv_add_bank_card, "field 'tvAddBankCard' and method 'onViewClicked'");
         target.tvAddBankCard = Utils.castView(view, R.id.tv_add_bank_card, "field 'tvAddBankCard'", TextView.class);
-        view2131296841 = view;
+        viewAddBankCard = view;
         // The debouncing listener ignores clicks that arrive too close together, so a double tap
         // does not open the add screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class BankCardManageActivity_ViewBinding implements Unbinder {
         target.tvAddBankCard = null;
 
         // Drops the listener so the view stops referring to the activity.
-        view2131296841.setOnClickListener(null);
-        view2131296841 = null;
+        viewAddBankCard.setOnClickListener(null);
+        viewAddBankCard = null;
     }
 }

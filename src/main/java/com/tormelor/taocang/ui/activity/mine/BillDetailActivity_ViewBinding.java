@@ -23,8 +23,8 @@ public class BillDetailActivity_ViewBinding implements Unbinder {
     /**
      * These views are kept only so unbind can detach their click listeners.
      */
-    private View view2131297035;
-    private View view2131296871;
+    private View viewLeftTitle;
+    private View viewBillType;
 
     @UiThread
     public BillDetailActivity_ViewBinding(BillDetailActivity target) {
@@ -41,7 +41,7 @@ public class BillDetailActivity_ViewBinding implements Unbinder {
         // ID fails at bind time.
         view = Utils.findRequiredView(source, R.id.tv_left_title, "field 'tvSelectDate' and method 'onViewClicked'");
         target.tvSelectDate = Utils.castView(view, R.id.tv_left_title, "field 'tvSelectDate'", TextView.class);
-        view2131297035 = view;
+        viewLeftTitle = view;
         // Both title views route to the same onViewClicked, which switches on the view ID. The
         // debouncing listener drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class BillDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_bill_type, "field 'tvBillType' and method 'onViewClicked'");
         target.tvBillType = Utils.castView(view, R.id.tv_bill_type, "field 'tvBillType'", TextView.class);
-        view2131296871 = view;
+        viewBillType = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class BillDetailActivity_ViewBinding implements Unbinder {
         target.refresh = null;
         target.rlEmptyHint = null;
 
-        view2131297035.setOnClickListener(null);
-        view2131297035 = null;
-        view2131296871.setOnClickListener(null);
-        view2131296871 = null;
+        viewLeftTitle.setOnClickListener(null);
+        viewLeftTitle = null;
+        viewBillType.setOnClickListener(null);
+        viewBillType = null;
     }
 }

@@ -16,13 +16,13 @@ public class BindingPhoneActivity_ViewBinding implements Unbinder {
 
   private BindingPhoneActivity target;
 
-  private View view2131296926;
+  private View viewGetVerify;
 
-  private View view2131296924;
+  private View viewForgetPassword;
 
-  private View view2131297023;
+  private View viewRelatedAccount;
 
-  private View view2131297021;
+  private View viewRegisterNewAccount;
 
   @UiThread
   public BindingPhoneActivity_ViewBinding(BindingPhoneActivity target) {
@@ -43,7 +43,7 @@ public class BindingPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_get_verify, "field 'tvGetVerify' and method 'onViewClicked'");
     target.tvGetVerify = Utils.castView(view, R.id.tv_get_verify, "field 'tvGetVerify'",
       TextView.class);
-    view2131296926 = view;
+    viewGetVerify = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -55,7 +55,7 @@ public class BindingPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_forget_password, "field 'tvForgetPassword' and method 'onViewClicked'");
     target.tvForgetPassword = Utils.castView(view, R.id.tv_forget_password, "field 'tvForgetPassword'",
       TextView.class);
-    view2131296924 = view;
+    viewForgetPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -65,7 +65,7 @@ public class BindingPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_related_account, "field 'tvRelatedAccount' and method 'onViewClicked'");
     target.tvRelatedAccount = Utils.castView(view, R.id.tv_related_account, "field 'tvRelatedAccount'",
       TextView.class);
-    view2131297023 = view;
+    viewRelatedAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -75,7 +75,7 @@ public class BindingPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_register_new_account, "field 'tvRegisterNewAccount' and method 'onViewClicked'");
     target.tvRegisterNewAccount = Utils.castView(view, R.id.tv_register_new_account, "field 'tvRegisterNewAccount'",
       TextView.class);
-    view2131297021 = view;
+    viewRegisterNewAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -103,13 +103,13 @@ public class BindingPhoneActivity_ViewBinding implements Unbinder {
     target.tvRegisterNewAccount = null;
     target.tvThirdName = null;
 
-    view2131296926.setOnClickListener(null);
-    view2131296926 = null;
-    view2131296924.setOnClickListener(null);
-    view2131296924 = null;
-    view2131297023.setOnClickListener(null);
-    view2131297023 = null;
-    view2131297021.setOnClickListener(null);
-    view2131297021 = null;
+    viewGetVerify.setOnClickListener(null);
+    viewGetVerify = null;
+    viewForgetPassword.setOnClickListener(null);
+    viewForgetPassword = null;
+    viewRelatedAccount.setOnClickListener(null);
+    viewRelatedAccount = null;
+    viewRegisterNewAccount.setOnClickListener(null);
+    viewRegisterNewAccount = null;
   }
 }

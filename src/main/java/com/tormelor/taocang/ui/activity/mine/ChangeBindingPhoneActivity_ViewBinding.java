@@ -19,9 +19,9 @@ import com.tormelor.taocang.ui.custom.EllipsisEditText;
 public class ChangeBindingPhoneActivity_ViewBinding implements Unbinder {
   private ChangeBindingPhoneActivity target;
 
-  private View view2131296926;
+  private View viewGetVerify;
 
-  private View view2131296887;
+  private View viewConfirm;
 
   @UiThread
   public ChangeBindingPhoneActivity_ViewBinding(ChangeBindingPhoneActivity target) {
@@ -40,7 +40,7 @@ public class ChangeBindingPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_get_verify, "field 'tvGetVerify' and method 'onViewClicked'");
     target.tvGetVerify = Utils.castView(view, R.id.tv_get_verify, "field 'tvGetVerify'", TextView.class);
     // Kept so unbind can remove the click listener again.
-    view2131296926 = view;
+    viewGetVerify = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -50,7 +50,7 @@ public class ChangeBindingPhoneActivity_ViewBinding implements Unbinder {
     target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EllipsisEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
     target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-    view2131296887 = view;
+    viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,9 +73,9 @@ public class ChangeBindingPhoneActivity_ViewBinding implements Unbinder {
     target.tvConfirm = null;
 
     // Removing the listeners drops the views' references back to the activity.
-    view2131296926.setOnClickListener(null);
-    view2131296926 = null;
-    view2131296887.setOnClickListener(null);
-    view2131296887 = null;
+    viewGetVerify.setOnClickListener(null);
+    viewGetVerify = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
   }
 }

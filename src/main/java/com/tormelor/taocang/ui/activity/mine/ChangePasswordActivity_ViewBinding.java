@@ -19,9 +19,9 @@ import com.tormelor.taocang.ui.custom.EllipsisEditText;
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
   private ChangePasswordActivity target;
 
-  private View view2131296926;
+  private View viewGetVerify;
 
-  private View view2131296897;
+  private View viewEnsure;
 
   @UiThread
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
@@ -39,7 +39,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_get_verify, "field 'tvGetVerify' and method 'onViewClicked'");
     target.tvGetVerify = Utils.castView(view, R.id.tv_get_verify, "field 'tvGetVerify'", TextView.class);
     // Kept so unbind can remove the listener.
-    view2131296926 = view;
+    viewGetVerify = view;
     // DebouncingOnClickListener collapses rapid repeat taps, so one burst of taps starts at most
     // one countdown and request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EllipsisEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onViewClicked'");
     target.tvEnsure = Utils.castView(view, R.id.tv_ensure, "field 'tvEnsure'", TextView.class);
-    view2131296897 = view;
+    viewEnsure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -78,9 +78,9 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.tvEnsure = null;
 
     // Removing the listeners drops the views' references back to the activity.
-    view2131296926.setOnClickListener(null);
-    view2131296926 = null;
-    view2131296897.setOnClickListener(null);
-    view2131296897 = null;
+    viewGetVerify.setOnClickListener(null);
+    viewGetVerify = null;
+    viewEnsure.setOnClickListener(null);
+    viewEnsure = null;
   }
 }

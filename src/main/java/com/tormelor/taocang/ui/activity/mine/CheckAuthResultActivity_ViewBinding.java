@@ -19,7 +19,7 @@ import com.tormelor.taocang.R;
 public class CheckAuthResultActivity_ViewBinding implements Unbinder {
   private CheckAuthResultActivity target;
 
-  private View view2131296897;
+  private View viewEnsure;
 
   @UiThread
   public CheckAuthResultActivity_ViewBinding(CheckAuthResultActivity target) {
@@ -41,7 +41,7 @@ public class CheckAuthResultActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onViewClicked'");
     target.tvEnsure = Utils.castView(view, R.id.tv_ensure, "field 'tvEnsure'", TextView.class);
     // Kept so unbind can remove the listener.
-    view2131296897 = view;
+    viewEnsure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -66,7 +66,7 @@ public class CheckAuthResultActivity_ViewBinding implements Unbinder {
     target.tvEnsure = null;
 
     // Removing the listener drops the view's reference back to the activity.
-    view2131296897.setOnClickListener(null);
-    view2131296897 = null;
+    viewEnsure.setOnClickListener(null);
+    viewEnsure = null;
   }
 }

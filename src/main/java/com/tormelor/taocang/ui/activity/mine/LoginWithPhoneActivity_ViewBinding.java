@@ -23,10 +23,10 @@ public class LoginWithPhoneActivity_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept so unbind can remove their listeners.
      */
-    private View view2131296926;
-    private View view2131296949;
-    private View view2131296539;
-    private View view2131296515;
+    private View viewGetVerify;
+    private View viewLogin;
+    private View viewWechat;
+    private View viewQq;
 
     @UiThread
     public LoginWithPhoneActivity_ViewBinding(LoginWithPhoneActivity target) {
@@ -44,7 +44,7 @@ public class LoginWithPhoneActivity_ViewBinding implements Unbinder {
         target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.etVerifyCode, "field 'etVerifyCode'", EllipsisEditText.class);
         view = Utils.findRequiredView(source, R.id.tvGetVerify, "field 'tvGetVerify' and method 'onViewClicked'");
         target.tvGetVerify = Utils.castView(view, R.id.tvGetVerify, "field 'tvGetVerify'", TextView.class);
-        view2131296926 = view;
+        viewGetVerify = view;
         // The debouncing listener ignores rapid repeat clicks, which limits duplicate login or SMS
         // requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class LoginWithPhoneActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvLogin, "field 'tvLogin' and method 'onViewClicked'");
         target.tvLogin = Utils.castView(view, R.id.tvLogin, "field 'tvLogin'", TextView.class);
-        view2131296949 = view;
+        viewLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class LoginWithPhoneActivity_ViewBinding implements Unbinder {
         target.tvRegister = Utils.findRequiredViewAsType(source, R.id.tvRegister, "field 'tvRegister'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ivWechat, "field 'ivWechat' and method 'onViewClicked'");
         target.ivWechat = Utils.castView(view, R.id.ivWechat, "field 'ivWechat'", ImageView.class);
-        view2131296539 = view;
+        viewWechat = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class LoginWithPhoneActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ivQq, "field 'ivQq' and method 'onViewClicked'");
         target.ivQq = Utils.castView(view, R.id.ivQq, "field 'ivQq'", ImageView.class);
-        view2131296515 = view;
+        viewQq = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -105,13 +105,13 @@ public class LoginWithPhoneActivity_ViewBinding implements Unbinder {
         target.ivWechat = null;
         target.ivQq = null;
 
-        view2131296926.setOnClickListener(null);
-        view2131296926 = null;
-        view2131296949.setOnClickListener(null);
-        view2131296949 = null;
-        view2131296539.setOnClickListener(null);
-        view2131296539 = null;
-        view2131296515.setOnClickListener(null);
-        view2131296515 = null;
+        viewGetVerify.setOnClickListener(null);
+        viewGetVerify = null;
+        viewLogin.setOnClickListener(null);
+        viewLogin = null;
+        viewWechat.setOnClickListener(null);
+        viewWechat = null;
+        viewQq.setOnClickListener(null);
+        viewQq = null;
     }
 }

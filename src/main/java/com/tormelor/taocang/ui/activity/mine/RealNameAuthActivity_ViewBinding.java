@@ -18,7 +18,7 @@ public class RealNameAuthActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the commit view.
    */
-  private View view2131296884;
+  private View viewCommit;
 
   @UiThread
   public RealNameAuthActivity_ViewBinding(RealNameAuthActivity target) {
@@ -34,7 +34,7 @@ public class RealNameAuthActivity_ViewBinding implements Unbinder {
     target.etIdCardNum = Utils.findRequiredViewAsType(source, R.id.et_id_card_num, "field 'etIdCardNum'", EllipsisEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
     target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
-    view2131296884 = view;
+    viewCommit = view;
     // Taps go through ButterKnife's debouncing listener, so a rapid second tap is dropped and
     // onViewClicked is not called twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class RealNameAuthActivity_ViewBinding implements Unbinder {
     target.etIdCardNum = null;
     target.tvCommit = null;
 
-    view2131296884.setOnClickListener(null);
-    view2131296884 = null;
+    viewCommit.setOnClickListener(null);
+    viewCommit = null;
   }
 }

@@ -17,7 +17,7 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
   /**
    * Holds the back-to-warehouse view so unbind can remove its listener.
    */
-  private View view2131296553;
+  private View viewBackToWarehouse;
 
   @UiThread
   public RefundDetailActivity_ViewBinding(RefundDetailActivity target) {
@@ -33,7 +33,7 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
     // field and the method.
     view = Utils.findRequiredView(source, R.id.ll_back_to_warehouse, "field 'llBackToWarehouse' and method 'onViewClicked'");
     target.llBackToWarehouse = Utils.castView(view, R.id.ll_back_to_warehouse, "field 'llBackToWarehouse'", LinearLayout.class);
-    view2131296553 = view;
+    viewBackToWarehouse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
     target.llBackToWarehouse = null;
 
     // Runs only on the first unbind, since a second call throws above.
-    view2131296553.setOnClickListener(null);
-    view2131296553 = null;
+    viewBackToWarehouse.setOnClickListener(null);
+    viewBackToWarehouse = null;
   }
 }
