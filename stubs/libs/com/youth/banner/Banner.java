@@ -1,5 +1,4 @@
 // Stand-in for the Banner 1.x library (com.youth.banner): the Banner view.
-// Members carry the short names the app calls them by, besides the setters it calls by name.
 package com.youth.banner;
 
 import android.content.Context;
@@ -73,36 +72,19 @@ public class Banner extends FrameLayout {
         pager.addOnPageChangeListener(listener);
     }
 
-    /** setImageLoader. */
-    public void a(ImageLoader imageLoader) {
-        setImageLoader(imageLoader);
-    }
-
-    /** setImages. */
-    public void a(List<?> imageUrls) {
-        setImages(imageUrls);
-    }
-
-    /** setOnBannerListener. */
-    public void a(OnBannerListener listener) {
-        setOnBannerListener(listener);
-    }
-
-    /** start: shows the images given so far and starts auto-play. */
-    public void a() {
+    /** Shows the images given so far and starts auto-play. */
+    public void start() {
         pager.setAdapter(new ImagePagerAdapter());
-        b();
+        startAutoPlay();
     }
 
-    /** startAutoPlay. */
-    public void b() {
+    public void startAutoPlay() {
         autoPlay = true;
         handler.removeCallbacks(turnPage);
         handler.postDelayed(turnPage, DELAY_MS);
     }
 
-    /** stopAutoPlay. */
-    public void c() {
+    public void stopAutoPlay() {
         autoPlay = false;
         handler.removeCallbacks(turnPage);
     }

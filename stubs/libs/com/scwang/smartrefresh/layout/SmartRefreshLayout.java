@@ -1,5 +1,4 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): the SmartRefreshLayout view.
-// Members carry the short names the app calls them by, besides the two setters it calls by name.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -16,7 +15,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * Wraps one scrolling child. Pulling down while the child is at its top starts a refresh;
  * pulling up while it is at its end starts a load-more (when enabled and the listener takes
- * load-more). Each runs until a() / b() ends it. While pulled, the child follows the finger at
+ * load-more). Each runs until finishRefresh() / finishLoadMore() ends it. While pulled, the child follows the finger at
  * half its distance.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
@@ -48,30 +47,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         this.listener = listener;
     }
 
-    /** setOnRefreshListener. */
-    public void a(OnRefreshListener listener) {
-        setOnRefreshListener(listener);
-    }
-
-    /** setOnRefreshLoadMoreListener. */
-    public void a(OnRefreshLoadMoreListener listener) {
-        setOnRefreshLoadMoreListener(listener);
-    }
-
-    /** setEnableLoadMore. */
-    public void d(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
-    /** finishLoadMore. */
     @Override
-    public void a() {
+    public void finishLoadMore() {
         loadingMore = false;
     }
 
-    /** finishRefresh. */
     @Override
-    public void b() {
+    public void finishRefresh() {
         refreshing = false;
     }
 

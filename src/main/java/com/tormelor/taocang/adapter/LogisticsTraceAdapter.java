@@ -33,18 +33,18 @@ public class LogisticsTraceAdapter extends BaseQuickAdapter<CheckLogisticsCallba
         int color = context.getResources().getColor(helper.getLayoutPosition() == 0 ? R.color.textBlack : R.color.grayText);
         // This and the next check need more than one trace, so a single entry meets neither dot
         // condition.
-        helper.a(R.id.stepDot, helper.getLayoutPosition() == 0 && traces.size() > 1);
-        helper.a(R.id.unStepDot, helper.getLayoutPosition() != 0 && traces.size() > 1);
+        helper.setGone(R.id.stepDot, helper.getLayoutPosition() == 0 && traces.size() > 1);
+        helper.setGone(R.id.unStepDot, helper.getLayoutPosition() != 0 && traces.size() > 1);
         // True for every row but the last. With one trace, row 0 is the last.
-        helper.a(R.id.lineRight, helper.getLayoutPosition() != traces.size() - 1);
+        helper.setGone(R.id.lineRight, helper.getLayoutPosition() != traces.size() - 1);
 
         // 展示时间
-        helper.a(R.id.tvTime, !TextUtils.isEmpty(item.getAcceptTime()));
+        helper.setGone(R.id.tvTime, !TextUtils.isEmpty(item.getAcceptTime()));
         // color is textBlack only at layout position 0.
-        helper.a(R.id.tvContent, color);
-        helper.a(R.id.tvTime, color);
+        helper.setTextColor(R.id.tvContent, color);
+        helper.setTextColor(R.id.tvTime, color);
 
-        helper.a(R.id.tvContent, item.getAcceptStation());
-        helper.a(R.id.tvTime, item.getAcceptTime());
+        helper.setText(R.id.tvContent, item.getAcceptStation());
+        helper.setText(R.id.tvTime, item.getAcceptTime());
     }
 }

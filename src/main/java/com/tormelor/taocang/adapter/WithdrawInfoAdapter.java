@@ -38,14 +38,14 @@ public class WithdrawInfoAdapter extends BaseQuickAdapter<WithdrawInfoBean, Base
                 R.color.color_withdraw_running : R.color.color_withdraw_info_gray);
         // Both marker flags are false when there is only one entry. The line flag is false only on
         // the last row.
-        helper.a(R.id.iv_dot, helper.getLayoutPosition() == 0 && items.size() > 1);
-        helper.a(R.id.iv_oval, helper.getLayoutPosition() != 0 && items.size() > 1);
-        helper.a(R.id.view_line, helper.getLayoutPosition() != items.size() - 1);
-        helper.a(R.id.tv_info, !TextUtils.isEmpty(item.getBillHint()));
-        helper.a(R.id.tv_time, !TextUtils.isEmpty(item.getDate()));
-        helper.a(R.id.tv_type, time_color);
-        helper.a(R.id.tv_type, item.getBillStatus());
-        helper.a(R.id.tv_info, item.getBillHint());
-        helper.a(R.id.tv_time, item.getDate());
+        helper.setGone(R.id.iv_dot, helper.getLayoutPosition() == 0 && items.size() > 1);
+        helper.setGone(R.id.iv_oval, helper.getLayoutPosition() != 0 && items.size() > 1);
+        helper.setGone(R.id.view_line, helper.getLayoutPosition() != items.size() - 1);
+        helper.setGone(R.id.tv_info, !TextUtils.isEmpty(item.getBillHint()));
+        helper.setGone(R.id.tv_time, !TextUtils.isEmpty(item.getDate()));
+        helper.setTextColor(R.id.tv_type, time_color);
+        helper.setText(R.id.tv_type, item.getBillStatus());
+        helper.setText(R.id.tv_info, item.getBillHint());
+        helper.setText(R.id.tv_time, item.getDate());
     }
 }

@@ -1,5 +1,4 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): BaseViewHolder.
-// The setters carry the short names the app's adapters call them by.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -29,26 +28,26 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Shows the view, or hides it and gives up its space (setGone).
+     * Shows the view, or hides it and gives up its space.
      */
-    public BaseViewHolder a(int viewId, boolean visible) {
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
     /**
-     * Sets a TextView's text colour (setTextColor).
+     * Sets a TextView's text colour.
      */
-    public BaseViewHolder a(int viewId, int textColor) {
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
     /**
-     * Sets a TextView's text (setText).
+     * Sets a TextView's text.
      */
-    public BaseViewHolder a(int viewId, CharSequence value) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;

@@ -1,5 +1,4 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): the RefreshLayout interface.
-// Members carry the short names the app calls them by.
 package com.scwang.smartrefresh.layout.api;
 
 /**
@@ -7,9 +6,9 @@ package com.scwang.smartrefresh.layout.api;
  */
 public interface RefreshLayout {
 
-    /** Ends a load-more that is running (finishLoadMore). */
-    void a();
+    /** Ends a load-more that is running. */
+    void finishLoadMore();
 
-    /** Ends a refresh that is running (finishRefresh). */
-    void b();
+    /** Ends a refresh that is running. */
+    void finishRefresh();
 }

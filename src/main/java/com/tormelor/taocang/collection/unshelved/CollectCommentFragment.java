@@ -60,7 +60,7 @@ public class CollectCommentFragment extends BaseFragment implements OnRefreshLoa
         refreshLayout=view.findViewById(R.id.refresh_layout);
         recyclerView=view.findViewById(R.id.cc_comment_list);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     public static Fragment newInstance() {
@@ -115,9 +115,9 @@ public class CollectCommentFragment extends BaseFragment implements OnRefreshLoa
 
     private void finishLoading() {
         if (isRefreshing) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -125,7 +125,7 @@ public class CollectCommentFragment extends BaseFragment implements OnRefreshLoa
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(logTag+"/yyd/", "onLoadMore: ");
         if (pendingRefreshes>0){
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         isRefreshing=false;
@@ -136,7 +136,7 @@ public class CollectCommentFragment extends BaseFragment implements OnRefreshLoa
             queryParam.setSize(20);
             CollectCommentApi.getInstance().getCommentList(queryParam,this);
         }else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -176,9 +176,9 @@ public class CollectCommentFragment extends BaseFragment implements OnRefreshLoa
                     emptyView.setVisibility(comments.size() > 0 ? View.GONE : View.VISIBLE
                     );
                     if (isRefreshing) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     finishLoading();

@@ -105,9 +105,9 @@ public class CommentListFragment extends BaseFragment implements OnRefreshLoadMo
 
         ToastUtil.showShort(mContext,getString(R.string.aliUpload_wrong2));
         if (isRefreshing) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -115,7 +115,7 @@ public class CommentListFragment extends BaseFragment implements OnRefreshLoadMo
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/", "onLoadMore: ");
         if (pendingRefreshes > 0) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         // commentResult is null until a response has parsed, so the first load-more always sends a
@@ -124,7 +124,7 @@ public class CommentListFragment extends BaseFragment implements OnRefreshLoadMo
 
         // A short last page means there is nothing more to load
         if (commentResult != null && commentResult.getData() != null && commentResult.getData().getRecords().size() < 20) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else {
             commentParam.setCurrent(pageNo);
             commentParam.setSize(20);
@@ -180,9 +180,9 @@ public class CommentListFragment extends BaseFragment implements OnRefreshLoadMo
             ToastUtil.showShort(mContext,getString(R.string.aliUpload_wrong2));
         } finally {
             if (isRefreshing) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
             // Expired session: clear the stored login and go to the login screen
             if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}"))
@@ -218,7 +218,7 @@ public class CommentListFragment extends BaseFragment implements OnRefreshLoadMo
 
         commentRecyclerView.setAdapter(adapter);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
     }
 }

@@ -235,14 +235,14 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/", "onLoadMore: ");
         if (pendingRefreshes > 0) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         isRefreshing = false;
         // A last response with fewer than 20 records is taken as the end, and no request is sent.
         // Before any response arrives, lastResponse is null and a request goes out.
         if (lastResponse != null && lastResponse.getData() != null && lastResponse.getData().getRecords().size() < 20) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else {
             // pageIndex was advanced by the last successful response, so this asks for the
             // following page.
@@ -291,9 +291,9 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
                     // response.
                     emptyLayout.setVisibility(records.size() > 0 ? View.GONE : View.VISIBLE);
                     if (isRefreshing) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     ToastUtil.showShort(mContext, getString(R.string.network_error_tip));
@@ -309,9 +309,9 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
 
     private void finishLoading() {
         if (isRefreshing) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -527,7 +527,7 @@ public class ExplorerFragment extends BaseFragment implements View.OnClickListen
         saleAreaIcon.setOnClickListener(this);
         searchEntry.setOnClickListener(this);
         categoryText.setOnClickListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**

@@ -222,9 +222,9 @@ public class HomeFragment extends BaseFragment
             dismissLoadingDialog();
         } else if (requestId == 2001) {
             if (isRefresh) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment
         // A last page with fewer than 20 records means there are no more pages, so no request is
         // sent. Before the first list response arrives, the request is always sent.
         if (collectListResult != null && collectListResult.getData() != null && collectListResult.getData().getRecords().size() < 20) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else {
             // No increment here. page was already advanced when the previous page arrived.
             collectRequest.setCurrent(page);
@@ -318,16 +318,16 @@ public class HomeFragment extends BaseFragment
                     // shown instead.
                     if (bannerUrls.size() > 0) {
                         banner.setImageLoader(new GlideImageLoader());
-                        banner.a(bannerUrls);
-                        banner.a();
+                        banner.setImages(bannerUrls);
+                        banner.start();
                     } else {
                         List<Integer> integers = new ArrayList<>();
                         integers.add(R.drawable.banner_placeholder);
                         integers.add(R.drawable.banner_placeholder);
                         integers.add(R.drawable.banner_placeholder);
                         banner.setImageLoader(new GlideImageLoader());
-                        banner.a(integers);
-                        banner.a();
+                        banner.setImages(integers);
+                        banner.start();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -484,22 +484,22 @@ public class HomeFragment extends BaseFragment
                         // page.
                         layoutEmpty.setVisibility(collectList.size() > 0 ? View.GONE : View.VISIBLE);
                         if (isRefresh) {
-                            refreshLayout.b();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.a();
+                            refreshLayout.finishLoadMore();
                         }
 
                     } else if (isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 }
                 break;

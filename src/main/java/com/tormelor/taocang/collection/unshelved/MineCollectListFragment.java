@@ -70,7 +70,7 @@ public class MineCollectListFragment extends BaseFragment implements OnRefreshLo
         recyclerView.setLayoutManager(new GridLayoutManager(mContext,2));
         adapter=new CollectStatusAdapter(mContext);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener(itemClickListener);
     }
 
@@ -121,9 +121,9 @@ public class MineCollectListFragment extends BaseFragment implements OnRefreshLo
 
     private void finishLoading() {
         if (isRefreshing) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -131,7 +131,7 @@ public class MineCollectListFragment extends BaseFragment implements OnRefreshLo
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(logTag+"/yyd/", "onLoadMore: ");
         if (pendingRefreshes>0){
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         isRefreshing=false;
@@ -143,7 +143,7 @@ public class MineCollectListFragment extends BaseFragment implements OnRefreshLo
             collectParam.setSize(20);
             CollectApiManager.getInstance().getCollectList(collectParam,this);
         }else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -180,9 +180,9 @@ public class MineCollectListFragment extends BaseFragment implements OnRefreshLo
                     emptyView.setVisibility(records.size()>0 ? View.GONE:View.VISIBLE
                     );
                     if (isRefreshing) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     finishLoading();

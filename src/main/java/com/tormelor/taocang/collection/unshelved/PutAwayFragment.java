@@ -102,9 +102,9 @@ public class PutAwayFragment extends BaseFragment implements
         }
         ToastUtil.showShort(mContext, getString(R.string.net_err_retry));
         if (isRefresh) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -122,14 +122,14 @@ public class PutAwayFragment extends BaseFragment implements
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/dev/", "onLoadMore: ");
         if (pendingRefreshes > 0) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         isRefresh = false;
         // A last response with fewer than 20 records means there is no further page, so no request
         // is sent. Before any response, listCallback is null and the request goes out.
         if (listCallback != null && listCallback.getData() != null && listCallback.getData().getRecords().size() < 20) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else {
             // currentPage was already advanced by the last success, so this asks for the next
             // page. After a refresh succeeds it is 2.
@@ -185,9 +185,9 @@ public class PutAwayFragment extends BaseFragment implements
                     e.printStackTrace();
                 } finally {
                     if (isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                     // session expired: clear the stored login and go to the login screen
                     if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
@@ -221,7 +221,7 @@ public class PutAwayFragment extends BaseFragment implements
         listLayout = view.findViewById(R.id.list_layout);
         emptyView = listLayout.findViewById(R.id.empty_layout);
         emptyView.setOnClickListener(goToMainListener);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     public static Fragment newInstance() {

@@ -67,7 +67,7 @@ public class ReleasedCollectListFragment extends BaseFragment implements OnRefre
         emptyView.setVisibility(View.GONE);
         // The empty view's button opens the release-type screen.
         button.setOnClickListener(addClickListener);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     public static Fragment newInstance() {
@@ -111,9 +111,9 @@ public class ReleasedCollectListFragment extends BaseFragment implements OnRefre
 
     private void finishLoading() {
         if (isRefreshing) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -121,7 +121,7 @@ public class ReleasedCollectListFragment extends BaseFragment implements OnRefre
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(logTag+"/yyd/", "onLoadMore: ");
         if (pendingRefreshes>0){
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         isRefreshing=false;
@@ -132,7 +132,7 @@ public class ReleasedCollectListFragment extends BaseFragment implements OnRefre
             queryParam.setSize(20);
             UserManager.getInstance().getMyShopCollectionList(queryParam,this);
         }else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -171,9 +171,9 @@ public class ReleasedCollectListFragment extends BaseFragment implements OnRefre
                         // The empty view follows the accumulated list, not just the last page.
                         emptyView.setVisibility(records.size()>0 ? View.GONE:View.VISIBLE);
                         if (isRefreshing) {
-                            refreshLayout.b();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.a();
+                            refreshLayout.finishLoadMore();
                         }
                     } else {
                         ToastUtil.showShort(mContext, getString(R.string.fail_to_connect_service));

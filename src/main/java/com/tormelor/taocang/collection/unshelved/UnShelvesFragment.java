@@ -134,7 +134,7 @@ public class UnShelvesFragment extends BaseFragment implements OnRefreshLoadMore
         refreshLayout = view.findViewById(R.id.refresh_layout);
         recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -151,14 +151,14 @@ public class UnShelvesFragment extends BaseFragment implements OnRefreshLoadMore
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG + "/yyd/", "onLoadMore: ");
         if (pendingRefreshes > 0) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         isRefresh = false;
         // A last page with fewer than 20 records means there is nothing further, so no request is
         // sent. Before the first successful response, response is null and the request goes out.
         if (response != null && response.getData() != null && response.getData().getRecords().size() < 20) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else {
             param.setCurrent(page);
             param.setSize(20);
@@ -205,9 +205,9 @@ public class UnShelvesFragment extends BaseFragment implements OnRefreshLoadMore
                     // Which finishing call is made depends on the kind of request the last call to
                     // onRefresh or onLoadMore set up.
                     if (isRefresh) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     finishLoading();
@@ -250,9 +250,9 @@ public class UnShelvesFragment extends BaseFragment implements OnRefreshLoadMore
 
     private void finishLoading() {
         if (isRefresh) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 

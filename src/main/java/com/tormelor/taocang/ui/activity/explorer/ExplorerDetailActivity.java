@@ -195,7 +195,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
         menuViewList.add(tvVideo);
         menuViewList.add(tvPic);
         banner.setOnPageChangeListener(bannerPageChangeListener);
-        banner.a(this);
+        banner.setOnBannerListener(this);
         // A missing extra gives collectId 0, which is still sent to getCollectDetail and passed to
         // the comment fragment.
         collectId = getIntent().getIntExtra("collectId", 0);
@@ -371,7 +371,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                 videoPlayer.setVisibility(View.VISIBLE);
                 tvBannerPicCount.setVisibility(View.GONE);
                 banner.setVisibility(View.GONE);
-                banner.c();
+                banner.stopAutoPlay();
                 break;
 
             case R.id.tv_pic:
@@ -380,7 +380,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                 JZVideoPlayer.releaseAllVideos();
                 tvBannerPicCount.setVisibility(View.VISIBLE);
                 banner.setVisibility(View.VISIBLE);
-                banner.b();
+                banner.startAutoPlay();
                 break;
             case R.id.tv_call:
                 popConcernDialog("淘藏应用请求拨打电话\n" + AppGlobals.customerServicePhone,getString(R.string.call_refuse),getString(R.string.call_allow),cancelClickLister,ensureClickLister);
@@ -660,9 +660,9 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                             }
 
                             if (bannerUrlList.size() > 0) {
-                                banner.a(new GlideImageLoader());
-                                banner.a(bannerUrlList);
-                                banner.a();
+                                banner.setImageLoader(new GlideImageLoader());
+                                banner.setImages(bannerUrlList);
+                                banner.start();
                             }
 
                             // With a video, both tabs are shown and the video tab starts selected.
@@ -681,7 +681,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                                 videoPlayer.setVisibility(View.VISIBLE);
                                 tvBannerPicCount.setVisibility(View.GONE);
                                 banner.setVisibility(View.GONE);
-                                banner.c();
+                                banner.stopAutoPlay();
                             } else {
                                 // INVISIBLE rather than GONE keeps the space of the two tab
                                 // labels, so the layout keeps its place when there is no video.
@@ -691,7 +691,7 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                                 videoPlayer.setVisibility(View.GONE);
                                 tvBannerPicCount.setVisibility(View.VISIBLE);
                                 banner.setVisibility(View.VISIBLE);
-                                banner.b();
+                                banner.startAutoPlay();
                             }
 
                         }

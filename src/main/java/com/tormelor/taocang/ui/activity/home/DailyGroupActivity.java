@@ -146,7 +146,7 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
         rvContent.setAdapter(productAdapter);
         productAdapter.setOnItemClickListener(this);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**
@@ -242,7 +242,7 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
         // sent. For example, 13 records against a size of 20 ends paging. Before the first reply,
         // getCollectListCallback is null and a request is always sent.
         if(getCollectListCallback!=null&&getCollectListCallback.getData()!=null&&getCollectListCallback.getData().getRecords().size()<PAGE_SIZE){
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }else {
             //重新设置当前页
             collect.setCurrent(PAGE);
@@ -282,9 +282,9 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
                     // The completion call depends on whether onRefresh or onLoadMore started this
                     // request.
                     if (mRefreshOrLoadMoreState) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     finishRefreshOrLoadMore();
@@ -328,9 +328,9 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
 
     private void finishRefreshOrLoadMore() {
         if (mRefreshOrLoadMoreState) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -206,7 +206,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
                 videoPlayer.setVisibility(View.VISIBLE);
                 tvBannerPicCount.setVisibility(View.GONE);
                 banner.setVisibility(View.GONE);
-                banner.c();
+                banner.stopAutoPlay();
                 break;
             case R.id.tv_pic:
                 MenuSelectorUtils.setViewSelector(1, menuViewList);
@@ -214,7 +214,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
                 JZVideoPlayer.releaseAllVideos();
                 tvBannerPicCount.setVisibility(View.VISIBLE);
                 banner.setVisibility(View.VISIBLE);
-                banner.b();
+                banner.startAutoPlay();
                 break;
             case R.id.iv_share://  分享
                 if (AppGlobals.userInfo == null) {
@@ -864,7 +864,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
         if (bannerUrlList.size() > 0) {
             banner.setImageLoader(new GlideImageLoader());    //设置图片加载器
             banner.setImages(bannerUrlList);
-            banner.a();
+            banner.start();
         }
         // With a video, the video tab is selected and the banner hidden. The first banner image is
         // loaded into videoPlayer.thumbImageView.
@@ -879,7 +879,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
             videoPlayer.setVisibility(View.VISIBLE);
             tvBannerPicCount.setVisibility(View.GONE);
             banner.setVisibility(View.GONE);
-            banner.c();
+            banner.stopAutoPlay();
         } else {
             // Without a video, both tabs are INVISIBLE rather than GONE, so they keep their space,
             // and the picture tab is selected.
@@ -889,7 +889,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
             videoPlayer.setVisibility(View.GONE);
             tvBannerPicCount.setVisibility(View.VISIBLE);
             banner.setVisibility(View.VISIBLE);
-            banner.b();
+            banner.startAutoPlay();
         }
 
     }

@@ -68,7 +68,7 @@ public class ProductVideoActivity extends BaseActivity implements OnRefreshLoadM
         // Two columns.
         rvVideo.setLayoutManager(new GridLayoutManager(mContext,2));
         rvVideo.setAdapter(videoAdapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         videoAdapter.setOnItemClickListener(this);
     }
 
@@ -91,7 +91,7 @@ public class ProductVideoActivity extends BaseActivity implements OnRefreshLoadM
         // out.
         if ((getHomeVideoCallback != null && getHomeVideoCallback.getData()
                 .getRecords().size() < PAGE_SIZE)) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else {
             HomeApi.getInstance().getHomeVideoList(PAGE, PAGE_SIZE, ProductVideoActivity.this);
         }
@@ -136,9 +136,9 @@ public class ProductVideoActivity extends BaseActivity implements OnRefreshLoadM
                         videoList.addAll(getHomeVideoCallback.getData().getRecords());
                         videoAdapter.addList(videoList);
                         if (mRefreshOrLoadMoreState) {
-                            refreshLayout.b();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.a();
+                            refreshLayout.finishLoadMore();
                         }
                     } else {
                         finishRefreshOrLoadMore();
@@ -164,9 +164,9 @@ public class ProductVideoActivity extends BaseActivity implements OnRefreshLoadM
 
     private void finishRefreshOrLoadMore() {
         if (mRefreshOrLoadMoreState) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -52,7 +52,7 @@ public class ReceivePackageAddressActivity extends BaseActivity implements OnRef
     private ReceiverAdapter addressAdapter;
     /**
      * Set to true on every refresh. Only while it is true does a list response or a failure call
-     * refresh.b().
+     * refresh.finishRefresh().
      */
     private boolean mRefreshOrLoadMoreState = true;
 
@@ -84,8 +84,8 @@ public class ReceivePackageAddressActivity extends BaseActivity implements OnRef
         view.setBackgroundColor(Color.parseColor("#FFFFFF"));
         TextView header = view.findViewById(R.id.tv_header_title);
         header.setText(getString(R.string.area_00007));
-        refresh.d(false);
-        refresh.a(this);
+        refresh.setEnableLoadMore(false);
+        refresh.setOnRefreshListener(this);
     }
 
 
@@ -181,7 +181,7 @@ public class ReceivePackageAddressActivity extends BaseActivity implements OnRef
         Log.d(TAG + "/yyd/", "onFail: code = " + errorCode + ",errorString = " + errorString);
         ToastUtil.showShort(mContext, getString(R.string.data_sth_wrong_please_try_again_lately));
         if (mRefreshOrLoadMoreState) {
-            refresh.b();
+            refresh.finishRefresh();
         }
     }
 
@@ -199,15 +199,15 @@ public class ReceivePackageAddressActivity extends BaseActivity implements OnRef
                         // null, the exception is caught and the previous list stays visible.
                         llAddressEmpty.setVisibility(getReceiverListCallback.getData().getRecords().size() > 0 ? View.GONE : View.VISIBLE);
                         if (mRefreshOrLoadMoreState) {
-                            refresh.b();
+                            refresh.finishRefresh();
                         }
                     } else if (mRefreshOrLoadMoreState) {
-                        refresh.b();
+                        refresh.finishRefresh();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (mRefreshOrLoadMoreState) {
-                        refresh.b();
+                        refresh.finishRefresh();
                     }
                 }
                 break;

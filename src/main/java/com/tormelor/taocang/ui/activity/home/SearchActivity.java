@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         etSearch.addTextChangedListener(this);
         rvProduct = findViewById(R.id.rv_product);
         rvProduct.setLayoutManager(new GridLayoutManager(mContext, 2));
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -175,14 +175,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         Log.d(TAG + "/yyd/", "onLoadMore: ");
         // A pending refresh will replace the list, so no page is loaded until it returns.
         if (mRefreshPending) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         // Marks this as a load-more, so onSuccess appends instead of replacing.
         mRefreshOrLoadMoreState = false;
         // a short last page means there is nothing more to load
         if (getCollectListCallback != null && getCollectListCallback.getData() != null && getCollectListCallback.getData().getRecords().size() < PAGE_SIZE) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else {
             // PAGE was already advanced by the last successful response. Example: if page 1
             // returned 20 records, PAGE is 2 and page 2 is requested. If it returned 7, no request
@@ -199,9 +199,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         mRefreshPending = false;
         ToastUtil.showShort(mContext, getString(R.string.data_sth_wrong_please_try_again_lately));
         if (mRefreshOrLoadMoreState) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -227,22 +227,22 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         productAdapter.addList(collectList);
                         rlEmptyHint.setVisibility(collectList.size() > 0 ? View.GONE : View.VISIBLE);
                         if (mRefreshOrLoadMoreState) {
-                            refreshLayout.b();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.a();
+                            refreshLayout.finishLoadMore();
                         }
                     } else if (mRefreshOrLoadMoreState) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtil.showShort(mContext, getString(R.string.data_sth_wrong_please_try_again_lately));
                     if (mRefreshOrLoadMoreState) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 } finally {
                     // session expired: clear the stored user and go to login

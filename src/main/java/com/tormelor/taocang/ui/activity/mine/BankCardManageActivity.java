@@ -159,7 +159,7 @@ public class BankCardManageActivity extends BaseActivity implements HttpHelper.R
         View titleLayout = findViewById(R.id.headerContainer);
         TextView titleText = (TextView) titleLayout.findViewById(R.id.middle_text);
         titleText.setText(getString(R.string.bank_card_manage_title_text));
-        refresh.d(false);
+        refresh.setEnableLoadMore(false);
         refresh.setOnRefreshListener(this);
     }
 
@@ -168,7 +168,7 @@ public class BankCardManageActivity extends BaseActivity implements HttpHelper.R
         Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
         ToastUtil.showShort(mContext,getString(R.string.net_error_tip));
         if(mRefreshOrLoadMoreState){
-            refresh.b();
+            refresh.finishRefresh();
         }
     }
 
@@ -204,7 +204,7 @@ public class BankCardManageActivity extends BaseActivity implements HttpHelper.R
                 e.printStackTrace();
             } finally {
                 if(mRefreshOrLoadMoreState){
-                    refresh.b();
+                    refresh.finishRefresh();
                 }
                 if(string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")){
                     LitePal.deleteAll(UserInfo.class);

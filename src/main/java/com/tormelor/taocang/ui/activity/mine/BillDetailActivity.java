@@ -275,7 +275,7 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshLoadMor
         mRefreshOrLoadMoreState = false;
 //        上一次返回的数据不足一页，没有更多数据，直接结束加载
         if (getBillListCallback != null && getBillListCallback.getData() != null && getBillListCallback.getData().getRecords().size() < PAGE_SIZE) {
-            refreshlayout.a();
+            refreshlayout.finishLoadMore();
         } else {
 //            请求下一页
             billListParam.setCurrent(PAGE);
@@ -346,9 +346,9 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshLoadMor
         // Reached whether parsing succeeded or not, so the loading dialog is always closed after a
         // response.
         if (mRefreshOrLoadMoreState) {
-            refresh.b();
+            refresh.finishRefresh();
         } else {
-            refresh.a();
+            refresh.finishLoadMore();
         }
         dismissLoadingDialog();
     }
@@ -359,9 +359,9 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshLoadMor
         Log.d(TAG + "/yyd/", "onFail: code = " + errCode + ",errorString = " + errString);
         ToastUtil.showShort(mContext, getString(R.string.request_failed));
         if (mRefreshOrLoadMoreState) {
-            refresh.b();
+            refresh.finishRefresh();
         } else {
-            refresh.a();
+            refresh.finishLoadMore();
         }
         dismissLoadingDialog();
     }

@@ -96,7 +96,7 @@ public class DepositActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
         TextView titleTextView = (TextView) titleBarView.findViewById(R.id.tv_title_bar);
         titleTextView.setText(getString(R.string.str_deposit));
-        refresh.a(this);
+        refresh.setOnRefreshLoadMoreListener(this);
 
     }
 
@@ -119,7 +119,7 @@ public class DepositActivity extends BaseActivity implements OnRefreshLoadMoreLi
         if (null == getDepositListCallback || null == getDepositListCallback.getData() || getDepositListCallback.getData().getRecords().size() >= PAGE_SIZE) {
             UserManager.getInstance().getDepositList(PAGE,PAGE_SIZE,this);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -139,9 +139,9 @@ public class DepositActivity extends BaseActivity implements OnRefreshLoadMoreLi
         Log.d(TAG + "/yyd/","onFail: code = "+code+",errorString = "+errorString);
         ToastUtil.showShort(mContext,getString(R.string.base_http_helper_error_tips));
         if (mRefreshOrLoadMoreState) {
-            refresh.b();
+            refresh.finishRefresh();
         } else {
-            refresh.a();
+            refresh.finishLoadMore();
         }
         dismissLoadingDialog();
     }
@@ -189,9 +189,9 @@ public class DepositActivity extends BaseActivity implements OnRefreshLoadMoreLi
                 }, 1000);
             }
             if (mRefreshOrLoadMoreState) {
-                refresh.b();
+                refresh.finishRefresh();
             } else {
-                refresh.a();
+                refresh.finishLoadMore();
             }
             dismissLoadingDialog();
         }

@@ -183,7 +183,7 @@ public class FollowFriendActivity extends BaseActivity implements OnRefreshLoadM
         // so no request is sent. Before the first reply the callback is null and the request
         // always goes out.
         if (getFollowShopListCallback != null && getFollowShopListCallback.getData() != null && getFollowShopListCallback.getData().getRecords().size() < PAGE_SIZE) {
-            refresh.a();
+            refresh.finishLoadMore();
         } else {
             UserManager.getInstance().getFollowShopList(PAGE, PAGE_SIZE, this);
         }
@@ -209,9 +209,9 @@ public class FollowFriendActivity extends BaseActivity implements OnRefreshLoadM
                             // since the last refresh.
                             rlEmptyHint.setVisibility(followList.size() > 0 ? View.GONE : View.VISIBLE);
                             if (mRefreshOrLoadMoreState) {
-                                refresh.b();
+                                refresh.finishRefresh();
                             } else {
-                                refresh.a();
+                                refresh.finishLoadMore();
                             }
                         } else {
                             ToastUtil.showShort(mContext, getString(R.string.server_exception));
@@ -240,9 +240,9 @@ public class FollowFriendActivity extends BaseActivity implements OnRefreshLoadM
 
     private void finishRefreshOrLoadMore() {
         if (mRefreshOrLoadMoreState) {
-            refresh.b();
+            refresh.finishRefresh();
         } else {
-            refresh.a();
+            refresh.finishLoadMore();
         }
     }
 

@@ -130,7 +130,7 @@ public class FollowProductActivity extends BaseActivity implements OnRefreshLoad
         // A short page, e.g. 13 of 20 records, means the end of the list, so no request is sent.
         // Before the first reply the callback is null and the request goes out.
         if (getFollowCollectListCallback != null && getFollowCollectListCallback.getData() != null && getFollowCollectListCallback.getData().getRecords().size() < PAGE_SIZE) {
-            refresh.a();
+            refresh.finishLoadMore();
         } else {
             CollectApiManager.getInstance().getFollowCollectList(PAGE, PAGE_SIZE, this);
         }
@@ -155,27 +155,27 @@ public class FollowProductActivity extends BaseActivity implements OnRefreshLoad
                     rlEmptyHint.setVisibility(followList.size() > 0 ? View.GONE : View.VISIBLE);
 
                     if (mRefreshOrLoadMoreState) {
-                        refresh.b();
+                        refresh.finishRefresh();
                     } else {
-                        refresh.a();
+                        refresh.finishLoadMore();
                     }
                 } else if (mRefreshOrLoadMoreState) {
-                    refresh.b();
+                    refresh.finishRefresh();
                 } else {
-                    refresh.a();
+                    refresh.finishLoadMore();
                 }
             } else if (mRefreshOrLoadMoreState) {
-                refresh.b();
+                refresh.finishRefresh();
             } else {
-                refresh.a();
+                refresh.finishLoadMore();
             }
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showShort(mContext, getString(R.string.server_exception));
             if (mRefreshOrLoadMoreState) {
-                refresh.b();
+                refresh.finishRefresh();
             } else {
-                refresh.a();
+                refresh.finishLoadMore();
             }
         } finally {
             // expired login: clear the stored user and go back to login
@@ -202,9 +202,9 @@ public class FollowProductActivity extends BaseActivity implements OnRefreshLoad
         Log.d(TAG + "/yyd/", "onFail: code = " + code + ",errorString = " + errorString);
         ToastUtil.showShort(mContext, getString(R.string.server_exception));
         if (mRefreshOrLoadMoreState) {
-            refresh.b();
+            refresh.finishRefresh();
         } else {
-            refresh.a();
+            refresh.finishLoadMore();
         }
     }
 

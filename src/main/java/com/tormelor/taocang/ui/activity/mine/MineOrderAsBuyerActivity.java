@@ -385,9 +385,9 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
 
     private void finishRefreshOrLoadMore() {
         if (mRefreshOrLoadMoreState) {
-            refresh.b();
+            refresh.finishRefresh();
         } else {
-            refresh.a();
+            refresh.finishLoadMore();
         }
     }
 
@@ -396,7 +396,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
         Log.d(TAG + "/yyd/", "onLoadMore: ");
         // A pending refresh will replace the list, so no page is loaded until it returns.
         if (mRefreshPending) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         mRefreshOrLoadMoreState = false;
@@ -404,7 +404,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
         // example, 20 records lead to another request, while 7 end paging. Before the first
         // response the callback is null, so a request is sent.
         if (getBuyerOrderListCallback != null && getBuyerOrderListCallback.getData() != null && getBuyerOrderListCallback.getData().getRecords().size() < PAGE_SIZE) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else {
             buyerOrderListParam.setCurrent(PAGE);
             buyerOrderListParam.setSize(PAGE_SIZE);
@@ -464,9 +464,9 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
                             // pages.
                             rlEmptyHint.setVisibility(buyerOrderList.size() > 0 ? View.GONE : View.VISIBLE);
                             if (mRefreshOrLoadMoreState) {
-                                refresh.b();
+                                refresh.finishRefresh();
                             } else {
-                                refresh.a();
+                                refresh.finishLoadMore();
                             }
                         } else {
                             finishRefreshOrLoadMore();
@@ -510,7 +510,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
         titleView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         TextView tvTitle = (TextView) titleView.findViewById(R.id.tv_title);
         tvTitle.setText(getString(R.string.tv_mine_order));
-        refresh.a(this);
+        refresh.setOnRefreshLoadMoreListener(this);
     }
 
     private void initData() {

@@ -155,7 +155,7 @@ public class MineOrderAsSellerActivity extends BaseActivity implements OnRefresh
         View titleView = findViewById(R.id.ll_title_view);
         titleView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         ((TextView) titleView.findViewById(R.id.tv_title_text)).setText(getString(R.string.mine_order_title));
-        refresh.a(this);//刷新监听
+        refresh.setOnRefreshLoadMoreListener(this);//刷新监听
     }
 
 
@@ -439,9 +439,9 @@ public class MineOrderAsSellerActivity extends BaseActivity implements OnRefresh
     // the matching call on the refresh layout runs.
     private void finishRefreshOrLoadMore() {
         if (mRefreshOrLoadMoreState) {
-            refresh.b();
+            refresh.finishRefresh();
         } else {
-            refresh.a();
+            refresh.finishLoadMore();
         }
     }
 
@@ -503,7 +503,7 @@ public class MineOrderAsSellerActivity extends BaseActivity implements OnRefresh
         Log.d(TAG + "/dbg/", "onLoadMore: ");
         // A pending refresh will replace the list, so no page is loaded until it returns.
         if (mRefreshPending) {
-            refresh.a();
+            refresh.finishLoadMore();
             return;
         }
         mRefreshOrLoadMoreState = false;
@@ -511,7 +511,7 @@ public class MineOrderAsSellerActivity extends BaseActivity implements OnRefresh
         // no next page and no request is sent. Before any response arrives, the callback is null
         // and a request is always sent.
         if (null != getSellerOrderListCallback && null != getSellerOrderListCallback.getData() && getSellerOrderListCallback.getData().getRecords().size() < PAGE_SIZE) {
-            refresh.a();
+            refresh.finishLoadMore();
         } else {
             sellerOrderListParam.setCurrent(PAGE);
             sellerOrderListParam.setSize(PAGE_SIZE);
