@@ -41,11 +41,11 @@ public class BillAdapter extends BaseRecyclerAdapter {
 
         public BillViewHolder(int layoutId, ViewGroup parent) {
             super(layoutId, parent);
-            icon = (ImageView) getView(R.id.iv_bill_icon);
-            typeText = (TextView) getView(R.id.tv_bill_type);
-            descriptionText = (TextView) getView(R.id.tv_bill_description);
-            amountText = (TextView) getView(R.id.tv_bill_amount);
-            timeText = (TextView) getView(R.id.tv_bill_time);
+            icon = getView(R.id.iv_bill_icon);
+            typeText = getView(R.id.tv_bill_type);
+            descriptionText = getView(R.id.tv_bill_description);
+            amountText = getView(R.id.tv_bill_amount);
+            timeText = getView(R.id.tv_bill_time);
         }
 
         @Override

@@ -54,8 +54,8 @@ public class CategoryAdapter extends BaseRecyclerAdapter {
          */
         public CategoryViewHolder(int layoutId, ViewGroup viewGroup) {
             super(layoutId, viewGroup);
-            icon = (ImageView) getView(R.id.iv_icon);
-            name = (TextView) getView(R.id.tv_name);
+            icon = getView(R.id.iv_icon);
+            name = getView(R.id.tv_name);
         }
 
         @Override

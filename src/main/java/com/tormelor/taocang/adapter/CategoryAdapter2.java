@@ -29,22 +29,22 @@ public class CategoryAdapter2 extends BaseRecyclerAdapter<CollectCateCallback.Da
     @Override
     protected void bindToViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CollectCateCallback.DataBean category = (CollectCateCallback.DataBean) sData.get(position);
-        CategoryHolder data = (CategoryHolder) viewHolder;
-        data.setData(category);
+        CategoryHolder holder = (CategoryHolder) viewHolder;
+        holder.setData(category);
 
         // Both branches set selection, icon visibility and scale because holders are recycled.
         // Skipping one would carry an old row's look over. The selected cell is scaled to 1.1 and
         // the others to 0.9.
         if (position == getSelectedPosition()) {
-            data.getView(R.id.tv_name).setSelected(true);
-            ((CategoryHolder) viewHolder).selectedIcon.setVisibility(View.VISIBLE);
-            data.getView(R.id.layout_category).setScaleX(1.1f);
-            data.getView(R.id.layout_category).setScaleY(1.1f);
+            holder.getView(R.id.tv_name).setSelected(true);
+            holder.selectedIcon.setVisibility(View.VISIBLE);
+            holder.getView(R.id.layout_category).setScaleX(1.1f);
+            holder.getView(R.id.layout_category).setScaleY(1.1f);
         } else {
-            data.getView(R.id.tv_name).setSelected(false);
-            ((CategoryHolder) viewHolder).selectedIcon.setVisibility(View.GONE);
-            data.getView(R.id.layout_category).setScaleX(0.9f);
-            data.getView(R.id.layout_category).setScaleY(0.9f);
+            holder.getView(R.id.tv_name).setSelected(false);
+            holder.selectedIcon.setVisibility(View.GONE);
+            holder.getView(R.id.layout_category).setScaleX(0.9f);
+            holder.getView(R.id.layout_category).setScaleY(0.9f);
         }
 
     }
@@ -63,8 +63,8 @@ public class CategoryAdapter2 extends BaseRecyclerAdapter<CollectCateCallback.Da
 
     class CategoryHolder extends BaseRecyclerHolder<CollectCateCallback.DataBean> {
 
-        private TextView nameText = (TextView) getView(R.id.tv_name);
-        private ImageView selectedIcon = (ImageView) getView(R.id.iv_selected);
+        private TextView nameText = getView(R.id.tv_name);
+        private ImageView selectedIcon = getView(R.id.iv_selected);
 
 
         public CategoryHolder(int resId, ViewGroup parent) {

@@ -47,10 +47,10 @@ public class CollectGoodsAdapter extends BaseRecyclerAdapter<GetCollectListCallb
 
         public CollectGoodsHolder(int layoutRes, ViewGroup parent) {
             super(layoutRes, parent);
-            photoView = (ImageView) getView(R.id.item_goods_image);
-            titleView = (TextView) getView(R.id.item_goods_title);
-            salePriceView = (TextView) getView(R.id.item_goods_price);
-            visitNumView = (TextView) getView(R.id.item_goods_visit_num);
+            photoView = getView(R.id.item_goods_image);
+            titleView = getView(R.id.item_goods_title);
+            salePriceView = getView(R.id.item_goods_price);
+            visitNumView = getView(R.id.item_goods_visit_num);
         }
 
         @Override

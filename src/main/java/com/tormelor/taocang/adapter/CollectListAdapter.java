@@ -48,12 +48,12 @@ public class CollectListAdapter extends BaseRecyclerAdapter<GetCollectListCallba
 
         public CollectListHolder(int layoutRes, ViewGroup parent) {
             super(layoutRes, parent);
-            photoView = (ImageView) getView(R.id.item_photoView);
-            titleView = (TextView) getView(R.id.item_title);
-            TextView tagView = (TextView) getView(R.id.item_tag);
-            TextView tagTextView = (TextView) getView(R.id.item_tag_text);
-            salePriceView = (TextView) getView(R.id.item_sale_price);
-            discountPriceView = (TextView) getView(R.id.item_price);
+            photoView = getView(R.id.item_photoView);
+            titleView = getView(R.id.item_title);
+            TextView tagView = getView(R.id.item_tag);
+            TextView tagTextView = getView(R.id.item_tag_text);
+            salePriceView = getView(R.id.item_sale_price);
+            discountPriceView = getView(R.id.item_price);
         }
 
         @Override

@@ -41,11 +41,11 @@ public class CollectProductAdapter extends BaseRecyclerAdapter<GetCollectListCal
 
     class ProductHolder extends BaseRecyclerHolder<GetCollectListCallback.DataBean.RecordsBean> {
 
-        private ImageView pictureView = (ImageView) getView(R.id.iv_cover);
-        private TextView priceText = (TextView) getView(R.id.tv_price);
-        private TextView titleText = (TextView) getView(R.id.tv_title);
-        private TextView visitText = (TextView) getView(R.id.tv_visit);
-        private TextView saleTagText = (TextView) getView(R.id.tv_sale_area);
+        private ImageView pictureView = getView(R.id.iv_cover);
+        private TextView priceText = getView(R.id.tv_price);
+        private TextView titleText = getView(R.id.tv_title);
+        private TextView visitText = getView(R.id.tv_visit);
+        private TextView saleTagText = getView(R.id.tv_sale_area);
 
 
         public ProductHolder(int resId, ViewGroup parent) {

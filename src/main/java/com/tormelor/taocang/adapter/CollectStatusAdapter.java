@@ -42,11 +42,11 @@ public class CollectStatusAdapter extends BaseRecyclerAdapter {
 
     class StatusHolder extends BaseRecyclerHolder<GetCollectListCallback.DataBean.RecordsBean> {
 
-        private ImageView pictureView = (ImageView) getView(R.id.iv_cover);
-        private TextView priceText = (TextView) getView(R.id.tv_price);
-        private TextView titleText = (TextView) getView(R.id.tv_title);
-        private TextView visitText = (TextView) getView(R.id.tv_visit);
-        private RelativeLayout statusOverlay = (RelativeLayout) getView(R.id.rl_status_overlay);
+        private ImageView pictureView = getView(R.id.iv_cover);
+        private TextView priceText = getView(R.id.tv_price);
+        private TextView titleText = getView(R.id.tv_title);
+        private TextView visitText = getView(R.id.tv_visit);
+        private RelativeLayout statusOverlay = getView(R.id.rl_status_overlay);
 
         public StatusHolder(int resId, ViewGroup parent) {
             super(resId, parent);

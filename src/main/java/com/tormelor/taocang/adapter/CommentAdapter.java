@@ -56,11 +56,11 @@ public class CommentAdapter extends BaseRecyclerAdapter {
 
         public CommentViewHolder(int layoutId, ViewGroup viewGroup) {
             super(layoutId, viewGroup);
-            avatar = (ImageView) getView(R.id.iv_avatar);
-            nickname = (TextView) getView(R.id.tv_nickname);
-            content = (TextView) getView(R.id.tv_content);
-            time = (TextView) getView(R.id.tv_comment_time);
-            ratingBar = (RatingBar) getView(R.id.rb_star);
+            avatar = getView(R.id.iv_avatar);
+            nickname = getView(R.id.tv_nickname);
+            content = getView(R.id.tv_content);
+            time = getView(R.id.tv_comment_time);
+            ratingBar = getView(R.id.rb_star);
         }
 
         @Override

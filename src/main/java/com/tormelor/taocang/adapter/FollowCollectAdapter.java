@@ -48,10 +48,10 @@ public class FollowCollectAdapter extends BaseRecyclerAdapter<GetFollowCollectLi
 
         public FollowCollectHolder(int layoutRes, ViewGroup parent) {
             super(layoutRes, parent);
-            photoView = (ImageView) getView(R.id.item_photoView);
-            titleView = (TextView) getView(R.id.item_follow_title);
-            salePriceView = (TextView) getView(R.id.item_price);
-            visitNumView = (TextView) getView(R.id.item_visit_num);
+            photoView = getView(R.id.item_photoView);
+            titleView = getView(R.id.item_follow_title);
+            salePriceView = getView(R.id.item_price);
+            visitNumView = getView(R.id.item_visit_num);
         }
 
         @Override

@@ -38,8 +38,8 @@ public class HomeVideoAdapter extends BaseRecyclerAdapter<GetHomeVideoCallback.D
 
     class VideoHolder extends BaseRecyclerHolder<GetHomeVideoCallback.DataBean.RecordsBean> {
 
-        private TextView titleText = (TextView) getView(R.id.tv_video_title);
-        private ImageView coverImage = (ImageView) getView(R.id.iv_video_cover);
+        private TextView titleText = getView(R.id.tv_video_title);
+        private ImageView coverImage = getView(R.id.iv_video_cover);
 
         public VideoHolder(int resId, ViewGroup parent) {
             super(resId, parent);

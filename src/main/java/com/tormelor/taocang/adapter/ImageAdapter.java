@@ -59,7 +59,7 @@ public class ImageAdapter extends BaseRecyclerAdapter {
 
         public ImageViewHolder(int layoutId, ViewGroup viewGroup) {
             super(layoutId, viewGroup);
-            subsamplingImage = (SubsamplingScaleImageView) getView(R.id.subsampling_image);
+            subsamplingImage = getView(R.id.subsampling_image);
 
             // Zoom is capped at 5x and the view starts at scale 1, both set before any image
             // arrives.

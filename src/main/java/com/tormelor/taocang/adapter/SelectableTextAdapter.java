@@ -48,7 +48,7 @@ public class SelectableTextAdapter extends BaseRecyclerAdapter<String> {
 
         public SelectableTextHolder(int layoutRes, ViewGroup parent) {
             super(layoutRes, parent);
-            textView = (TextView) getView(R.id.item_select_text);
+            textView = getView(R.id.item_select_text);
         }
 
         @Override

@@ -54,8 +54,8 @@ public class VideoAdapter extends BaseRecyclerAdapter {
          */
         public VideoViewHolder(int layoutId, ViewGroup viewGroup) {
             super(layoutId, viewGroup);
-            title = (TextView) getView(R.id.tv_video_title);
-            cover = (ImageView) getView(R.id.iv_video_cover);
+            title = getView(R.id.tv_video_title);
+            cover = getView(R.id.iv_video_cover);
         }
 
         @Override

@@ -584,7 +584,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         // Measuring with 0 for both specs means UNSPECIFIED, so the window height becomes the
         // layout's natural content height. The width is the full screen width.
         view.measure(0, 0);

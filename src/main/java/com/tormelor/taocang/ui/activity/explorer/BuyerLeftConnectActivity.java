@@ -58,16 +58,16 @@ public class BuyerLeftConnectActivity extends AppCompatActivity implements View.
     }
 
     private void initView() {
-        ivHint = (ImageView) findViewById(R.id.iv_right_connect);
-        ivKnow = (ImageView) findViewById(R.id.iv_right_connect_known);
-        ImageView ivBack = (ImageView) findViewById(R.id.iv_buyer_left_connect_back);
-        TextView tvCommit = (TextView) findViewById(R.id.tv_buyer_left_connect_commit);
-        TextView tvForbidPhone = (TextView) findViewById(R.id.tv_buyer_left_connect_forbid_phone_view);
-        etPhone = (EditText) findViewById(R.id.et_buyer_left_connect_phone);
-        ivCheck = (ImageView) findViewById(R.id.iv_buyer_left_connect_check);
-        tvGetVerify = (TextView) findViewById(R.id.tv_buyer_left_connect_get_verify_code);
-        tvVerifyTitle = (TextView) findViewById(R.id.tv_buyer_left_connect_verify_title);
-        etVerifyCode = (EditText) findViewById(R.id.et_buyer_left_connect_verify_code);
+        ivHint = findViewById(R.id.iv_right_connect);
+        ivKnow = findViewById(R.id.iv_right_connect_known);
+        ImageView ivBack = findViewById(R.id.iv_buyer_left_connect_back);
+        TextView tvCommit = findViewById(R.id.tv_buyer_left_connect_commit);
+        TextView tvForbidPhone = findViewById(R.id.tv_buyer_left_connect_forbid_phone_view);
+        etPhone = findViewById(R.id.et_buyer_left_connect_phone);
+        ivCheck = findViewById(R.id.iv_buyer_left_connect_check);
+        tvGetVerify = findViewById(R.id.tv_buyer_left_connect_get_verify_code);
+        tvVerifyTitle = findViewById(R.id.tv_buyer_left_connect_verify_title);
+        etVerifyCode = findViewById(R.id.et_buyer_left_connect_verify_code);
 
         ivBack.setOnClickListener(this);
         tvCommit.setOnClickListener(this);

@@ -43,8 +43,8 @@ public class ContractSigningActivity extends BaseActivity implements View.OnClic
     private void initView() {
         View v = findViewById(R.id.tl_contract_title_view);
         v.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        tvTitle = (TextView) v.findViewById(R.id.tv_toolbar_title_title);
-        tvAgree = (TextView) findViewById(R.id.tv_contract_signing_agree);
+        tvTitle = v.findViewById(R.id.tv_toolbar_title_title);
+        tvAgree = findViewById(R.id.tv_contract_signing_agree);
 
 
         tvAgree.setOnClickListener(this);

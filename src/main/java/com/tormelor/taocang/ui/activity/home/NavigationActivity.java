@@ -47,12 +47,12 @@ public class NavigationActivity extends BaseActivity implements ViewPager.OnPage
     private void initDots() {
         dots = new ImageView[viewList.size()];
         for (int i = 0; i < viewList.size(); i++) {
-            dots[i] = (ImageView) findViewById(ids[i]);
+            dots[i] = findViewById(ids[i]);
         }
     }
 
     private void initView() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         firstPage = View.inflate(this, R.layout.first_page, null);
         secondPage = View.inflate(this, R.layout.second_page, null);
         thirdPage = View.inflate(this, R.layout.third_page, null);

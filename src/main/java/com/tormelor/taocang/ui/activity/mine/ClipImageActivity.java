@@ -52,11 +52,11 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
      */
     private void initView()
     {
-        clipViewLayout1 = (ClipViewLayout) findViewById(R.id.clipViewLayout1);
-        clipViewLayout2 = (ClipViewLayout) findViewById(R.id.clipViewLayout2);
-        back = (ImageView) findViewById(R.id.iv_back);
-        btnCancel = (TextView) findViewById(R.id.tv_cancel);
-        btnOk = (TextView) findViewById(R.id.tv_ok);
+        clipViewLayout1 = findViewById(R.id.clipViewLayout1);
+        clipViewLayout2 = findViewById(R.id.clipViewLayout2);
+        back = findViewById(R.id.iv_back);
+        btnCancel = findViewById(R.id.tv_cancel);
+        btnOk = findViewById(R.id.tv_ok);
     }
 
     private void initEvent()

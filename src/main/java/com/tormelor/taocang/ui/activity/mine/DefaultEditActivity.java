@@ -46,12 +46,12 @@ public class DefaultEditActivity extends BaseActivity {
         View titleBarView = findViewById(R.id.layout_title_bar);
         titleBarView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
-        TextView titleTextView = (TextView) titleBarView.findViewById(R.id.tv_title_bar);
+        TextView titleTextView = titleBarView.findViewById(R.id.tv_title_bar);
         titleTextView.setText(getParamTitle());
 
-        TextView rightBtn = (TextView) findViewById(R.id.submit);
-        final EditText edit = (EditText) findViewById(R.id.et_dea_input);
-        final TextView countView = (TextView) findViewById(R.id.tv_dea_count);
+        TextView rightBtn = findViewById(R.id.submit);
+        final EditText edit = findViewById(R.id.et_dea_input);
+        final TextView countView = findViewById(R.id.tv_dea_count);
 
         String content = getParamContent();
         // The hint is used only when there is no initial content. Existing content gets the cursor

@@ -138,14 +138,14 @@ public class FollowFriendActivity extends BaseActivity implements OnRefreshLoadM
         View header = findViewById(R.id.title_bar);
         header.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
-        TextView title = (TextView) header.findViewById(R.id.tv_title);
+        TextView title = header.findViewById(R.id.tv_title);
         title.setText(getString(R.string.follow_friend));
         refresh.setOnRefreshLoadMoreListener(this);
     }
 
 
     private void initData() {
-        RecyclerView rvFollow = (RecyclerView) findViewById(R.id.rv_follow);
+        RecyclerView rvFollow = findViewById(R.id.rv_follow);
         rvFollow.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
 
         // Backing list for the adapter. A refresh clears it and onSuccess appends to it, so it
@@ -274,9 +274,9 @@ public class FollowFriendActivity extends BaseActivity implements OnRefreshLoadM
         mConcernDialog.show();
 
         // Texts and listeners are set on the inflated layout after show().
-        TextView tvTip = (TextView) concernDialog.findViewById(R.id.tv_tip);
-        TextView tvCancel = (TextView) concernDialog.findViewById(R.id.tv_cancel);
-        TextView tvEnsure = (TextView) concernDialog.findViewById(R.id.tv_ensure);
+        TextView tvTip = concernDialog.findViewById(R.id.tv_tip);
+        TextView tvCancel = concernDialog.findViewById(R.id.tv_cancel);
+        TextView tvEnsure = concernDialog.findViewById(R.id.tv_ensure);
 
         tvTip.setText(tipText);
         tvCancel.setText(cancelText);

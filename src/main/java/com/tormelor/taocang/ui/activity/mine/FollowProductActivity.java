@@ -90,14 +90,14 @@ public class FollowProductActivity extends BaseActivity implements OnRefreshLoad
         View header = findViewById(R.id.title_bar);
         header.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
-        TextView title = (TextView) header.findViewById(R.id.tv_title);
+        TextView title = header.findViewById(R.id.tv_title);
         title.setText(getString(R.string.follow_product));
         refresh.setOnRefreshLoadMoreListener(this);
     }
 
 
     private void initData() {
-        RecyclerView rvFollow = (RecyclerView) findViewById(R.id.rv_follow);
+        RecyclerView rvFollow = findViewById(R.id.rv_follow);
         rvFollow.setLayoutManager(new GridLayoutManager(mContext,2));
 
         // Accumulates every page since the last refresh.

@@ -43,10 +43,10 @@ public class CustomizeContentActivity extends AppCompatActivity implements View.
     }
 
     private void initView() {
-        etCustomizeTag = (EllipsisEditText) findViewById(R.id.et_customize_tag);
-        tvWordCount = (TextView) findViewById(R.id.tv_word_count);
-        btnCancel = (Button) findViewById(R.id.btn_cancel);
-        btnEnsure = (Button) findViewById(R.id.btn_ensure);
+        etCustomizeTag = findViewById(R.id.et_customize_tag);
+        tvWordCount = findViewById(R.id.tv_word_count);
+        btnCancel = findViewById(R.id.btn_cancel);
+        btnEnsure = findViewById(R.id.btn_ensure);
     }
 
     @Override

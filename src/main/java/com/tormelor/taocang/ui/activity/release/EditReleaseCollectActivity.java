@@ -303,7 +303,7 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); //获取对话框当前的参数值
         lp.x = 0;//新位置X坐标
         lp.y = 0;//新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; //宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; //宽度
         // measure(0, 0) passes UNSPECIFIED for both sides, so the height is the layout's natural
         // content height.
         root.measure(0, 0);
@@ -326,7 +326,7 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); //获取对话框当前的参数值
         lp.x = 0;//新位置X坐标
         lp.y = 0;//新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; //宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; //宽度
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 20.0f; //透明度

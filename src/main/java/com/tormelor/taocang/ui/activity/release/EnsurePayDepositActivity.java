@@ -154,20 +154,20 @@ public class EnsurePayDepositActivity extends BaseActivity implements View.OnCli
         tvTitle.setText(getString(R.string.release_title));
         ImageView ivBack = titleView.findViewById(R.id.iv_back);
         ivBack.setOnClickListener(backClickListener);
-        tvTotalFee = (TextView) findViewById(R.id.tv_ensure_pay_total_fee);
-        TextView tvConfirmPay = (TextView) findViewById(R.id.tv_ensure_pay_confirm_pay);
+        tvTotalFee = findViewById(R.id.tv_ensure_pay_total_fee);
+        TextView tvConfirmPay = findViewById(R.id.tv_ensure_pay_confirm_pay);
 
-        rlWeChatPay = (RelativeLayout) findViewById(R.id.rl_ensure_pay_wechat_pay);
-        ImageView ivWeChatSelect = (ImageView) findViewById(R.id.iv_ensure_pay_wechat_pay_selector);
-        TextView tvWeChatPay = (TextView) findViewById(R.id.tv_ensure_pay_wechat_pay);
+        rlWeChatPay = findViewById(R.id.rl_ensure_pay_wechat_pay);
+        ImageView ivWeChatSelect = findViewById(R.id.iv_ensure_pay_wechat_pay_selector);
+        TextView tvWeChatPay = findViewById(R.id.tv_ensure_pay_wechat_pay);
 
-        rlAliPay = (RelativeLayout) findViewById(R.id.rl_ensure_pay_ali_pay);
-        ImageView ivAliSelect = (ImageView) findViewById(R.id.iv_ensure_pay_ali_pay_selector);
-        TextView tvAliPay = (TextView) findViewById(R.id.tv_ensure_pay_ali_pay);
+        rlAliPay = findViewById(R.id.rl_ensure_pay_ali_pay);
+        ImageView ivAliSelect = findViewById(R.id.iv_ensure_pay_ali_pay_selector);
+        TextView tvAliPay = findViewById(R.id.tv_ensure_pay_ali_pay);
 
-        rlBalancePay = (RelativeLayout) findViewById(R.id.rl_ensure_pay_balance_pay);
-        ImageView ivBalanceSelect = (ImageView) findViewById(R.id.iv_ensure_pay_balance_pay_selector);
-        TextView tvBalancePay = (TextView) findViewById(R.id.tv_ensure_pay_balance_pay);
+        rlBalancePay = findViewById(R.id.rl_ensure_pay_balance_pay);
+        ImageView ivBalanceSelect = findViewById(R.id.iv_ensure_pay_balance_pay_selector);
+        TextView tvBalancePay = findViewById(R.id.tv_ensure_pay_balance_pay);
 
         // All three lists keep the order WeChat, Alipay, balance. The indexes 0, 1 and 2 in
         // onClick depend on this order.

@@ -38,13 +38,13 @@ public class LocalVideoPlayActivity extends BaseActivity {
         } else if (videoExample == 1) {
             String HARDCODED_URI = "android.resource://" + getPackageName() + "/" + R.raw.video1;
             // The view is looked up here rather than through the ButterKnife bind in onCreate.
-            mVideoView = (VideoView) findViewById(R.id.videoview);
+            mVideoView = findViewById(R.id.videoview);
             mVideoView.setVideoPath(HARDCODED_URI);
             mVideoView.setVideoURI(Uri.parse(HARDCODED_URI));
             mVideoView.start();
         } else if (videoExample == 2) {
             String HARDCODED_URI = "android.resource://" + getPackageName() + "/" + R.raw.video2;
-            mVideoView = (VideoView) findViewById(R.id.videoview);
+            mVideoView = findViewById(R.id.videoview);
             mVideoView.setVideoPath(HARDCODED_URI);
             mVideoView.setVideoURI(Uri.parse(HARDCODED_URI));
             mVideoView.start();
@@ -54,7 +54,7 @@ public class LocalVideoPlayActivity extends BaseActivity {
     private void initView() {
         View titleView = findViewById(R.id.layout_title);
         titleView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        TextView tvTitle = (TextView) titleView.findViewById(R.id.tv_title_name);
+        TextView tvTitle = titleView.findViewById(R.id.tv_title_name);
         tvTitle.setText(getString(R.string.release_video_example));
     }
 }

@@ -46,7 +46,7 @@ public class PhotoDisplayActivity extends BaseActivity {
 
     protected void findViews() {
         findViewById(R.id.fl_head_menu).setBackgroundColor(Color.parseColor("#FFFFFF"));
-        ivPhoto = ((DisplayImageView) findViewById(R.id.iv_display));
+        ivPhoto = findViewById(R.id.iv_display);
     }
 
     protected void initData() {

@@ -17,13 +17,13 @@ import com.tormelor.taocang.ui.activity.mine.MineWarehouseActivity;
 public class ReleaseResultActivity extends BaseActivity implements View.OnClickListener {
 
     private void initData() {
-        TextView tvTitle = (TextView) findViewById(R.id.title_bar).findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.title_bar).findViewById(R.id.tv_title);
         tvTitle.setText(getString(R.string.release_result));
     }
 
     private void initView() {
-        ImageView ivBack = (ImageView) findViewById(R.id.title_bar).findViewById(R.id.iv_back);
-        TextView tvMore = (TextView) findViewById(R.id.tv_my_order);
+        ImageView ivBack = findViewById(R.id.title_bar).findViewById(R.id.iv_back);
+        TextView tvMore = findViewById(R.id.tv_my_order);
         tvMore.setOnClickListener(this);
         // The back arrow opens the main screen with argument 2 instead of returning to the
         // previous screen.
