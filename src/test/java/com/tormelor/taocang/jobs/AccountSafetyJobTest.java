@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J24 reset a forgotten password, J25 account safety: change password, change the bound phone, log out. */
+/** Resetting a forgotten password; account safety: change password, change the bound phone, log out. */
 public class AccountSafetyJobTest extends AppTestBase {
 
     @Test

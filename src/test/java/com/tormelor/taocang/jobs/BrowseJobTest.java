@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** J02-J05: browsing the collections the backend stand-in holds, as a new user does. */
+/** Browsing the collections the backend stand-in holds, as a new user does. */
 public class BrowseJobTest extends AppTestBase {
 
     @Test
@@ -92,7 +92,7 @@ public class BrowseJobTest extends AppTestBase {
     public void exploreByCategorySaleAreaAndSortPagesOnUntilAShortPage() {
         int seller = signIn("13700000301", "pass301").getUid();
         for (int i = 0; i < 23; i++) {
-            CollectStore.addOnSale(seller, "J03木雕" + i, 5, i < 21 ? 1 : 2, 7_000 + (i * 7919) % 1000);
+            CollectStore.addOnSale(seller, "木雕小件" + i, 5, i < 21 ? 1 : 2, 7_000 + (i * 7919) % 1000);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> ((RecyclerView) main.findViewById(R.id.ry_cate)).getAdapter().getItemCount() > 1);
@@ -139,7 +139,7 @@ public class BrowseJobTest extends AppTestBase {
     @Test
     public void searchListsTheMatchesAndClearingListsAll() {
         int seller = signIn("13700000401", "pass401").getUid();
-        int id = CollectStore.addOnSale(seller, "J04良渚玉琮", 2, 1, 880_000);
+        int id = CollectStore.addOnSale(seller, "良渚玉琮", 2, 1, 880_000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_search).performClick();
         SearchActivity search = Screens.startNext(SearchActivity.class);
@@ -147,7 +147,7 @@ public class BrowseJobTest extends AppTestBase {
         idleUntil(() -> list.getAdapter().getItemCount() > 1);
         int all = list.getAdapter().getItemCount();
 
-        ((EditText) search.findViewById(R.id.et_search)).setText("J04良渚");
+        ((EditText) search.findViewById(R.id.et_search)).setText("良渚");
         search.findViewById(R.id.tv_search).performClick();
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(id, records(list).get(0).getId());
@@ -163,17 +163,17 @@ public class BrowseJobTest extends AppTestBase {
     public void detailShowsTheCollectionItsShopkeeperAndComments() {
         int seller = signIn("13700000501", "pass501").getUid();
         int buyer = signIn("13700000502", "pass502").getUid();
-        int id = CollectStore.addOnSale(seller, "J05宣德炉", 6, 1, 1_234_500);
+        int id = CollectStore.addOnSale(seller, "宣德炉", 6, 1, 1_234_500);
         CollectStore.review(id, buyer, 5, "很满意");
         CollectStore.review(id, buyer, 4, "包装还可以更好");
         ExplorerDetailActivity detail = Robolectric.buildActivity(ExplorerDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExplorerDetailActivity.class).putExtra("collectId", id)).setup().get();
-        idleUntil(() -> Screens.texts(detail).contains("J05宣德炉，品相完好。"));
+        idleUntil(() -> Screens.texts(detail).contains("宣德炉，品相完好。"));
         String shown = Screens.texts(detail);
-        for (String part : new String[]{"J05宣德炉", "保真", "包邮", "北京市·朝阳区", "12345.00", "用户0501", "未认证", "90%"}) {
+        for (String part : new String[]{"宣德炉", "保真", "包邮", "北京市·朝阳区", "12345.00", "用户0501", "未认证", "90%"}) {
             assertTrue(part, shown.contains(part));
         }
-        assertEquals("J05宣德炉", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("宣德炉", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.banner).getVisibility());   // pictures, no video
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.cd_image_list)).getAdapter().getItemCount());
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** J10-J13: ask the price, buy, addresses, daily group buy. */
+/** Asking the price, buying, addresses, the daily group buy. */
 public class BuyJobTest extends AppTestBase {
 
     @Test

@@ -32,13 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06, J07, J41, J42: favourite collections, follow shops, and the lists of both. */
+/** Favourite collections, followed shops, and the lists of both. */
 public class FollowJobTest extends AppTestBase {
 
     @Test
     public void favouriteTogglesByStateFromTheDetailAndFromAGroupProductAfterALogin() {
         int seller = signIn("13700000601", "pass601").getUid();
-        int id = CollectStore.addOnSale(seller, "J06紫砂壶", 6, 2, 50_000);
+        int id = CollectStore.addOnSale(seller, "朱泥紫砂壶", 6, 2, 50_000);
         AppGlobals.userInfo = null;
         AppGlobals.token = "";
         ExplorerDetailActivity detail = openDetail(id);
@@ -50,10 +50,10 @@ public class FollowJobTest extends AppTestBase {
         signIn("13700000602", "pass602");
         detail.findViewById(R.id.ll_collect).performClick();
         idleUntil(() -> state.getText().toString().equals("已收藏"));
-        assertTrue(call(2002, cb -> CollectApiManager.getInstance().getFollowCollectList(1, 20, cb)).contains("J06紫砂壶"));
+        assertTrue(call(2002, cb -> CollectApiManager.getInstance().getFollowCollectList(1, 20, cb)).contains("朱泥紫砂壶"));
         detail.findViewById(R.id.ll_collect).performClick();
         idleUntil(() -> state.getText().toString().equals("收藏"));
-        assertTrue(!call(2002, cb -> CollectApiManager.getInstance().getFollowCollectList(1, 20, cb)).contains("J06紫砂壶"));
+        assertTrue(!call(2002, cb -> CollectApiManager.getInstance().getFollowCollectList(1, 20, cb)).contains("朱泥紫砂壶"));
 
         Activity group = Robolectric.buildActivity(DailyGroupProductDetailActivity.class,
                 DailyGroupProductDetailActivity.startActivity(RuntimeEnvironment.getApplication(), "dailyGroup", 13)).setup().get();
@@ -69,8 +69,8 @@ public class FollowJobTest extends AppTestBase {
     public void followTheShopkeeperAndOpenTheShop() {
         int seller = signIn("13700000701", "pass701").getUid();
         int buyer = signIn("13700000702", "pass702").getUid();
-        int id = CollectStore.addOnSale(seller, "J07青铜爵", 4, 1, 300_000);
-        CollectStore.review(id, buyer, 5, "J07真品，好评");
+        int id = CollectStore.addOnSale(seller, "商代青铜爵", 4, 1, 300_000);
+        CollectStore.review(id, buyer, 5, "开门真品，好评");
         AppGlobals.userInfo = null;
         AppGlobals.token = "";
         ExplorerDetailActivity detail = openDetail(id);
@@ -85,17 +85,17 @@ public class FollowJobTest extends AppTestBase {
 
         detail.findViewById(R.id.tv_shop).performClick();
         MineShopActivity shop = Screens.startNext(MineShopActivity.class);
-        idleUntil(() -> Screens.texts(shop).contains("用户0701") && Screens.texts(shop).contains("J07青铜爵"));
+        idleUntil(() -> Screens.texts(shop).contains("用户0701") && Screens.texts(shop).contains("商代青铜爵"));
         assertEquals("1", shop.<TextView>findViewById(R.id.tv_onSale_count).getText().toString());
         assertEquals("100%", shop.<TextView>findViewById(R.id.tv_evaluate_degree).getText().toString());
         shop.findViewById(R.id.tv_comment_list).performClick();
-        idleUntil(() -> Screens.texts(shop).contains("J07真品，好评"));
+        idleUntil(() -> Screens.texts(shop).contains("开门真品，好评"));
     }
 
     @Test
     public void followedShopsListOpensAShopAndUnfollowRemovesIt() {
         int seller = signIn("13700004101", "pass4101").getUid();
-        CollectStore.addOnSale(seller, "J41核雕", 6, 1, 20_000);
+        CollectStore.addOnSale(seller, "核雕", 6, 1, 20_000);
         signIn("13700004102", "pass4102");
         call(4020, cb -> UserManager.getInstance().followShop(seller, cb));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -119,7 +119,7 @@ public class FollowJobTest extends AppTestBase {
     @Test
     public void followedCollectionsListOpensEach() {
         int seller = signIn("13700004201", "pass4201").getUid();
-        int id = CollectStore.addOnSale(seller, "J42田黄印章", 6, 1, 990_000);
+        int id = CollectStore.addOnSale(seller, "田黄印章", 6, 1, 990_000);
         signIn("13700004202", "pass4202");
         call(2007, cb -> CollectApiManager.getInstance().addCollect(13, cb));
         call(2007, cb -> CollectApiManager.getInstance().addCollect(id, cb));
@@ -130,7 +130,7 @@ public class FollowJobTest extends AppTestBase {
         FollowProductActivity likes = Screens.startNext(FollowProductActivity.class);
         RecyclerView list = likes.findViewById(R.id.rv_follow);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(Screens.texts(likes).contains("J42田黄印章"));
+        assertTrue(Screens.texts(likes).contains("田黄印章"));
 
         BrowseJobTest.click(list, 0);                               // the newest: the collection
         assertEquals(id, Screens.startNext(ExplorerDetailActivity.class).getIntent().getIntExtra("collectId", 0));

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J29–J34: the buyer's and the seller's orders, parcels, appraisal, reviews, shipping. */
+/** The buyer's and the seller's orders, parcels, appraisal, reviews, shipping. */
 public class OrderJobTest extends AppTestBase {
     private static final String PW = "pw123456";
     private static final int PRICE = 12000;

@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J26 edit profile, J28 about us, J39 real-name authentication, J40 feedback with photos. */
+/** Editing the profile, about us, real-name authentication, feedback with photos. */
 public class ProfileJobTest extends AppTestBase {
 
     @Test

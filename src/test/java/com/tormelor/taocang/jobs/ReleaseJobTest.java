@@ -46,7 +46,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** J14: release a collection, from the Release tab to the paid deposit; the rules it rests on. */
+/** Releasing a collection, from the Release tab to the paid deposit; the rules it rests on. */
 public class ReleaseJobTest extends AppTestBase {
 
     @Test

@@ -44,11 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J19–J23, J27: sign-in, register and the user centre, from the Mine tab, against the backend stand-in. */
+/** Sign-in, register and the user centre, from the Mine tab, against the backend stand-in. */
 public class SignInJobTest extends AppTestBase {
 
     @Test
-    public void userCentreLoggedOutAndInWithTheServicePhone() {               // J27
+    public void userCentreLoggedOutAndInWithTheServicePhone() {
         MainActivity main = mineTab();
         String shown = Screens.texts(main);
         assertTrue(shown, shown.contains(main.getString(R.string.hint_nick_name)));
@@ -84,7 +84,7 @@ public class SignInJobTest extends AppTestBase {
     }
 
     @Test
-    public void logInWithPhoneAndSmsCodeIsKeptForTheNextStart() {              // J19
+    public void logInWithPhoneAndSmsCodeIsKeptForTheNextStart() {
         register("13600000019", "pw19");
         LoginWithPhoneActivity login = openLoginFromMineTab();
         type(login, R.id.etPhone, "13600000019");
@@ -108,7 +108,7 @@ public class SignInJobTest extends AppTestBase {
     }
 
     @Test
-    public void smsLoginInputChecksAndRefusals() {                             // J19 rules
+    public void smsLoginInputChecksAndRefusals() {
         register("13600000119", "pw");
         LoginWithPhoneActivity login = Robolectric.buildActivity(LoginWithPhoneActivity.class).setup().get();
         String phoneHint = login.getString(R.string.verification_phone);
@@ -140,7 +140,7 @@ public class SignInJobTest extends AppTestBase {
     }
 
     @Test
-    public void logInWithPasswordAndItsLinks() {                               // J20
+    public void logInWithPasswordAndItsLinks() {
         register("13600000020", "pw20");
         LoginWithPhoneActivity phone = openLoginFromMineTab();
         click(phone, R.id.tvLoginWithAccount);
@@ -161,7 +161,7 @@ public class SignInJobTest extends AppTestBase {
     }
 
     @Test
-    public void passwordLoginInputChecksAndRefusals() {                        // J20 rules
+    public void passwordLoginInputChecksAndRefusals() {
         register("13600000120", "pw20");
         LoginWithAccountActivity login = Robolectric.buildActivity(LoginWithAccountActivity.class).setup().get();
         click(login, R.id.tv_login_click);
@@ -181,7 +181,7 @@ public class SignInJobTest extends AppTestBase {
     }
 
     @Test
-    public void registerWithSmsCodeThenLogInAutomatically() {                  // J21
+    public void registerWithSmsCodeThenLogInAutomatically() {
         LoginWithPhoneActivity phone = openLoginFromMineTab();
         click(phone, R.id.tvRegister);
         RegisterActivity reg = Screens.startNext(RegisterActivity.class);
@@ -204,7 +204,7 @@ public class SignInJobTest extends AppTestBase {
     }
 
     @Test
-    public void registerInputChecksAndRefusals() {                             // J21 rules
+    public void registerInputChecksAndRefusals() {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(reg, R.id.tv_getVerify);
         assertEquals(reg.getString(R.string.rightPhoneToast), ShadowToast.getTextOfLatestToast());
@@ -228,7 +228,7 @@ public class SignInJobTest extends AppTestBase {
     }
 
     @Test
-    public void weChatLoginBindsAPhoneThenLogsStraightIn() {                   // J22
+    public void weChatLoginBindsAPhoneThenLogsStraightIn() {
         LoginWithPhoneActivity login = openLoginFromMineTab();
         click(login, R.id.ivWechat);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvCallService));  // asks WeChat (not here)
@@ -251,7 +251,7 @@ public class SignInJobTest extends AppTestBase {
     }
 
     @Test
-    public void qqLoginBindsAPhone() {                                         // J23
+    public void qqLoginBindsAPhone() {
         LoginWithPhoneActivity login = openLoginFromMineTab();
         click(login, R.id.ivQq);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvCallService));  // asks QQ (not here)

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01: the start, as the host runs it. */
+/** The start, as the host runs it. */
 public class StartJobTest extends AppTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jzvd.JZVideoPlayer;
 
-/** J08 product videos and the video screen; J09 sharing a collection. */
+/** Product videos and the video screen; sharing a collection. */
 public class VideoShareJobTest extends AppTestBase {
 
     @Test
@@ -60,12 +60,12 @@ public class VideoShareJobTest extends AppTestBase {
     @Test
     public void shareACollectionAfterALoginRunsToTheSdkStandIns() {
         int seller = signIn("13700000901", "pass901").getUid();
-        int id = CollectStore.addOnSale(seller, "J09竹雕笔筒", 5, 2, 66_000);
+        int id = CollectStore.addOnSale(seller, "竹雕笔筒", 5, 2, 66_000);
         UserInfo user = AppGlobals.userInfo;
         AppGlobals.userInfo = null;
         ExplorerDetailActivity detail = Robolectric.buildActivity(ExplorerDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExplorerDetailActivity.class).putExtra("collectId", id)).setup().get();
-        idleUntil(() -> Screens.texts(detail).contains("J09竹雕笔筒"));
+        idleUntil(() -> Screens.texts(detail).contains("竹雕笔筒"));
         detail.findViewById(R.id.ll_share).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();

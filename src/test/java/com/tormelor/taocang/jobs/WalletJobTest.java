@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J35-J38: purse, withdraw, bank cards, bills, from the Mine tab against the backend stand-in. */
+/** Purse, withdraw, bank cards, bills, from the Mine tab against the backend stand-in. */
 public class WalletJobTest extends AppTestBase {
 
     @Test

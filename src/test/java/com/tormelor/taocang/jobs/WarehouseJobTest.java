@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 edit, J16 repay a deposit, J17 warehouse, J18 deposits; the states they move. */
+/** Editing a release, repaying a deposit, the warehouse, deposits; the states they move. */
 public class WarehouseJobTest extends AppTestBase {
 
     @Test

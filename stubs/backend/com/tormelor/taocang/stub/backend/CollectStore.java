@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Collections and what hangs on them (owner: issue 7). Guarded by Store.class: call only from a handler
+ * Collections and what hangs on them. Guarded by Store.class: call only from a handler
  * (or inside synchronized (Store.class)).
  * <ul>
  * <li>{@code Collection add(Collection c)}: keeps c, giving it id, collectionNo, times (status as set by the

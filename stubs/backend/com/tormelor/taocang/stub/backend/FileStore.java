@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Uploads (owner: issue 9). FileUploader posts one multipart part "file" to /file/uploadImage or
+ * Uploads. FileUploader posts one multipart part "file" to /file/uploadImage or
  * /file/uploadVideo (token needed); the answer is {"code":200,...,"data":[{id,fileName,size,url}]}
  * as PostPicCallback / PostVideoCallback read it; the url serves the file's bytes (GET /files/<id>/<name>).
  * Guarded by Store.class like all state.

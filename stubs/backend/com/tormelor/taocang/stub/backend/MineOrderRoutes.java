@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Orders after they are placed (issue 10): the buyer's and the seller's lists by state, cancel,
+ * Orders after they are placed: the buyer's and the seller's lists by state, cancel,
  * delete, confirm receipt, shipping (courier and number kept with the order), the parcels' traces,
  * the appraisal opinion, reviews. An order moves 1 wait pay → 2 paid (the buying area) → 3 shipped
  * to the appraisal centre (the seller, /mail/add) → 4 appraised genuine and on the way to the buyer,

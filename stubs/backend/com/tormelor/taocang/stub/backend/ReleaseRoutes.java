@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Selling (issue 9): a release with its uploaded files and prices, the deposit it owes (and the
+ * Selling: a release with its uploaded files and prices, the deposit it owes (and the
  * identification fee in sale area 1) paid from the balance, the review, the warehouse states (on sale,
  * under review, taken down, refused with the review's reason), edit, take down, relist, delete,
  * deposits listed and asked back.

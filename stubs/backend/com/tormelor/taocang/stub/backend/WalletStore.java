@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Money per user (owner: issue 11; guarded by Store.class like all state): the account (balance,
+ * Money per user (guarded by Store.class like all state): the account (balance,
  * deposit, identificationFee, as the 4002 reply reads them), bills (one written for each movement),
  * bank cards, withdrawals. Amounts are hundredths of a yuan (ints, as the app sends and reads them).
  * Methods for the other areas (call them inside a handler, i.e. under synchronized(Store.class)):

@@ -480,7 +480,7 @@ public class LoginWithAccountActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Per the existing comment, 11101 marks the QQ login result. super runs for every request
+        // 11101 is the request code of the QQ login result. super runs for every request
         // code, that one included.
         Log.d(TAG, "-->onActivityResult " + requestCode + " resultCode=" + resultCode);
         // QQ登录回调
