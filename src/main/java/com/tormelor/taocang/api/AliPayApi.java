@@ -20,10 +20,10 @@ public class AliPayApi {
 
     public void requestAliPayOrder(AlipayPlaceOrder alipayPlaceOrder, HttpHelper.RequestCallback cb) {
 //        支付宝下单
-        String s = GsonUtils.Object2String(alipayPlaceOrder);
-        Log.d(TAG + "/dev/", "requestAliPayOrder:alipayPlaceOrder = " + s);
+        String json = GsonUtils.Object2String(alipayPlaceOrder);
+        Log.d(TAG + "/dev/", "requestAliPayOrder:alipayPlaceOrder = " + json);
         String url = AppGlobals.serviceUrl + "/alipay/unifiedOrder";
 
-        HttpHelper.putJson(10000,url,s,cb);
+        HttpHelper.putJson(10000,url,json,cb);
     }
 }

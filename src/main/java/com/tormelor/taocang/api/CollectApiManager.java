@@ -33,11 +33,11 @@ public class CollectApiManager {
 
     public void getCollectList(Collect collect, HttpHelper.RequestCallback cb) {
 //        搜索藏品列表
-        String s = GsonUtils.Object2String(collect);
-        Log.d(TAG + "/dev/", "getCollectList:collect = " + s);
+        String json = GsonUtils.Object2String(collect);
+        Log.d(TAG + "/dev/", "getCollectList:collect = " + json);
         String url = AppGlobals.serviceUrl + "/collection/listByPage";
 
-        HttpHelper.putJson(2001,url,s,cb);
+        HttpHelper.putJson(2001,url,json,cb);
     }
 
     public void getFollowCollectList(int current, int size, HttpHelper.RequestCallback cb) {
@@ -53,11 +53,11 @@ public class CollectApiManager {
 
     public void release(PostCollectionParam postCollectionParam, HttpHelper.RequestCallback cb) {
 //        发布藏品
-        String s = GsonUtils.Object2String(postCollectionParam);
-        Log.d(TAG + "/dev/", "release:postCollectionParam = " + s);
+        String json = GsonUtils.Object2String(postCollectionParam);
+        Log.d(TAG + "/dev/", "release:postCollectionParam = " + json);
         String url = AppGlobals.serviceUrl + "/collection/add";
 
-        HttpHelper.putJson(2003,url,s,cb);
+        HttpHelper.putJson(2003,url,json,cb);
     }
 
     public void getCollectDetail(int collectId, HttpHelper.RequestCallback cb) {
@@ -153,10 +153,10 @@ public class CollectApiManager {
 
     public void editCollect(EditCollectionParam editCollectionParam, HttpHelper.RequestCallback cb) {
 //        修改藏品
-        String s = GsonUtils.Object2String(editCollectionParam);
-        Log.d(TAG + "/dev/", "editCollect:editCollectionParam = " + s);
+        String json = GsonUtils.Object2String(editCollectionParam);
+        Log.d(TAG + "/dev/", "editCollect:editCollectionParam = " + json);
         String url = AppGlobals.serviceUrl + "/collection/update";
 
-        HttpHelper.putJson(2015,url,s,cb);
+        HttpHelper.putJson(2015,url,json,cb);
     }
 }

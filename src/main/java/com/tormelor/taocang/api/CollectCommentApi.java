@@ -21,19 +21,19 @@ public class CollectCommentApi {
 
     public void postOrder(PostOrderParam postOrderParam, HttpHelper.RequestCallback cb) {
 //        下单(单买或拼团)
-        String s = GsonUtils.Object2String(postOrderParam);
-        Log.d(TAG + "/dev/", "postOrder:postOrderParam = " + s);
+        String json = GsonUtils.Object2String(postOrderParam);
+        Log.d(TAG + "/dev/", "postOrder:postOrderParam = " + json);
         String url = AppGlobals.serviceUrl + "/order/add";
 
-        HttpHelper.putJson(9000,url,s,cb);
+        HttpHelper.putJson(9000,url,json,cb);
     }
 
     public void getCommentList(CommentParam commentParam, HttpHelper.RequestCallback cb) {
 //        查询评论列表
-        String s = GsonUtils.Object2String(commentParam);
-        Log.d(TAG + "/dev/", "getCommentList:commentParam = " + s);
+        String json = GsonUtils.Object2String(commentParam);
+        Log.d(TAG + "/dev/", "getCommentList:commentParam = " + json);
         String url = AppGlobals.serviceUrl + "/orderReview/listByPage";
 
-        HttpHelper.putJson(9001,url,s,cb);
+        HttpHelper.putJson(9001,url,json,cb);
     }
 }

@@ -35,28 +35,28 @@ public class LoginManager {
 
     public void register(UserRegister userRegister, HttpHelper.RequestCallback cb) {
 //        注册
-        String s = GsonUtils.Object2String(userRegister);
+        String json = GsonUtils.Object2String(userRegister);
         Log.d(TAG + "/dev/", "register");
         String url = AppGlobals.serviceUrl + "/user/register";
 
-        HttpHelper.putJson(3001,url,s,cb);
+        HttpHelper.putJson(3001,url,json,cb);
     }
 
     public void login(UserLogin userLogin, HttpHelper.RequestCallback cb) {
 //        手机号登录(密码或验证码)
-        String s = GsonUtils.Object2String(userLogin);
+        String json = GsonUtils.Object2String(userLogin);
         Log.d(TAG + "/dev/", "login");
         String url = AppGlobals.serviceUrl + "/user/login";
 
-        HttpHelper.putJson(3002,url,s,cb);
+        HttpHelper.putJson(3002,url,json,cb);
     }
 
     public void updatePassword(UpdatePassword updatePassword, HttpHelper.RequestCallback cb) {
 //        修改密码
-        String s = GsonUtils.Object2String(updatePassword);
+        String json = GsonUtils.Object2String(updatePassword);
         Log.d(TAG + "/dev/", "updatePassword");
         String url = AppGlobals.serviceUrl + "/user/updatePassword";
 
-        HttpHelper.putJson(3003,url,s,cb);
+        HttpHelper.putJson(3003,url,json,cb);
     }
 }

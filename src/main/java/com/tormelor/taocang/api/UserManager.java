@@ -142,20 +142,20 @@ public class UserManager {
 
     public void userInfoUpdate(UserInfo updateUserParam, HttpHelper.RequestCallback cb) {
 //        修改用户信息
-        String s = GsonUtils.Object2String(updateUserParam);
-        Log.d(TAG + "/dev/", "userInfoUpdate:updateUserParam = " + s);
+        String json = GsonUtils.Object2String(updateUserParam);
+        Log.d(TAG + "/dev/", "userInfoUpdate:updateUserParam = " + json);
         String url = AppGlobals.serviceUrl + "/user/update";
 
-        HttpHelper.putJson(4004,url,s,cb);
+        HttpHelper.putJson(4004,url,json,cb);
     }
 
     public void updateReceiverAddress(TaoReceiverAddress taoReceiverAddress, HttpHelper.RequestCallback cb) {
 //        收货地址修改
-        String s = GsonUtils.Object2String(taoReceiverAddress);
-        Log.d(TAG + "/dev/", "updateReceiverAddress:taoReceiverAddress  = " + s);
+        String json = GsonUtils.Object2String(taoReceiverAddress);
+        Log.d(TAG + "/dev/", "updateReceiverAddress:taoReceiverAddress  = " + json);
         String url = AppGlobals.serviceUrl + "/receiverAddress/update";
 
-        HttpHelper.putJson(4009,url,s,cb);
+        HttpHelper.putJson(4009,url,json,cb);
     }
 
     public void cancelFollowShop(int id, HttpHelper.RequestCallback cb) {
@@ -220,11 +220,11 @@ public class UserManager {
 
     public void postIdCardInfo(UserIdCard taoUserIdCard, HttpHelper.RequestCallback cb) {
 //        身份证提交
-        String s = GsonUtils.Object2String(taoUserIdCard);
+        String json = GsonUtils.Object2String(taoUserIdCard);
         Log.d(TAG + "/dev/", "postIdCardInfo");
         String url = AppGlobals.serviceUrl + "/userIdCard";
 
-        HttpHelper.putJson(4005,url,s,cb);
+        HttpHelper.putJson(4005,url,json,cb);
     }
 
     public void cancelOrder(int orderId, HttpHelper.RequestCallback cb) {
@@ -238,11 +238,11 @@ public class UserManager {
 
     public void userFeedback(PostFeedbackParam postParam, HttpHelper.RequestCallback cb) {
 //        用户反馈
-        String s = GsonUtils.Object2String(postParam);
-        Log.d(TAG + "/dev/", "userFeedback:postParam  = " + s);
+        String json = GsonUtils.Object2String(postParam);
+        Log.d(TAG + "/dev/", "userFeedback:postParam  = " + json);
         String url = AppGlobals.serviceUrl + "/feedback";
 
-        HttpHelper.putJson(4007,url,s,cb);
+        HttpHelper.putJson(4007,url,json,cb);
     }
 
     public void getDepositList(int current, int size, HttpHelper.RequestCallback cb) {
@@ -258,11 +258,11 @@ public class UserManager {
 
     public void addReceiverAddress(TaoReceiverAddress taoReceiverAddress, HttpHelper.RequestCallback cb) {
 //        新增收货地址
-        String s = GsonUtils.Object2String(taoReceiverAddress);
-        Log.d(TAG + "/dev/", "addReceiverAddress:taoReceiverAddress  = " + s);
+        String json = GsonUtils.Object2String(taoReceiverAddress);
+        Log.d(TAG + "/dev/", "addReceiverAddress:taoReceiverAddress  = " + json);
         String url = AppGlobals.serviceUrl + "/receiverAddress/add";
 
-        HttpHelper.putJson(4010,url,s,cb);
+        HttpHelper.putJson(4010,url,json,cb);
     }
 
     public void balancePay(int orderId, HttpHelper.RequestCallback cb) {
@@ -278,20 +278,20 @@ public class UserManager {
 
     public void getBuyerOrderList(BuyerOrderListParam listBuyerOrderParam, HttpHelper.RequestCallback cb) {
 //        查看买家交易订单
-        String s = GsonUtils.Object2String(listBuyerOrderParam);
-        Log.d(TAG + "/dev/", "getBuyerOrderList:listBuyerOrderParam = " + s);
+        String json = GsonUtils.Object2String(listBuyerOrderParam);
+        Log.d(TAG + "/dev/", "getBuyerOrderList:listBuyerOrderParam = " + json);
         String url = AppGlobals.serviceUrl + "/order/listBuyerOrder";
 
-        HttpHelper.putJson(4013,url,s,cb);
+        HttpHelper.putJson(4013,url,json,cb);
     }
 
     public void getSellerOrderList(SellerOrderListParam listBuyerOrderParam, HttpHelper.RequestCallback cb) {
 //        查看卖家交易订单
-        String s = GsonUtils.Object2String(listBuyerOrderParam);
-        Log.d(TAG + "/dev/", "getSellerOrderList:listBuyerOrderParam = " + s);
+        String json = GsonUtils.Object2String(listBuyerOrderParam);
+        Log.d(TAG + "/dev/", "getSellerOrderList:listBuyerOrderParam = " + json);
         String url = AppGlobals.serviceUrl + "/order/listSellerOrder";
 
-        HttpHelper.putJson(4014,url,s,cb);
+        HttpHelper.putJson(4014,url,json,cb);
     }
 
     public void getBankCardList(int current, int size, HttpHelper.RequestCallback cb) {
@@ -307,65 +307,65 @@ public class UserManager {
 
     public void addBankCard(TaoBankCard taoBankCard, HttpHelper.RequestCallback cb) {
 //        新增银行卡
-        String s = GsonUtils.Object2String(taoBankCard);
+        String json = GsonUtils.Object2String(taoBankCard);
         Log.d(TAG + "/dev/", "addBankCard");
         String url = AppGlobals.serviceUrl + "/bankCard/add";
 
-        HttpHelper.putJson(4015,url,s,cb);
+        HttpHelper.putJson(4015,url,json,cb);
     }
 
     public void getMyShopCollectionList(MyShopCollectionParam myShopCollectionParam, HttpHelper.RequestCallback cb) {
 //        查询我的店铺藏品列表
-        String s = GsonUtils.Object2String(myShopCollectionParam);
-        Log.d(TAG + "/dev/", "getMyShopCollectionList:myShopCollectionParam=" + s);
+        String json = GsonUtils.Object2String(myShopCollectionParam);
+        Log.d(TAG + "/dev/", "getMyShopCollectionList:myShopCollectionParam=" + json);
         String url = AppGlobals.serviceUrl + "/collection/getMyShopCollectionList";
 
-        HttpHelper.putJson(4019,url,s,cb);
+        HttpHelper.putJson(4019,url,json,cb);
     }
 
     public void consultCollectPrice(PostConsultParam postConsultParam, HttpHelper.RequestCallback cb) {
 //        询价申请
-        String s = GsonUtils.Object2String(postConsultParam);
-        Log.d(TAG + "/dev/", "consultCollectPrice:postConsultParam  = " + s);
+        String json = GsonUtils.Object2String(postConsultParam);
+        Log.d(TAG + "/dev/", "consultCollectPrice:postConsultParam  = " + json);
         String url = AppGlobals.serviceUrl + "/consult/add";
 
-        HttpHelper.putJson(4023,url,s,cb);
+        HttpHelper.putJson(4023,url,json,cb);
     }
 
     public void getBillList(Bill listBillParam, HttpHelper.RequestCallback cb) {
 //        查询账单列表
-        String s = GsonUtils.Object2String(listBillParam);
-        Log.d(TAG + "/dev/", "getBillList:listBillParam  = " + s);
+        String json = GsonUtils.Object2String(listBillParam);
+        Log.d(TAG + "/dev/", "getBillList:listBillParam  = " + json);
         String url = AppGlobals.serviceUrl + "/bill/listByPage";
 
-        HttpHelper.putJson(4025,url,s,cb);
+        HttpHelper.putJson(4025,url,json,cb);
     }
 
     public void withDrawToBankCard(TaoWithdrawBean taoWithdraw, HttpHelper.RequestCallback cb) {
 //        提现到银行卡
-        String s = GsonUtils.Object2String(taoWithdraw);
+        String json = GsonUtils.Object2String(taoWithdraw);
         Log.d(TAG + "/dev/", "withDrawToBankCard");
         String url = AppGlobals.serviceUrl + "/withdraw";
 
-        HttpHelper.putJson(4027,url,s,cb);
+        HttpHelper.putJson(4027,url,json,cb);
     }
 
     public void addMailMessage(TaoMail taoMail, HttpHelper.RequestCallback cb) {
 //        新增物流信息
-        String s = GsonUtils.Object2String(taoMail);
-        Log.d(TAG + "/dev/", "addMailMessage:taoMail  = " + s);
+        String json = GsonUtils.Object2String(taoMail);
+        Log.d(TAG + "/dev/", "addMailMessage:taoMail  = " + json);
         String url = AppGlobals.serviceUrl + "/mail/add";
 
-        HttpHelper.putJson(4028,url,s,cb);
+        HttpHelper.putJson(4028,url,json,cb);
     }
 
     public void evaluateOrder(TaoOrderReview taoOrderReview, HttpHelper.RequestCallback cb) {
 //        买家对交易订单质量评价
-        String s = GsonUtils.Object2String(taoOrderReview);
-        Log.d(TAG + "/dev/", "evaluateOrder:taoOrderReview  = " + s);
+        String json = GsonUtils.Object2String(taoOrderReview);
+        Log.d(TAG + "/dev/", "evaluateOrder:taoOrderReview  = " + json);
         String url = AppGlobals.serviceUrl + "/orderReview/add";
 
-        HttpHelper.putJson(4030,url,s,cb);
+        HttpHelper.putJson(4030,url,json,cb);
     }
 
     public void queryUserByPhoneNum(String phone, HttpHelper.RequestCallback cb) {

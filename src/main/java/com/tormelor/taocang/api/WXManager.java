@@ -45,10 +45,10 @@ public class WXManager {
 
     public void requestWXPay(WXPayOrder wxPayOrder, HttpHelper.RequestCallback cb) {
 //        微信支付
-        String s = GsonUtils.Object2String(wxPayOrder);
-        Log.d(TAG + "/dev/", "requestWXPay:wxPayOrder = " + s);
+        String json = GsonUtils.Object2String(wxPayOrder);
+        Log.d(TAG + "/dev/", "requestWXPay:wxPayOrder = " + json);
         String url = AppGlobals.serviceUrl + "/wxpay/unifiedOrder";
 
-        HttpHelper.putJson(6003,url,s,cb);
+        HttpHelper.putJson(6003,url,json,cb);
     }
 }
