@@ -18,7 +18,7 @@ public class BillAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected void bindToViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GetBillListCallback.DataBean.RecordsBean data = (GetBillListCallback.DataBean.RecordsBean) sData.get(position);
+        GetBillListCallback.DataBean.RecordsBean data = (GetBillListCallback.DataBean.RecordsBean) items.get(position);
         ((BillViewHolder) holder).setData(data);
     }
 

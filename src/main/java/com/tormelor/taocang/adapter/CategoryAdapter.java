@@ -29,9 +29,9 @@ public class CategoryAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected void bindToViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Entries in sData must be CollectCateCallback.DataBean, or this cast throws
+        // Entries in items must be CollectCateCallback.DataBean, or this cast throws
         // ClassCastException.
-        CollectCateCallback.DataBean data = (CollectCateCallback.DataBean) sData.get(position);
+        CollectCateCallback.DataBean data = (CollectCateCallback.DataBean) items.get(position);
         ((CategoryViewHolder) holder).setData(data);
     }
 

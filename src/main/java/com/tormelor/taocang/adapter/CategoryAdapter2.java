@@ -28,7 +28,7 @@ public class CategoryAdapter2 extends BaseRecyclerAdapter<CollectCateCallback.Da
 
     @Override
     protected void bindToViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        CollectCateCallback.DataBean category = (CollectCateCallback.DataBean) sData.get(position);
+        CollectCateCallback.DataBean category = (CollectCateCallback.DataBean) items.get(position);
         CategoryHolder holder = (CategoryHolder) viewHolder;
         holder.setData(category);
 

@@ -27,7 +27,7 @@ public class CollectGoodsAdapter extends BaseRecyclerAdapter<GetCollectListCallb
 
     @Override
     protected void bindToViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GetCollectListCallback.DataBean.RecordsBean record = sData.get(position);
+        GetCollectListCallback.DataBean.RecordsBean record = items.get(position);
         // The cast holds because getCommonViewHolder only creates CollectGoodsHolder.
         CollectGoodsHolder goodsHolder = (CollectGoodsHolder) holder;
         goodsHolder.setData(record);

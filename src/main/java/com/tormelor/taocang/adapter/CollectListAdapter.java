@@ -27,7 +27,7 @@ public class CollectListAdapter extends BaseRecyclerAdapter<GetCollectListCallba
 
     @Override
     protected void bindToViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GetCollectListCallback.DataBean.RecordsBean record = sData.get(position);
+        GetCollectListCallback.DataBean.RecordsBean record = items.get(position);
         // The cast holds because getCommonViewHolder only ever creates CollectListHolder here.
         CollectListHolder listHolder = (CollectListHolder) holder;
         listHolder.setData(record);

@@ -28,9 +28,9 @@ public class CollectProductAdapter extends BaseRecyclerAdapter<GetCollectListCal
 
     @Override
     protected void bindToViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // The cast assumes every entry in sData is a GetCollectListCallback.DataBean.RecordsBean.
+        // The cast assumes every entry in items is a GetCollectListCallback.DataBean.RecordsBean.
         // Any other type throws ClassCastException here.
-        GetCollectListCallback.DataBean.RecordsBean data = (GetCollectListCallback.DataBean.RecordsBean) sData.get(position);
+        GetCollectListCallback.DataBean.RecordsBean data = (GetCollectListCallback.DataBean.RecordsBean) items.get(position);
         ((ProductHolder) viewHolder).setData(data);
     }
 

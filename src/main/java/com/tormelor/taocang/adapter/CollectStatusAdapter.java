@@ -30,8 +30,8 @@ public class CollectStatusAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected void bindToViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // The cast assumes sData holds only GetCollectListCallback.DataBean.RecordsBean entries.
-        GetCollectListCallback.DataBean.RecordsBean data = (GetCollectListCallback.DataBean.RecordsBean) sData.get(position);
+        // The cast assumes items holds only GetCollectListCallback.DataBean.RecordsBean entries.
+        GetCollectListCallback.DataBean.RecordsBean data = (GetCollectListCallback.DataBean.RecordsBean) items.get(position);
         ((StatusHolder) viewHolder).setData(data);
     }
 

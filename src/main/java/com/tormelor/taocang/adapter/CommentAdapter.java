@@ -31,9 +31,9 @@ public class CommentAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected void bindToViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Entries in sData must be GetCommentListCallback.DataBean.RecordsBean, or this cast
+        // Entries in items must be GetCommentListCallback.DataBean.RecordsBean, or this cast
         // throws ClassCastException.
-        GetCommentListCallback.DataBean.RecordsBean data = (GetCommentListCallback.DataBean.RecordsBean) sData.get(position);
+        GetCommentListCallback.DataBean.RecordsBean data = (GetCommentListCallback.DataBean.RecordsBean) items.get(position);
         ((CommentViewHolder) holder).setData(data);
     }
 

@@ -27,7 +27,7 @@ public class FollowCollectAdapter extends BaseRecyclerAdapter<GetFollowCollectLi
 
     @Override
     protected void bindToViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GetFollowCollectListCallback.DataBean.RecordsBean record = sData.get(position);
+        GetFollowCollectListCallback.DataBean.RecordsBean record = items.get(position);
         // The cast holds because getCommonViewHolder only creates FollowCollectHolder.
         FollowCollectHolder collectHolder = (FollowCollectHolder) holder;
         collectHolder.setData(record);

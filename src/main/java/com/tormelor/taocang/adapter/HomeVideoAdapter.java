@@ -25,9 +25,9 @@ public class HomeVideoAdapter extends BaseRecyclerAdapter<GetHomeVideoCallback.D
 
     @Override
     protected void bindToViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // Assumes sData holds only GetHomeVideoCallback.DataBean.RecordsBean entries. Anything
+        // Assumes items holds only GetHomeVideoCallback.DataBean.RecordsBean entries. Anything
         // else throws ClassCastException.
-        GetHomeVideoCallback.DataBean.RecordsBean data = (GetHomeVideoCallback.DataBean.RecordsBean) sData.get(position);
+        GetHomeVideoCallback.DataBean.RecordsBean data = (GetHomeVideoCallback.DataBean.RecordsBean) items.get(position);
         ((VideoHolder) viewHolder).setData(data);
     }
 

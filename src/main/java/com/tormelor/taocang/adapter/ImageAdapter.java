@@ -39,7 +39,7 @@ public class ImageAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected void bindToViewHolder(RecyclerView.ViewHolder holder, int position) {
-        String imgPath = (String) sData.get(position);
+        String imgPath = (String) items.get(position);
         ((ImageViewHolder) holder).setData(imgPath);
     }
 

@@ -27,7 +27,7 @@ public class SelectableTextAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     protected void bindToViewHolder(RecyclerView.ViewHolder holder, int position) {
-        String cate = sData.get(position);
+        String cate = items.get(position);
         SelectableTextHolder cateHolder = (SelectableTextHolder) holder;
         cateHolder.setData(cate);
         // Both branches are needed because recycled views keep their previous selected state.

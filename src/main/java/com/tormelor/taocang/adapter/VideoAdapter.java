@@ -29,9 +29,9 @@ public class VideoAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected void bindToViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Every entry in sData must be a GetHomeVideoCallback.DataBean.RecordsBean, or this cast
+        // Every entry in items must be a GetHomeVideoCallback.DataBean.RecordsBean, or this cast
         // throws ClassCastException.
-        GetHomeVideoCallback.DataBean.RecordsBean data = (GetHomeVideoCallback.DataBean.RecordsBean) sData.get(position);
+        GetHomeVideoCallback.DataBean.RecordsBean data = (GetHomeVideoCallback.DataBean.RecordsBean) items.get(position);
         ((VideoViewHolder) holder).setData(data);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 public abstract class BaseRecyclerAdapter<D> extends RecyclerView.Adapter {
     private static final String TAG = "BaseRecyclerAdapter";
     private int type = 1;
-    protected List<D> sData = new ArrayList<>();
+    protected List<D> items = new ArrayList<>();
 
     protected OnItemClickListener onItemClickListener;
     protected OnItemLongClickListener onItemLongClickListener;
@@ -32,7 +32,7 @@ public abstract class BaseRecyclerAdapter<D> extends RecyclerView.Adapter {
      * The list is kept by reference, so later outside changes show after the next notify.
      */
     public BaseRecyclerAdapter(List<D> list) {
-        this.sData = list;
+        this.items = list;
     }
 
     /**
@@ -45,7 +45,7 @@ public abstract class BaseRecyclerAdapter<D> extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        if (sData.size() <= 0) {
+        if (items.size() <= 0) {
             return 3;//无数据默认显示空白页面
         }
         int customType = getCustomItemType(position);
@@ -67,13 +67,13 @@ public abstract class BaseRecyclerAdapter<D> extends RecyclerView.Adapter {
     public void loadMore(Collection<D> list) {
         // A List argument picks the overload below, which ignores null. Any other Collection goes
         // through here and throws on null.
-        this.sData.addAll(list);
+        this.items.addAll(list);
         notifyDataSetChanged();
     }
 
     public void loadMore(List<D> list) {
-        if (sData != null && list != null) {
-            sData.addAll(list);
+        if (items != null && list != null) {
+            items.addAll(list);
             notifyDataSetChanged();
         }
     }
@@ -81,7 +81,7 @@ public abstract class BaseRecyclerAdapter<D> extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // Reports one row when empty to hold the placeholder.
-        return sData == null || sData.size() == 0 ? 1 : sData.size();
+        return items == null || items.size() == 0 ? 1 : items.size();
     }
 
     /**
@@ -153,18 +153,18 @@ public abstract class BaseRecyclerAdapter<D> extends RecyclerView.Adapter {
     }
 
     public void addData(D da) {
-        if (sData != null) {
-            sData.add(da);
+        if (items != null) {
+            items.add(da);
             notifyDataSetChanged();
         }
     }
 
     public void addList(List<D> nodes) {
-        if (sData != null) {
+        if (items != null) {
             // Replaces the contents in place. Passing the adapter's own list empties it, because
             // clear runs first.
-            sData.clear();
-            sData.addAll(nodes);
+            items.clear();
+            items.addAll(nodes);
             notifyDataSetChanged();
         }
 
@@ -174,7 +174,7 @@ public abstract class BaseRecyclerAdapter<D> extends RecyclerView.Adapter {
 
         // Out-of-range positions throw. With an empty list, getItem(0) throws even though a
         // placeholder row is shown.
-        return sData != null ? sData.get(position) : null;
+        return items != null ? items.get(position) : null;
     }
 
     //空白视图，无数据时显示
@@ -206,6 +206,6 @@ public abstract class BaseRecyclerAdapter<D> extends RecyclerView.Adapter {
     }
 
     public List<D> getsData() {
-        return sData;
+        return items;
     }
 }
