@@ -29,11 +29,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tormelor.taocang.R;
-import com.tormelor.taocang.adapter.CategoryAdapter2;
+import com.tormelor.taocang.adapter.HomeCategoryAdapter;
 import com.tormelor.taocang.adapter.CollectCateAdapter;
 import com.tormelor.taocang.adapter.CollectProductAdapter;
 import com.tormelor.taocang.adapter.HomeVideoAdapter;
-import com.tormelor.taocang.adapter.ViewPagerAdapter2;
+import com.tormelor.taocang.adapter.HomeCategoryPagerAdapter;
 import com.tormelor.taocang.api.CollectApiManager;
 import com.tormelor.taocang.api.HomeApi;
 import com.tormelor.taocang.base.BaseFragment;
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment
     private ViewPager cateViewPager;
     private LinearLayout llCateIndicator;
     private List<CollectCateCallback.DataBean> cateList;
-    private CategoryAdapter2 cateAdapter;
+    private HomeCategoryAdapter cateAdapter;
     private SmartRefreshLayout refreshLayout;
     private Collect collectRequest;
     private VerticalScrollTextView scrollNotice;
@@ -574,7 +574,7 @@ public class HomeFragment extends BaseFragment
         refreshLayout = view.findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
-        cateAdapter = new CategoryAdapter2();
+        cateAdapter = new HomeCategoryAdapter();
         cateAdapter.setSelectedPosition(0);
         cateAdapter.setOnItemClickListener(cateItemClickListener);
         rvCate = view.findViewById(R.id.ry_cate);
@@ -700,7 +700,7 @@ public class HomeFragment extends BaseFragment
             gridView.setAdapter(new CollectCateAdapter(mContext, AppGlobals.collectCateList, index, 8));
             viewPagerList.add(gridView);
         }
-        cateViewPager.setAdapter(new ViewPagerAdapter2(viewPagerList));
+        cateViewPager.setAdapter(new HomeCategoryPagerAdapter(viewPagerList));
         cateViewPager.addOnPageChangeListener(this);
     }
 

@@ -10,11 +10,11 @@ import java.util.List;
  * Pages are prebuilt views added to the container as they are, so one View must not appear twice
  * in the list.
  */
-public class ViewPagerAdapter2 extends PagerAdapter {
+public class HomeCategoryPagerAdapter extends PagerAdapter {
 
     private List<View> views;
 
-    public ViewPagerAdapter2(List<View> views) {
+    public HomeCategoryPagerAdapter(List<View> views) {
         this.views = views;
     }
 

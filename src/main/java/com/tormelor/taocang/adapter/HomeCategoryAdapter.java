@@ -15,7 +15,7 @@ import com.tormelor.taocang.data.callback.CollectCateCallback;
  * Category strip with one index drawn as selected. The selection is only an index, so rows on
  * screen change only when rebound.
  */
-public class CategoryAdapter2 extends BaseRecyclerAdapter<CollectCateCallback.DataBean> {
+public class HomeCategoryAdapter extends BaseRecyclerAdapter<CollectCateCallback.DataBean> {
 
     /**
      * Starts at 0, so the first category shows as selected until set otherwise.
