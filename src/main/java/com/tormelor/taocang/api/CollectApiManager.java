@@ -111,7 +111,7 @@ public class CollectApiManager {
         Log.d(TAG + "/dev/", "cancelCollect:collectId = " + collectId);
         String url = AppGlobals.serviceUrl + "/collectionLike/" + collectId;
 
-        HttpHelper.delete2(2008,url,cb);
+        HttpHelper.delete(2008,url,cb);
     }
 
     public void delete(int collectId, HttpHelper.RequestCallback cb) {

@@ -91,7 +91,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "deleteBankCard:id=" + id);
         String url = AppGlobals.serviceUrl + "/bankCard/" + id;
 
-        HttpHelper.delete2(4016,url,cb);
+        HttpHelper.delete(4016,url,cb);
     }
 
     public void deleteOrder(int orderId, HttpHelper.RequestCallback cb) {
@@ -100,7 +100,7 @@ public class UserManager {
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         String url = AppGlobals.serviceUrl + "/order/" + orderId;
 
-        HttpHelper.delete2(4032,url,cb);
+        HttpHelper.delete(4032,url,cb);
     }
 
     public void deleteReceiverAddress(int id, HttpHelper.RequestCallback cb) {
@@ -108,7 +108,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "deleteReceiverAddress:id=" + id);
         String url = AppGlobals.serviceUrl + "/receiverAddress/" + id;
 
-        HttpHelper.delete2(4011,url,cb);
+        HttpHelper.delete(4011,url,cb);
     }
 
     public void followShop(int likeUid, HttpHelper.RequestCallback cb) {
@@ -164,7 +164,7 @@ public class UserManager {
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         String url = AppGlobals.serviceUrl + "/shopLike/" + id;
 
-        HttpHelper.delete2(4021,url,cb);
+        HttpHelper.delete(4021,url,cb);
     }
 
     public void getReceiverAddressList(int current, int size, HttpHelper.RequestCallback cb) {

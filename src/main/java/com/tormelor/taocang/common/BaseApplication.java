@@ -117,7 +117,7 @@ public class BaseApplication extends LitePalApplication {
      * 初始化OkHttpClient并自定义一些配置
      */
     public void initOkHttp() {
-        // Both timeouts are 30 seconds. HttpHelper.delete2 builds its own OkHttpClient and does
+        // Both timeouts are 30 seconds. HttpHelper.delete builds its own OkHttpClient and does
         // not get these settings.
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(30L, TimeUnit.SECONDS)  //连接超时

@@ -95,7 +95,7 @@ public class HttpHelper {
      * Builds a new OkHttpClient for every call, with an empty form body on DELETE. The callbacks
      * are posted to the main looper, as the other helpers deliver them, and onFail always gets id 0.
      */
-    public static void delete2(final int code, String url, final RequestCallback callback) {
+    public static void delete(final int code, String url, final RequestCallback callback) {
         OkHttpClient client = new OkHttpClient().newBuilder()
                 .build();
         FormBody body = new FormBody.Builder()
@@ -182,12 +182,12 @@ public class HttpHelper {
     }
 
     /**
-     * code is the caller's request code. id comes from the request (0 from delete2), and s is the
-     * exception text.
+     * code is the caller's request code. id comes from the request (0 from delete), and error is
+     * the exception text.
      */
     public interface RequestCallback {
         void onSuccess(int code, String response);
 
-        void onFail(int code, int id, String s);
+        void onFail(int code, int id, String error);
     }
 }
