@@ -97,33 +97,33 @@ public class BaseFragment extends Fragment {
         startActivity(intent);
     }
     //    传递参数
-    protected void openActivity(Class target, String key, Serializable str) {
+    protected void openActivity(Class target, String key, Serializable extra) {
         Intent intent = new Intent(getActivity(), target);
-        intent.putExtra(key, str);
+        intent.putExtra(key, extra);
         startActivity(intent);
     }
 
-    protected void openActivity(Class target, String key, Parcelable str) {
+    protected void openActivity(Class target, String key, Parcelable extra) {
         Intent intent = new Intent(getActivity(), target);
-        intent.putExtra(key, str);
+        intent.putExtra(key, extra);
         startActivity(intent);
     }
     //    传递三个参数
-    protected void openActivity(Class target, String key1, Serializable str,
-                                String key2, Serializable str2, String key3, Serializable str3) {
+    protected void openActivity(Class target, String key1, Serializable extra1,
+                                String key2, Serializable extra2, String key3, Serializable extra3) {
         // Uses mContext from onCreate, while the single-extra overloads use getActivity().
         Intent intent = new Intent(mContext, target);
-        intent.putExtra(key1, str);
-        intent.putExtra(key2, str2);
-        intent.putExtra(key3, str3);
+        intent.putExtra(key1, extra1);
+        intent.putExtra(key2, extra2);
+        intent.putExtra(key3, extra3);
         startActivity(intent);
     }
     //    传递两个参数
-    protected void openActivity(Class target, String key1, Serializable str,
-                                String key2, Serializable str2) {
+    protected void openActivity(Class target, String key1, Serializable extra1,
+                                String key2, Serializable extra2) {
         Intent intent = new Intent(mContext, target);
-        intent.putExtra(key1, str);
-        intent.putExtra(key2, str2);
+        intent.putExtra(key1, extra1);
+        intent.putExtra(key2, extra2);
         startActivity(intent);
     }
 

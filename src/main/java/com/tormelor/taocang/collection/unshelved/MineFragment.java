@@ -59,7 +59,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private ImageView avatarView;
     private TextView nicknameView;
     private TextView shopView;
-    private UserManager presenter;
+    private UserManager userManager;
 
     private TextView likeCollectionView;
     private TextView likeUserView;
@@ -87,9 +87,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     protected void initData() {
         super.initData();
-        // presenter is the shared UserManager instance. It is first set here, so onResume must not
+        // userManager is the shared UserManager instance. It is first set here, so onResume must not
         // run before onCreateView.
-        presenter = UserManager.getInstance();
+        userManager = UserManager.getInstance();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // The layout is inflated without a parent, so layout_ attributes on its root are not
         // applied.
         View rootView = View.inflate(mContext, R.layout.fragment_mine, null);
-        // Views are bound before initData. onResume depends on both the views and presenter, and
+        // Views are bound before initData. onResume depends on both the views and userManager, and
         // it runs after this method.
         initViews(rootView);
         initData();
@@ -330,7 +330,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
 
             //更新用户中心数据
-            presenter.getUserCenterInfo(this);
+            userManager.getUserCenterInfo(this);
             sellerCollectionView.setVisibility(View.VISIBLE);
             sellerPaidView.setVisibility(View.VISIBLE);
             sellerSendToCenterView.setVisibility(View.VISIBLE);
@@ -573,7 +573,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         about.setOnClickListener(this);
     }
 
-    private void showDialog(String title, String messgae, String phone, View.OnClickListener listener1, View.OnClickListener listener2) {
+    private void showDialog(String title, String messgae, String cancelText, View.OnClickListener messageClickListener, View.OnClickListener cancelClickListener) {
         // A new Dialog is built on every call and stored in dialog, which the click listeners
         // dismiss.
         dialog = new Dialog(mContext, R.style.bottombar_dialog);
@@ -594,13 +594,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         dialog.show();
         TextView titleView = (TextView) view.findViewById(R.id.tv_dialog_title);
         TextView messageView = (TextView) view.findViewById(R.id.tv_message);
-        TextView phoneView = (TextView) view.findViewById(R.id.tv_phone);
+        TextView cancelView = (TextView) view.findViewById(R.id.tv_phone);
         titleView.setText(title);
         messageView.setText(messgae);
-        phoneView.setText(phone);
-        // listener1 is attached to the message view and listener2 to the third text view.
-        messageView.setOnClickListener(listener1);
-        phoneView.setOnClickListener(listener2);
+        cancelView.setText(cancelText);
+        // messageClickListener is attached to the message view and cancelClickListener to the cancel view.
+        messageView.setOnClickListener(messageClickListener);
+        cancelView.setOnClickListener(cancelClickListener);
     }
 
 }

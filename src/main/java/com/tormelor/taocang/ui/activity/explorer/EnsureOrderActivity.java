@@ -282,11 +282,11 @@ public class EnsureOrderActivity extends BaseActivity implements HttpHelper.Requ
                 } else {
                     ToastUtil.showShort(mContext, "商品数量超过库存数量");
                 }
-                DecimalFormat df2 = new DecimalFormat("##0.00");
-                float orderCountPriceTemp2 = collectDetail.getSalePrice() / 100f * orderCount;
-                float totalTemp2 = goodsFreight + orderCountPriceTemp2;
-                tvOrderAmount.setText("￥" + df2.format(orderCountPriceTemp2));
-                tvTotal.setText("￥" + df2.format(totalTemp2));
+                DecimalFormat plusPriceFormat = new DecimalFormat("##0.00");
+                float plusOrderAmount = collectDetail.getSalePrice() / 100f * orderCount;
+                float plusTotal = goodsFreight + plusOrderAmount;
+                tvOrderAmount.setText("￥" + plusPriceFormat.format(plusOrderAmount));
+                tvTotal.setText("￥" + plusPriceFormat.format(plusTotal));
                 break;
             case R.id.tv_auth_status:
                 startActivityForResult(new Intent(mContext, RealNameAuthActivity.class), 2);

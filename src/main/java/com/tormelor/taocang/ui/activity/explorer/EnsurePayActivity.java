@@ -454,14 +454,14 @@ public class EnsurePayActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onTick(long millisUntilFinished) {
 
-            long m, s;
+            long minutes, seconds;
             // Only values under an hour are expected: 754000 ms is 754 s, giving minutes 12 and
             // seconds 34, shown as "12 : " and "34".
             long leftTime = millisUntilFinished / 1000;
-            m = leftTime % 3600 / 60;
-            s = leftTime % 3600 % 60;
-            String mStr = String.format("%02d", m);
-            String sStr = String.format("%02d", s);
+            minutes = leftTime % 3600 / 60;
+            seconds = leftTime % 3600 % 60;
+            String mStr = String.format("%02d", minutes);
+            String sStr = String.format("%02d", seconds);
             minView.setText(mStr + " : ");
             secondView.setText(sStr + "");
         }

@@ -409,11 +409,11 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                     return;
                 }
 
-                Intent intent1 = new Intent(mContext, EnsureOrderActivity.class);
+                Intent orderIntent = new Intent(mContext, EnsureOrderActivity.class);
                 Bundle bundle  = new Bundle();
                 bundle.putSerializable("collectDetail",collectDetail);
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                orderIntent.putExtras(bundle);
+                startActivity(orderIntent);
                 // The page finishes after starting the order screen, so going back from there does
                 // not return here.
                 finish();
@@ -620,8 +620,8 @@ public class ExplorerDetailActivity extends BaseActivity implements HttpHelper.R
                             // The price is divided by 100 and shown with two decimals. For
                             // example, 12345 becomes "123.45" and 5 becomes "0.05". The "##0.00"
                             // pattern keeps at least one digit before the point.
-                            double f = getCollectDetailCallback.getData().getSalePrice() / 100.0;
-                            tvPrice.setText(decimalFormat.format(f));
+                            double salePrice = getCollectDetailCallback.getData().getSalePrice() / 100.0;
+                            tvPrice.setText(decimalFormat.format(salePrice));
                             GlideUtils.loadPhotoWithTransformation(mContext, getCollectDetailCallback.getData().getShopkeeper().getAvatar(), ivShop, 0);
                             tvShop.setText(getCollectDetailCallback.getData().getShopkeeper().getNickname());
                             tvShopperAuthLabel.setText(getCollectDetailCallback.getData().getShopkeeper().getIsAuthenticated() == 0 ? "未认证" : "已认证");

@@ -90,9 +90,9 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
     @BindView(R.id.tv_separate)
     TextView tvSeparate;
     @BindView(R.id.rl_group_order_hint)
-    RelativeLayout rlContent01;
+    RelativeLayout rlGroupOrderHint;
     @BindView(R.id.rl_detail_comment)
-    RelativeLayout rlContent02;
+    RelativeLayout rlDetailComment;
     @BindView(R.id.tv_video)
     TextView tvVideo;
     @BindView(R.id.tv_pic)
@@ -102,7 +102,7 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
     @BindView(R.id.tv_group_count)
     TextView tvGroupCount;
     @BindView(R.id.fl_container)
-    FrameLayout frameLayout;
+    FrameLayout flContainer;
     @BindView(R.id.tv_ask_price)
     TextView tvAskPrice;
     @BindView(R.id.tv_make_call)
@@ -288,9 +288,9 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
                 if (AppGlobals.userInfo == null) {
                     ToastUtil.showShort(mContext, R.string.please_login);
                 } else {
-                    Intent intent1 = new Intent(mContext, BuyerLeftConnectActivity.class);
-                    intent1.putExtra("collectId", collectId);
-                    startActivity(intent1);
+                    Intent askQuestionIntent = new Intent(mContext, BuyerLeftConnectActivity.class);
+                    askQuestionIntent.putExtra("collectId", collectId);
+                    startActivity(askQuestionIntent);
                 }
                 break;
             case R.id.tv_make_call:
@@ -823,16 +823,16 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
         // "##0.00" keeps at least one integer digit and exactly two decimals: 0.5 shows as "0.50",
         // 1234.5 as "1234.50".
         DecimalFormat decimalFormat = new DecimalFormat("##0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
-        float f = groupCollectDetailCallback.getData().getSalePrice();
+        float price = groupCollectDetailCallback.getData().getSalePrice();
         // The stored price is divided by 100 for display, e.g. 12345 shows as "123.45".
-        float result = f / 100;
+        float result = price / 100;
         tvOrderOriginPrice.setText(decimalFormat.format(result));
         tvPriceByOwn.setText("￥" + decimalFormat.format(result));
 
         // The discount price uses the same scaling and appears as both the main price and the
         // join-group price.
-        f = groupCollectDetailCallback.getData().getDiscountPrice();
-        result = f / 100;
+        price = groupCollectDetailCallback.getData().getDiscountPrice();
+        result = price / 100;
         tvPrice.setText(decimalFormat.format(result));
         tvPriceJoinGroup.setText("￥" + decimalFormat.format(result));
 
@@ -911,8 +911,8 @@ public class DailyGroupProductDetailActivity extends BaseActivity implements Htt
                 case R.id.item_join_text://参与拼团
                     if (AppGlobals.userInfo == null) {
                         ToastUtil.showShort(mContext, R.string.please_login);
-                        Intent intent2 = new Intent(mContext, LoginWithPhoneActivity.class);
-                        startActivity(intent2);
+                        Intent loginIntent = new Intent(mContext, LoginWithPhoneActivity.class);
+                        startActivity(loginIntent);
                     } else {
                         Intent intent = EnsureTakeGroupOrderActivity.startActivity(mContext, "joinGroup");
                         intent.putExtras(bundle);

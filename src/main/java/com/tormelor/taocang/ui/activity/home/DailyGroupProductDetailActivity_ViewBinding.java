@@ -85,11 +85,11 @@ public class DailyGroupProductDetailActivity_ViewBinding implements Unbinder {
     // reads tv_price); the ID decides which view is bound.
     target.tvPriceTitle = Utils.findRequiredViewAsType(source, R.id.tv_product_price, "field 'tvPriceTitle'", TextView.class);
     target.tvOrderOriginPrice = Utils.findRequiredViewAsType(source, R.id.tv_order_origin_price, "field 'tvOrderOriginPrice'", TextView.class);
-    target.rlContent01 = Utils.findRequiredViewAsType(source, R.id.rl_group_order_hint, "field 'rlContent01'", RelativeLayout.class);
+    target.rlGroupOrderHint = Utils.findRequiredViewAsType(source, R.id.rl_group_order_hint, "field 'rlGroupOrderHint'", RelativeLayout.class);
     target.tvGroupListSize = Utils.findRequiredViewAsType(source, R.id.tv_group_list_size, "field 'tvGroupListSize'", TextView.class);
     target.tvProductNo = Utils.findRequiredViewAsType(source, R.id.tv_product_no, "field 'tvProductNo'", TextView.class);
     target.rvGroupList = Utils.findRequiredViewAsType(source, R.id.rv_group_list, "field 'rvGroupList'", RecyclerView.class);
-    target.rlContent02 = Utils.findRequiredViewAsType(source, R.id.rl_detail_comment, "field 'rlContent02'", RelativeLayout.class);
+    target.rlDetailComment = Utils.findRequiredViewAsType(source, R.id.rl_detail_comment, "field 'rlDetailComment'", RelativeLayout.class);
     target.tvSeparateLine = Utils.findRequiredViewAsType(source, R.id.tv_separate_line, "field 'tvSeparateLine'", TextView.class);
     target.ivOrderDetail = Utils.findRequiredViewAsType(source, R.id.iv_order_detail, "field 'ivOrderDetail'", ImageView.class);
     // The view is found untyped for the listener and cast separately for the field, so a wrong
@@ -117,7 +117,7 @@ public class DailyGroupProductDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvSeparate = Utils.findRequiredViewAsType(source, R.id.tv_separate, "field 'tvSeparate'", TextView.class);
-    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'frameLayout'", FrameLayout.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_video, "field 'tvVideo' and method 'onViewClicked'");
     target.tvVideo = Utils.castView(view, R.id.tv_video, "field 'tvVideo'", TextView.class);
     tvVideoClickView = view;
@@ -239,18 +239,18 @@ public class DailyGroupProductDetailActivity_ViewBinding implements Unbinder {
     target.tvPrice = null;
     target.tvPriceTitle = null;
     target.tvOrderOriginPrice = null;
-    target.rlContent01 = null;
+    target.rlGroupOrderHint = null;
     target.tvGroupListSize = null;
     target.tvProductNo = null;
     target.rvGroupList = null;
-    target.rlContent02 = null;
+    target.rlDetailComment = null;
     target.tvSeparateLine = null;
     target.ivOrderDetail = null;
     target.rlOderDetail = null;
     target.ivOrderComment = null;
     target.rlOrderComment = null;
     target.tvSeparate = null;
-    target.frameLayout = null;
+    target.flContainer = null;
     target.tvVideo = null;
     target.tvPic = null;
     target.ivBack = null;

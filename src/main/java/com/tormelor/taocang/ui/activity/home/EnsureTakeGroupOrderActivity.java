@@ -342,11 +342,11 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
             case R.id.tv_plus: // 加数量
                 tvOrderCount.setText(++orderCount+"");
                 takeCollectOrderCallback = null;
-                DecimalFormat decimalFormat1 = new DecimalFormat("##0.00");//构造方法的字符格式这里如果小数不足2位，会以0补足.
-                float orderTotal1 = collectDetail != null ? ((("buyOwn".equals(orderType) ? collectDetail.getSalePrice() : collectDetail.getDiscountPrice())) / 100f) *orderCount:0f; // 订单金额
-                float orderAmount1 = orderTotal1 + goodsFreight; // 实付款 = 订单金额 + 运费
-                tvOrderAmount.setText("￥"+decimalFormat1.format(orderTotal1)); // 小计
-                tvTotal.setText("￥"+decimalFormat1.format(orderAmount1)); // 实付款
+                DecimalFormat plusPriceFormat = new DecimalFormat("##0.00");//构造方法的字符格式这里如果小数不足2位，会以0补足.
+                float plusOrderTotal = collectDetail != null ? ((("buyOwn".equals(orderType) ? collectDetail.getSalePrice() : collectDetail.getDiscountPrice())) / 100f) *orderCount:0f; // 订单金额
+                float plusOrderAmount = plusOrderTotal + goodsFreight; // 实付款 = 订单金额 + 运费
+                tvOrderAmount.setText("￥"+plusPriceFormat.format(plusOrderTotal)); // 小计
+                tvTotal.setText("￥"+plusPriceFormat.format(plusOrderAmount)); // 实付款
                 break;
             case R.id.rl_wechat_pay:
                 MenuSelectorUtils.setViewSelector(0,rlPayList);
@@ -365,8 +365,8 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
                 break;
             case R.id.rl_goto_signing:
             case R.id.tv_goto_signing:
-                Intent intent1 = new Intent(mContext, ContractSigningActivity.class);
-                startActivityForResult(intent1,3);
+                Intent signingIntent = new Intent(mContext, ContractSigningActivity.class);
+                startActivityForResult(signingIntent,3);
                 break;
             case R.id.tv_take_order:
                 if(TextUtils.isEmpty(receiverAddress)){

@@ -127,13 +127,13 @@ public class NavigationActivity extends BaseActivity implements ViewPager.OnPage
 
                 Point point = new Point();
                 windowManager.getDefaultDisplay().getSize(point);
-                int i = point.x;
+                int screenWidth = point.x;
 
                 // 在最后一页向左滑动超过屏幕宽度的四分之一时进入首页
                 if (currentItem == viewList.size() - 1) {
-                    // On a 1080-pixel-wide screen, i / 4 is 270 (integer division). A leftward
+                    // On a 1080-pixel-wide screen, screenWidth / 4 is 270 (integer division). A leftward
                     // swipe from x=900 to x=600 is 300 px, so it opens MainActivity.
-                    if (startX - endX > 0 && (startX - endX >= i / 4)) {
+                    if (startX - endX > 0 && (startX - endX >= screenWidth / 4)) {
                         Intent intent = new Intent(this, MainActivity.class);
                         intent.putExtra(IS_FIRST_GET_IN_APP, true);
                         startActivity(intent);

@@ -47,9 +47,9 @@ public class AddBankCardActivity extends BaseActivity implements HttpHelper.Requ
     }
 
     private void initView() {
-        View view = findViewById(R.id.layout_common_title);
-        view.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        View titleBar = findViewById(R.id.layout_common_title);
+        titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        TextView tvTitle = (TextView) titleBar.findViewById(R.id.tv_title);
 
         tvTitle.setText(getString(R.string.title_add_bank_card));
     }

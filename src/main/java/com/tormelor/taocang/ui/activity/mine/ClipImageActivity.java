@@ -24,16 +24,16 @@ import java.io.OutputStream;
 public class ClipImageActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String TAG = "ClipImageActivity";
-    private ClipViewLayout clipViewLayout1;
-    private ClipViewLayout clipViewLayout2;
+    private ClipViewLayout circleClipLayout;
+    private ClipViewLayout rectangleClipLayout;
     private ImageView back;
     private TextView btnCancel;
     private TextView btnOk;
     /**
-     * A value of 1 selects clipViewLayout1 and any other value selects clipViewLayout2. It is 1
+     * A value of 1 selects circleClipLayout and any other value selects rectangleClipLayout. It is 1
      * when the extra is absent.
      */
-    private int type;
+    private int clipType;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,7 +44,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initData() {
-        type = getIntent().getIntExtra("type",1);
+        clipType = getIntent().getIntExtra("type",1);
     }
 
     /**
@@ -52,8 +52,8 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
      */
     private void initView()
     {
-        clipViewLayout1 = findViewById(R.id.clipViewLayout1);
-        clipViewLayout2 = findViewById(R.id.clipViewLayout2);
+        circleClipLayout = findViewById(R.id.clipViewLayout1);
+        rectangleClipLayout = findViewById(R.id.clipViewLayout2);
         back = findViewById(R.id.iv_back);
         btnCancel = findViewById(R.id.tv_cancel);
         btnOk = findViewById(R.id.tv_ok);
@@ -71,15 +71,15 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
     {
         super.onResume();
         // The image is set in onResume, so it is loaded again each time the screen comes back to
-        // the front. Only the layout that matches type is shown.
-        if(type==1){
-            clipViewLayout1.setVisibility(View.VISIBLE);
-            clipViewLayout2.setVisibility(View.GONE);
-            clipViewLayout1.setImageSrc(getIntent().getData());
+        // the front. Only the layout that matches clipType is shown.
+        if(clipType==1){
+            circleClipLayout.setVisibility(View.VISIBLE);
+            rectangleClipLayout.setVisibility(View.GONE);
+            circleClipLayout.setImageSrc(getIntent().getData());
         }else{
-            clipViewLayout2.setVisibility(View.VISIBLE);
-            clipViewLayout1.setVisibility(View.GONE);
-            clipViewLayout2.setImageSrc(getIntent().getData());
+            rectangleClipLayout.setVisibility(View.VISIBLE);
+            circleClipLayout.setVisibility(View.GONE);
+            rectangleClipLayout.setImageSrc(getIntent().getData());
         }
 
     }
@@ -107,10 +107,10 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
     private void generateUriAndReturn() {
         // 调用返回剪切图
         Bitmap zoomedCropBitmap ;
-        if(type==1){
-            zoomedCropBitmap = clipViewLayout1.clip();
+        if(clipType==1){
+            zoomedCropBitmap = circleClipLayout.clip();
         }else{
-            zoomedCropBitmap = clipViewLayout2.clip();
+            zoomedCropBitmap = rectangleClipLayout.clip();
         }
         // When the crop is null, the screen stays open and no result is set.
         if (zoomedCropBitmap == null) {

@@ -674,15 +674,15 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
 
     /**
      * Builds a new confirm dialog on each call and stores it in mConcernDialog, which the click
-     * listeners dismiss. With single false, hint becomes the text of the cancel button and button
+     * listeners dismiss. With single false, cancelText becomes the text of the cancel button and confirmText
      * the text of the confirm button. With single true, only the wide button is shown, and it also
      * runs ensureClickLister.
      */
-    private void popConcernDialog(String dialogTitle, String hint, String button, boolean single, final View.OnClickListener
+    private void popConcernDialog(String dialogTitle, String cancelText, String confirmText, boolean single, final View.OnClickListener
             cancelClickLister, View.OnClickListener ensureClickLister) {
         mConcernDialog = new Dialog(mContext, R.style.action_select_dialogstyle2);
-        RelativeLayout inflate = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.dialog_order_confirm, null);
-        mConcernDialog.setContentView(inflate);
+        RelativeLayout dialogView = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.dialog_order_confirm, null);
+        mConcernDialog.setContentView(dialogView);
         Window dialogWindow = mConcernDialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
 
@@ -690,29 +690,29 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
         params.x = 0;
         params.y = 0;
         params.width = getResources().getDisplayMetrics().widthPixels;
-        inflate.measure(0, 0);
-        params.height = inflate.getMeasuredHeight();
+        dialogView.measure(0, 0);
+        params.height = dialogView.getMeasuredHeight();
         params.alpha = 20.0f;
         dialogWindow.setAttributes(params);
         // The dialog is shown before its views are filled in; they are set right after, on the
         // same thread.
         mConcernDialog.show();
 
-        TextView tvDialogTitle = (TextView) inflate.findViewById(R.id.tv_dialog_title);
-        final TextView tvNoLend = (TextView) inflate.findViewById(R.id.tv_cancel);
-        final TextView tvLend = (TextView) inflate.findViewById(R.id.tv_lend);
-        final TextView tvButton = (TextView) inflate.findViewById(R.id.tv_button);
+        TextView tvDialogTitle = (TextView) dialogView.findViewById(R.id.tv_dialog_title);
+        final TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        final TextView tvConfirm = (TextView) dialogView.findViewById(R.id.tv_lend);
+        final TextView tvButton = (TextView) dialogView.findViewById(R.id.tv_button);
         tvDialogTitle.setText(dialogTitle);
-        tvNoLend.setText(hint);
-        tvLend.setText(button);
-        tvButton.setText(button);
+        tvCancel.setText(cancelText);
+        tvConfirm.setText(confirmText);
+        tvButton.setText(confirmText);
         // a single dialog shows only the one wide button
-        tvNoLend.setVisibility(single ? View.GONE : View.VISIBLE);
-        tvLend.setVisibility(single ? View.GONE : View.VISIBLE);
+        tvCancel.setVisibility(single ? View.GONE : View.VISIBLE);
+        tvConfirm.setVisibility(single ? View.GONE : View.VISIBLE);
         tvButton.setVisibility(single ? View.VISIBLE : View.GONE);
 
-        tvNoLend.setOnClickListener(cancelClickLister);
-        tvLend.setOnClickListener(ensureClickLister);
+        tvCancel.setOnClickListener(cancelClickLister);
+        tvConfirm.setOnClickListener(ensureClickLister);
         tvButton.setOnClickListener(ensureClickLister);
     }
 

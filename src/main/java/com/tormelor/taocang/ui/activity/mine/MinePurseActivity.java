@@ -55,9 +55,9 @@ public class MinePurseActivity extends BaseActivity implements HttpHelper.Reques
      * 简单的初始化view
      */
     private  void initView(){
-        View v = findViewById(R.id.title_bar);
-        v.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        TextView tvTitle = v.findViewById(R.id.tv_title);
+        View titleBar = findViewById(R.id.title_bar);
+        titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        TextView tvTitle = titleBar.findViewById(R.id.tv_title);
         tvTitle.setText(getString(R.string.mine_title_wallet));
 
     }

@@ -55,8 +55,8 @@ public class RealNameAuthInfoActivity extends BaseActivity implements View.OnCli
         if (resultCode == RESULT_OK && requestCode == 2){
             if (data == null)
                 return;
-            Bundle b = data.getExtras();
-            boolean authStatus = b.getBoolean("authStatus", false);
+            Bundle extras = data.getExtras();
+            boolean authStatus = extras.getBoolean("authStatus", false);
             // Shows "checking" at once. onResume then reloads the server's status.
             if (authStatus){
                 tvAuthStatus.setText(getString(R.string.checking));

@@ -112,8 +112,8 @@ public class SendPackageEnsureActivity extends BaseActivity {
         }
 
         String json = GsonUtils.getJson("commonExpress.xml", SendPackageEnsureActivity.this);
-        Express temp = GsonUtils.string2Object(json, Express.class);
-        expressList = temp.getData();
+        Express commonExpress = GsonUtils.string2Object(json, Express.class);
+        expressList = commonExpress.getData();
 
         // Names are copied in list order, keeping positions aligned with expressList.
         for (Express.DataBean express : expressList) {

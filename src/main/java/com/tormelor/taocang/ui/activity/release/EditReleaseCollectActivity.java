@@ -888,20 +888,20 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Every entry must be PERMISSION_GRANTED for isRight to stay true. An empty grantResults
+        // Every entry must be PERMISSION_GRANTED for allGranted to stay true. An empty grantResults
         // array leaves it true, so the permission method is called again, and it re-checks before
         // doing anything.
-        boolean isRight = true;
+        boolean allGranted = true;
         if (requestCode == 1) { //拍摄照片权限
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    isRight = true;
+                    allGranted = true;
                 } else {
-                    isRight = false;
+                    allGranted = false;
                     break;
                 }
             }
-            if (isRight) {
+            if (allGranted) {
                 getPhotographPermission();
             } else {
                 ToastUtil.showShort(mContext, "当前功能需用户开启相关权限，请同意权限申请后重新点击");
@@ -909,13 +909,13 @@ public class EditReleaseCollectActivity extends BaseActivity implements View.OnC
         } else if (requestCode == 2 || requestCode == 3 || requestCode == 4) { //读写文件及自定义相册权限
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    isRight = true;
+                    allGranted = true;
                 } else {
-                    isRight = false;
+                    allGranted = false;
                     break;
                 }
             }
-            if (isRight) {
+            if (allGranted) {
                 if (requestCode == 3) {
                     startMatissePhotoSelect();
                 } else if (requestCode == 4) {

@@ -189,8 +189,8 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
     private void initView() {
         View titleBar = findViewById(R.id.layout_title);
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        TextView view = (TextView) titleBar.findViewById(R.id.tv_title);
-        view.setText(getString(R.string.app_name_cn));
+        TextView tvTitle = (TextView) titleBar.findViewById(R.id.tv_title);
+        tvTitle.setText(getString(R.string.app_name_cn));
         ivAgreementStatus.setOnClickListener(this);
         tvGotoSigning.setOnClickListener(this);
         tvEnsureRelease.setOnClickListener(this);

@@ -370,9 +370,9 @@ public class ReleaseOrderActivity extends BaseActivity
         }
         // 通过文件路径获取文件
         photoPath = PHOTO_ROOT_PATH + photoName + PHOTO_SUFFIX;
-        File f = new File(photoPath);
+        File photoFile = new File(photoPath);
         // 跳转到系统照相机
-        Uri fileUri = FileProvider.getUriForFile(mContext, "com.tormelor.taocang.fileprovider", f);
+        Uri fileUri = FileProvider.getUriForFile(mContext, "com.tormelor.taocang.fileprovider", photoFile);
         Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         startActivityForResult(it, TAKE_PHOTO);
     }

@@ -46,10 +46,10 @@ public class RepayDepositResultActivity extends BaseActivity implements View.OnC
     private void initView() {
         // The title and back views are looked up inside header_layout, so the layout must nest
         // them there or they come back null.
-        View viewById = findViewById(R.id.header_layout);
-        viewById.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        TextView tv_title = viewById.findViewById(R.id.tv_title);
-        ImageView iv_back = viewById.findViewById(R.id.iv_back);
+        View titleBar = findViewById(R.id.header_layout);
+        titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        TextView tv_title = titleBar.findViewById(R.id.tv_title);
+        ImageView iv_back = titleBar.findViewById(R.id.iv_back);
         tv_title.setText(getString(R.string.property_deposit));
 
         LinearLayout rlContinue =  findViewById(R.id.ll_continue_view);

@@ -36,9 +36,9 @@ public class VideoReviewActivity extends BaseActivity {
     }
 
     private void initView() {
-        View viewById = findViewById(R.id.header_layout);
-        viewById.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        TextView tvTitle = viewById.findViewById(R.id.tv_title);
+        View titleBar = findViewById(R.id.header_layout);
+        titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        TextView tvTitle = titleBar.findViewById(R.id.tv_title);
         tvTitle.setText(getString(R.string.product_live));
 
     }
