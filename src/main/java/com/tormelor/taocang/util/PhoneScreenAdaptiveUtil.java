@@ -24,7 +24,7 @@ public final class PhoneScreenAdaptiveUtil {
         }
         float targetDensity = appDisplayMetrics.widthPixels / DESIGN_WIDTH_DP;
         float targetScaledDensity = targetDensity * (sNonCompatScaledDensity / sNonCompatDensity);
-        int targetDensityDpi = (int) (160 * targetDensity);
+        int targetDensityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
 
         appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaledDensity;

@@ -63,7 +63,7 @@ public class ConfigurationSp {
         // file, and sets the auth flag to false only if that file has no value for it yet.
         this.loginId = loginId;
         this.fileName = "User_" + loginId + ".ini";
-        sharedPreferences = ctx.getSharedPreferences(fileName, ctx.MODE_PRIVATE);
+        sharedPreferences = ctx.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 
         // 默认设置SETTING_GLOBAL维度下的配置默认为false
         if (!sharedPreferences.contains(CfgDimension.HAS_COMMIT_REAL_NAME_AUTH_INFO.name() + SETTING_GLOBAL)) {

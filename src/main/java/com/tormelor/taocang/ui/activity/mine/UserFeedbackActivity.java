@@ -455,7 +455,7 @@ public class UserFeedbackActivity extends BaseActivity implements BaseRecyclerAd
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. A cancelled camera or album shows no dialog and changes no
         // list.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // The dialog must be created first, because this call assigns tvReleaseConcern, which
             // the next line uses.
             popReleaseConcernDialog();

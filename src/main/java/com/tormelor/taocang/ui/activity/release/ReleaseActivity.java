@@ -274,7 +274,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; 3 is the signing screen started from onClick.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 3) {
                 if (data == null) return;
                 boolean status = data.getBooleanExtra("signingStatus",false);
