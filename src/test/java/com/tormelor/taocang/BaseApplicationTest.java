@@ -24,7 +24,7 @@ public class BaseApplicationTest extends AppTestBase {
         // the app's directories, made in its main process only
         assertTrue(new File(SDCardUtils.getAbsolutePath("TaoCang/photos/")).isDirectory());
         // the OkHttp client with its 30 s timeouts went to the HTTP library
-        Field field = b.d.a.a.a_2.class.getDeclaredField("client");
+        Field field = com.zhy.http.okhttp.OkHttpUtils.class.getDeclaredField("client");
         field.setAccessible(true);
         OkHttpClient client = (OkHttpClient) field.get(null);
         assertEquals(30_000, client.connectTimeoutMillis());

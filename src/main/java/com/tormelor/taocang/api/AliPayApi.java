@@ -24,6 +24,6 @@ public class AliPayApi {
         Log.d(TAG + "/dev/", "requestAliPayOrder:alipayPlaceOrder = " + json);
         String url = AppGlobals.serviceUrl + "/alipay/unifiedOrder";
 
-        HttpHelper.putJson(10000,url,json,cb);
+        HttpHelper.postString(10000,url,json,cb);
     }
 }

@@ -37,7 +37,7 @@ public class CollectApiManager {
         Log.d(TAG + "/dev/", "getCollectList:collect = " + json);
         String url = AppGlobals.serviceUrl + "/collection/listByPage";
 
-        HttpHelper.putJson(2001,url,json,cb);
+        HttpHelper.postString(2001,url,json,cb);
     }
 
     public void getFollowCollectList(int current, int size, HttpHelper.RequestCallback cb) {
@@ -57,7 +57,7 @@ public class CollectApiManager {
         Log.d(TAG + "/dev/", "release:postCollectionParam = " + json);
         String url = AppGlobals.serviceUrl + "/collection/add";
 
-        HttpHelper.putJson(2003,url,json,cb);
+        HttpHelper.postString(2003,url,json,cb);
     }
 
     public void getCollectDetail(int collectId, HttpHelper.RequestCallback cb) {
@@ -157,6 +157,6 @@ public class CollectApiManager {
         Log.d(TAG + "/dev/", "editCollect:editCollectionParam = " + json);
         String url = AppGlobals.serviceUrl + "/collection/update";
 
-        HttpHelper.putJson(2015,url,json,cb);
+        HttpHelper.postString(2015,url,json,cb);
     }
 }

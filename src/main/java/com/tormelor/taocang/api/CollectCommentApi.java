@@ -25,7 +25,7 @@ public class CollectCommentApi {
         Log.d(TAG + "/dev/", "postOrder:postOrderParam = " + json);
         String url = AppGlobals.serviceUrl + "/order/add";
 
-        HttpHelper.putJson(9000,url,json,cb);
+        HttpHelper.postString(9000,url,json,cb);
     }
 
     public void getCommentList(CommentParam commentParam, HttpHelper.RequestCallback cb) {
@@ -34,6 +34,6 @@ public class CollectCommentApi {
         Log.d(TAG + "/dev/", "getCommentList:commentParam = " + json);
         String url = AppGlobals.serviceUrl + "/orderReview/listByPage";
 
-        HttpHelper.putJson(9001,url,json,cb);
+        HttpHelper.postString(9001,url,json,cb);
     }
 }

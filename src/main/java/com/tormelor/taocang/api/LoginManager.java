@@ -39,7 +39,7 @@ public class LoginManager {
         Log.d(TAG + "/dev/", "register");
         String url = AppGlobals.serviceUrl + "/user/register";
 
-        HttpHelper.putJson(3001,url,json,cb);
+        HttpHelper.postString(3001,url,json,cb);
     }
 
     public void login(UserLogin userLogin, HttpHelper.RequestCallback cb) {
@@ -48,7 +48,7 @@ public class LoginManager {
         Log.d(TAG + "/dev/", "login");
         String url = AppGlobals.serviceUrl + "/user/login";
 
-        HttpHelper.putJson(3002,url,json,cb);
+        HttpHelper.postString(3002,url,json,cb);
     }
 
     public void updatePassword(UpdatePassword updatePassword, HttpHelper.RequestCallback cb) {
@@ -57,6 +57,6 @@ public class LoginManager {
         Log.d(TAG + "/dev/", "updatePassword");
         String url = AppGlobals.serviceUrl + "/user/updatePassword";
 
-        HttpHelper.putJson(3003,url,json,cb);
+        HttpHelper.postString(3003,url,json,cb);
     }
 }

@@ -146,7 +146,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "userInfoUpdate:updateUserParam = " + json);
         String url = AppGlobals.serviceUrl + "/user/update";
 
-        HttpHelper.putJson(4004,url,json,cb);
+        HttpHelper.postString(4004,url,json,cb);
     }
 
     public void updateReceiverAddress(TaoReceiverAddress taoReceiverAddress, HttpHelper.RequestCallback cb) {
@@ -155,7 +155,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "updateReceiverAddress:taoReceiverAddress  = " + json);
         String url = AppGlobals.serviceUrl + "/receiverAddress/update";
 
-        HttpHelper.putJson(4009,url,json,cb);
+        HttpHelper.postString(4009,url,json,cb);
     }
 
     public void cancelFollowShop(int id, HttpHelper.RequestCallback cb) {
@@ -224,7 +224,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "postIdCardInfo");
         String url = AppGlobals.serviceUrl + "/userIdCard";
 
-        HttpHelper.putJson(4005,url,json,cb);
+        HttpHelper.postString(4005,url,json,cb);
     }
 
     public void cancelOrder(int orderId, HttpHelper.RequestCallback cb) {
@@ -242,7 +242,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "userFeedback:postParam  = " + json);
         String url = AppGlobals.serviceUrl + "/feedback";
 
-        HttpHelper.putJson(4007,url,json,cb);
+        HttpHelper.postString(4007,url,json,cb);
     }
 
     public void getDepositList(int current, int size, HttpHelper.RequestCallback cb) {
@@ -262,7 +262,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "addReceiverAddress:taoReceiverAddress  = " + json);
         String url = AppGlobals.serviceUrl + "/receiverAddress/add";
 
-        HttpHelper.putJson(4010,url,json,cb);
+        HttpHelper.postString(4010,url,json,cb);
     }
 
     public void balancePay(int orderId, HttpHelper.RequestCallback cb) {
@@ -282,7 +282,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "getBuyerOrderList:listBuyerOrderParam = " + json);
         String url = AppGlobals.serviceUrl + "/order/listBuyerOrder";
 
-        HttpHelper.putJson(4013,url,json,cb);
+        HttpHelper.postString(4013,url,json,cb);
     }
 
     public void getSellerOrderList(SellerOrderListParam listBuyerOrderParam, HttpHelper.RequestCallback cb) {
@@ -291,7 +291,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "getSellerOrderList:listBuyerOrderParam = " + json);
         String url = AppGlobals.serviceUrl + "/order/listSellerOrder";
 
-        HttpHelper.putJson(4014,url,json,cb);
+        HttpHelper.postString(4014,url,json,cb);
     }
 
     public void getBankCardList(int current, int size, HttpHelper.RequestCallback cb) {
@@ -311,7 +311,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "addBankCard");
         String url = AppGlobals.serviceUrl + "/bankCard/add";
 
-        HttpHelper.putJson(4015,url,json,cb);
+        HttpHelper.postString(4015,url,json,cb);
     }
 
     public void getMyShopCollectionList(MyShopCollectionParam myShopCollectionParam, HttpHelper.RequestCallback cb) {
@@ -320,7 +320,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "getMyShopCollectionList:myShopCollectionParam=" + json);
         String url = AppGlobals.serviceUrl + "/collection/getMyShopCollectionList";
 
-        HttpHelper.putJson(4019,url,json,cb);
+        HttpHelper.postString(4019,url,json,cb);
     }
 
     public void consultCollectPrice(PostConsultParam postConsultParam, HttpHelper.RequestCallback cb) {
@@ -329,7 +329,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "consultCollectPrice:postConsultParam  = " + json);
         String url = AppGlobals.serviceUrl + "/consult/add";
 
-        HttpHelper.putJson(4023,url,json,cb);
+        HttpHelper.postString(4023,url,json,cb);
     }
 
     public void getBillList(Bill listBillParam, HttpHelper.RequestCallback cb) {
@@ -338,7 +338,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "getBillList:listBillParam  = " + json);
         String url = AppGlobals.serviceUrl + "/bill/listByPage";
 
-        HttpHelper.putJson(4025,url,json,cb);
+        HttpHelper.postString(4025,url,json,cb);
     }
 
     public void withDrawToBankCard(TaoWithdrawBean taoWithdraw, HttpHelper.RequestCallback cb) {
@@ -347,7 +347,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "withDrawToBankCard");
         String url = AppGlobals.serviceUrl + "/withdraw";
 
-        HttpHelper.putJson(4027,url,json,cb);
+        HttpHelper.postString(4027,url,json,cb);
     }
 
     public void addMailMessage(TaoMail taoMail, HttpHelper.RequestCallback cb) {
@@ -356,7 +356,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "addMailMessage:taoMail  = " + json);
         String url = AppGlobals.serviceUrl + "/mail/add";
 
-        HttpHelper.putJson(4028,url,json,cb);
+        HttpHelper.postString(4028,url,json,cb);
     }
 
     public void evaluateOrder(TaoOrderReview taoOrderReview, HttpHelper.RequestCallback cb) {
@@ -365,7 +365,7 @@ public class UserManager {
         Log.d(TAG + "/dev/", "evaluateOrder:taoOrderReview  = " + json);
         String url = AppGlobals.serviceUrl + "/orderReview/add";
 
-        HttpHelper.putJson(4030,url,json,cb);
+        HttpHelper.postString(4030,url,json,cb);
     }
 
     public void queryUserByPhoneNum(String phone, HttpHelper.RequestCallback cb) {

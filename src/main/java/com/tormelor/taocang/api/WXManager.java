@@ -49,6 +49,6 @@ public class WXManager {
         Log.d(TAG + "/dev/", "requestWXPay:wxPayOrder = " + json);
         String url = AppGlobals.serviceUrl + "/wxpay/unifiedOrder";
 
-        HttpHelper.putJson(6003,url,json,cb);
+        HttpHelper.postString(6003,url,json,cb);
     }
 }

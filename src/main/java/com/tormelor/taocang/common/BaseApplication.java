@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
-import b.d.a.a.a_2;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -13,6 +12,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tormelor.taocang.R;
 import com.tormelor.taocang.util.SDCardUtils;
 import com.tormelor.taocang.util.file.FileUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -124,7 +124,7 @@ public class BaseApplication extends LitePalApplication {
                 .readTimeout(30L, TimeUnit.SECONDS)//读取超时
                 .build();
         //使用自定义的OkHttpClient初始化网络请求库
-        a_2.a(client);
+        OkHttpUtils.initClient(client);
     }
 
     /**

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import b.d.a.a.a_2;
-import b.d.a.a.c.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,16 +26,16 @@ import okhttp3.Response;
 public class HttpHelper {
     public static void get(final int code, String url, Map<String, String> params, final RequestCallback callback) {
         try {
-            a_2.c().a(url).a(params).a().b(new b_2() {
+            OkHttpUtils.get().url(url).params(params).build().execute(new StringCallback() {
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     // callback must be non-null. Failure paths call it unchecked, while onSuccess
                     // is simply skipped for null.
                     callback.onFail(code, id, e.toString());
                 }
 
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     if (callback != null) {
                         callback.onSuccess(code, response);
                     }
@@ -51,14 +51,14 @@ public class HttpHelper {
     public static void getWithToken(final int code, String url, Map<String, String> params, final RequestCallback callback) {
         try {
             // Same as get, but adds AppGlobals.token as it is at call time ("" before it is set).
-            a_2.c().a(url).a(params).a("token", AppGlobals.token).a().b(new b_2() {
+            OkHttpUtils.get().url(url).params(params).addHeader("token", AppGlobals.token).build().execute(new StringCallback() {
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     callback.onFail(code, id, e.toString());
                 }
 
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     if (callback != null) {
                         callback.onSuccess(code, response);
                     }
@@ -72,15 +72,15 @@ public class HttpHelper {
     public static void postJson(final int code, String url, Map<String, String> params, final RequestCallback callback) {
         try {
             // Sends the JSON Content-Type and the current token along with params.
-            a_2.e().a(url).a(params).a("Content-Type", "application/json;charset=UTF-8").a("token", AppGlobals.token).a().b(new b_2() {
+            OkHttpUtils.post().url(url).params(params).addHeader("Content-Type", "application/json;charset=UTF-8").addHeader("token", AppGlobals.token).build().execute(new StringCallback() {
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Log.e("888", "失败！" + e.toString());
                     callback.onFail(code, id, e.toString());
                 }
 
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     if (callback != null) {
                         callback.onSuccess(code, response);
                     }
@@ -131,20 +131,20 @@ public class HttpHelper {
         });
     }
 
-    public static void putJson(final int code, String url, String params, final RequestCallback callback) {
+    public static void postString(final int code, String url, String params, final RequestCallback callback) {
         try {
             // params must already be a JSON string. It is sent as the body with the JSON media
             // type.
-            a_2.f().a(url).a("token", AppGlobals.token)
-                    .a(MediaType.parse("application/json;charset=UTF-8")).b(params).a().b(new b_2() {
+            OkHttpUtils.postString().url(url).addHeader("token", AppGlobals.token)
+                    .mediaType(MediaType.parse("application/json;charset=UTF-8")).content(params).build().execute(new StringCallback() {
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Log.e("888", "失败！" + e.toString());
                     callback.onFail(code, id, e.toString());
                 }
 
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     if (callback != null) {
                         callback.onSuccess(code, response);
                     }
@@ -162,15 +162,15 @@ public class HttpHelper {
         try {
             // The file is sent under the field name "file" with its own name. A null file throws
             // here and ends in the catch below without a callback.
-            a_2.e().a(url).a("token", AppGlobals.token).a("file", file.getName(), file).a().b(new b_2() {
+            OkHttpUtils.post().url(url).addHeader("token", AppGlobals.token).addFile("file", file.getName(), file).build().execute(new StringCallback() {
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Log.e("888", "失败！");
                     callback.onFail(code, id, e.toString());
                 }
 
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     if (callback != null) {
                         callback.onSuccess(code, response);
                     }

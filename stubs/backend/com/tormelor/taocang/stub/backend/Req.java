@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One request as the app sends it: GET query params, form POST params, a JSON body (putJson),
+ * One request as the app sends it: GET query params, form POST params, a JSON body (postString),
  * multipart parts (uploadFile: fields into params, files into files), DELETE, the "token" header.
  */
 final class Req {

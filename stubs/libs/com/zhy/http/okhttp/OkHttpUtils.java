@@ -1,14 +1,15 @@
 /*
- * Stand-in for the okhttputils HTTP client, which the app calls only under these obfuscated names
- * (no fitting version is served). A small client on real OkHttp: GET with query parameters, form
- * POST (multipart when a file is added), PUT with a raw body; the callback runs on the main looper.
+ * Stand-in for the okhttputils HTTP client (com.zhy.http.okhttp; no fitting version is served):
+ * OkHttpUtils with the builders and call the app uses. A small client on real OkHttp: GET with
+ * query parameters, form POST (multipart when a file is added), POST of a string body; the
+ * callback runs on the main looper.
  */
-package b.d.a.a;
+package com.zhy.http.okhttp;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import b.d.a.a.c.b_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,11 +27,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class a_2 {
+public class OkHttpUtils {
     private static OkHttpClient client;
 
     /** Hands in the client every request goes through. */
-    public static void a(OkHttpClient okHttpClient) {
+    public static void initClient(OkHttpClient okHttpClient) {
         client = okHttpClient;
     }
 
@@ -42,18 +43,18 @@ public class a_2 {
     }
 
     /** GET builder. */
-    public static Builder c() {
+    public static Builder get() {
         return new Builder("GET");
     }
 
     /** Form POST builder. */
-    public static Builder e() {
+    public static Builder post() {
         return new Builder("POST");
     }
 
-    /** PUT builder with a raw body. */
-    public static Builder f() {
-        return new Builder("PUT");
+    /** POST builder with a string body. */
+    public static Builder postString() {
+        return new Builder("POST");
     }
 
     public static class Builder {
@@ -70,41 +71,40 @@ public class a_2 {
             this.method = method;
         }
 
-        public Builder a(String url) {
+        public Builder url(String url) {
             this.url = url;
             return this;
         }
 
-        public Builder a(Map<String, String> params) {
+        public Builder params(Map<String, String> params) {
             if (params != null) {
                 this.params.putAll(params);
             }
             return this;
         }
 
-        /** A header. */
-        public Builder a(String key, String value) {
+        public Builder addHeader(String key, String value) {
             headers.put(key, value);
             return this;
         }
 
-        public Builder a(String name, String fileName, File file) {
+        public Builder addFile(String name, String fileName, File file) {
             files.put(name, file);
             fileNames.put(name, fileName);
             return this;
         }
 
-        public Builder a(MediaType mediaType) {
+        public Builder mediaType(MediaType mediaType) {
             this.mediaType = mediaType;
             return this;
         }
 
-        public Builder b(String body) {
+        public Builder content(String body) {
             this.body = body;
             return this;
         }
 
-        public RequestCall a() {
+        public RequestCall build() {
             Request.Builder request = new Request.Builder();
             if ("GET".equals(method)) {
                 HttpUrl.Builder httpUrl = HttpUrl.get(url).newBuilder();
@@ -112,8 +112,8 @@ public class a_2 {
                     httpUrl.addQueryParameter(e.getKey(), e.getValue());
                 }
                 request.url(httpUrl.build()).get();
-            } else if ("PUT".equals(method)) {
-                request.url(url).put(RequestBody.create(mediaType, body == null ? "" : body));
+            } else if (mediaType != null) {
+                request.url(url).post(RequestBody.create(mediaType, body == null ? "" : body));
             } else if (files.isEmpty()) {
                 FormBody.Builder form = new FormBody.Builder();
                 for (Map.Entry<String, String> e : params.entrySet()) {
@@ -147,12 +147,12 @@ public class a_2 {
         }
 
         /** Sends the request; the callback gets the body of a 2xx answer, else the error. */
-        public void b(final b_2 callback) {
+        public void execute(final StringCallback callback) {
             final int id = 0;
             client().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(final Call call, final IOException e) {
-                    MAIN.post(() -> callback.a(call, e, id));
+                    MAIN.post(() -> callback.onError(call, e, id));
                 }
 
                 @Override
@@ -162,9 +162,9 @@ public class a_2 {
                             throw new IOException("request failed, response code is: " + response.code());
                         }
                         final String text = response.body().string();
-                        MAIN.post(() -> callback.a(text, id));
+                        MAIN.post(() -> callback.onResponse(text, id));
                     } catch (final IOException e) {
-                        MAIN.post(() -> callback.a(call, e, id));
+                        MAIN.post(() -> callback.onError(call, e, id));
                     } finally {
                         response.close();
                     }
