@@ -483,19 +483,11 @@ public class HomeFragment extends BaseFragment
                         // The empty view reflects the whole accumulated list, not just the last
                         // page.
                         layoutEmpty.setVisibility(collectList.size() > 0 ? View.GONE : View.VISIBLE);
-                        if (isRefresh) {
-                            refreshLayout.finishRefresh();
-                        } else {
-                            refreshLayout.finishLoadMore();
-                        }
-
-                    } else if (isRefresh) {
-                        refreshLayout.finishRefresh();
-                    } else {
-                        refreshLayout.finishLoadMore();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    // Every reply ends the refresh or load-more, whatever its code or body.
                     if (isRefresh) {
                         refreshLayout.finishRefresh();
                     } else {

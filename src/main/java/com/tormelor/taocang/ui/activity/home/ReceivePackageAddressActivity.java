@@ -198,14 +198,11 @@ public class ReceivePackageAddressActivity extends BaseActivity implements OnRef
                         // An empty record list shows the empty-state layout. If data or records is
                         // null, the exception is caught and the previous list stays visible.
                         llAddressEmpty.setVisibility(getReceiverListCallback.getData().getRecords().size() > 0 ? View.GONE : View.VISIBLE);
-                        if (mRefreshOrLoadMoreState) {
-                            refresh.finishRefresh();
-                        }
-                    } else if (mRefreshOrLoadMoreState) {
-                        refresh.finishRefresh();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    // Every reply ends a refresh, whatever its code or body.
                     if (mRefreshOrLoadMoreState) {
                         refresh.finishRefresh();
                     }

@@ -226,25 +226,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         // The whole accumulated list, not just the new page, is passed to addList.
                         productAdapter.addList(collectList);
                         rlEmptyHint.setVisibility(collectList.size() > 0 ? View.GONE : View.VISIBLE);
-                        if (mRefreshOrLoadMoreState) {
-                            refreshLayout.finishRefresh();
-                        } else {
-                            refreshLayout.finishLoadMore();
-                        }
-                    } else if (mRefreshOrLoadMoreState) {
-                        refreshLayout.finishRefresh();
-                    } else {
-                        refreshLayout.finishLoadMore();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtil.showShort(mContext, getString(R.string.data_sth_wrong_please_try_again_lately));
+                } finally {
+                    // Every reply ends the refresh or load-more, whatever its code or body.
                     if (mRefreshOrLoadMoreState) {
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMore();
                     }
-                } finally {
                     // session expired: clear the stored user and go to login
                     if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
                         LitePal.deleteAll(UserInfo.class);

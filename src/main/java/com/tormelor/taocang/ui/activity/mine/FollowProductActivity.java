@@ -153,31 +153,18 @@ public class FollowProductActivity extends BaseActivity implements OnRefreshLoad
                     followProductAdapter.notifyDataSetChanged();
 
                     rlEmptyHint.setVisibility(followList.size() > 0 ? View.GONE : View.VISIBLE);
-
-                    if (mRefreshOrLoadMoreState) {
-                        refresh.finishRefresh();
-                    } else {
-                        refresh.finishLoadMore();
-                    }
-                } else if (mRefreshOrLoadMoreState) {
-                    refresh.finishRefresh();
-                } else {
-                    refresh.finishLoadMore();
                 }
-            } else if (mRefreshOrLoadMoreState) {
-                refresh.finishRefresh();
-            } else {
-                refresh.finishLoadMore();
             }
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showShort(mContext, getString(R.string.server_exception));
+        } finally {
+            // Every reply ends the refresh or load-more, whatever its code or body.
             if (mRefreshOrLoadMoreState) {
                 refresh.finishRefresh();
             } else {
                 refresh.finishLoadMore();
             }
-        } finally {
             // expired login: clear the stored user and go back to login
             if (string.equals("{\"code\":401,\"msg\":\"登录失效\",\"data\":\"\"}")) {
                 LitePal.deleteAll(UserInfo.class);
