@@ -18,10 +18,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.tormelor.taocang.R;
+import com.tormelor.taocang.common.AppGlobals;
 import com.tormelor.taocang.common.BaseApplication;
+import com.tormelor.taocang.ui.activity.mine.LoginWithPhoneActivity;
 import com.tormelor.taocang.util.AndroidWorkaroundUtils;
 import com.tormelor.taocang.util.PhoneScreenAdaptiveUtil;
 import com.tormelor.taocang.util.StatusBarUtils;
+import com.tormelor.taocang.util.ToastUtil;
 
 @SuppressLint("Registered")
 public class BaseActivity extends AppCompatActivity {
@@ -79,6 +82,19 @@ public class BaseActivity extends AppCompatActivity {
         v.setEnabled(false);
         this.finish();
         v.setEnabled(true);
+    }
+
+    /**
+     * True when a login-expired reply has cleared the user while this screen stayed open: the user
+     * is told so and the login screen opens.
+     */
+    protected boolean loginLost() {
+        if (AppGlobals.userInfo != null) {
+            return false;
+        }
+        ToastUtil.showShort(mContext, "登录失效，请重新登录");
+        startActivity(new Intent(mContext, LoginWithPhoneActivity.class));
+        return true;
     }
 
     /**

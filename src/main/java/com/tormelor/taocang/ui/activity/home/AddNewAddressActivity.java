@@ -216,9 +216,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
                 }
                 address.setAddress(locationDetail);
 
-                if (AppGlobals.userInfo == null) {
-                    ToastUtil.showShort(mContext, "登录失效，请重新登录");
-                    startActivity(new Intent(mContext, LoginWithPhoneActivity.class));
+                if (loginLost()) {
                     return;
                 }
                 address.setUid(AppGlobals.userInfo.getUid());

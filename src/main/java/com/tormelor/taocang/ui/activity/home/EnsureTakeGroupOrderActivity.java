@@ -380,9 +380,7 @@ public class EnsureTakeGroupOrderActivity extends BaseActivity implements HttpHe
                 if(TextUtils.isEmpty(orderType)){
                     return;
                 }
-                if(AppGlobals.userInfo == null){
-                    ToastUtil.showShort(mContext, "登录失效，请重新登录");
-                    startActivity(new Intent(mContext, LoginWithPhoneActivity.class));
+                if (loginLost()) {
                     return;
                 }
                 float money = Float.parseFloat(tvOrderAmount.getText().toString().substring(1));

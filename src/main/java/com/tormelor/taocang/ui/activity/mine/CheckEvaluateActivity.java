@@ -256,9 +256,7 @@ public class CheckEvaluateActivity extends BaseActivity implements TextWatcher, 
         String string = etContent.getText().toString();
         TaoOrderReview taoOrderReview = new TaoOrderReview();
         taoOrderReview.setContent(string);
-        if (AppGlobals.userInfo == null) {
-            ToastUtil.showShort(mContext, "登录失效，请重新登录");
-            startActivity(new Intent(mContext, LoginWithPhoneActivity.class));
+        if (loginLost()) {
             return;
         }
         taoOrderReview.setUid(AppGlobals.userInfo.getUid());

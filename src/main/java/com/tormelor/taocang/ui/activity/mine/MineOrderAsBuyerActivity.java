@@ -216,9 +216,7 @@ public class MineOrderAsBuyerActivity extends BaseActivity implements OnRefreshL
                             Intent checkAuthResultIntent = CheckAuthResultActivity.getCheckAuthResultIntent(mContext, order);
                             startActivity(checkAuthResultIntent);
                         } else if (textView.getText().toString().equals(getString(R.string.tv_go_to_pay))) {
-                            if (AppGlobals.userInfo == null) {
-                                ToastUtil.showShort(mContext, "登录失效，请重新登录");
-                                startActivity(new Intent(mContext, LoginWithPhoneActivity.class));
+                            if (loginLost()) {
                                 return;
                             }
                             // The pay screen gets a PostOrderParam whose type matches the order

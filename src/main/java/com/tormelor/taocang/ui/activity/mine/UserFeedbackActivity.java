@@ -618,9 +618,7 @@ public class UserFeedbackActivity extends BaseActivity implements BaseRecyclerAd
         String description = etMessage.getText().toString();
         postFeedbackParam.setTag(tag);
         postFeedbackParam.setDescription(description);
-        if (AppGlobals.userInfo == null) {
-            ToastUtil.showShort(mContext, "登录失效，请重新登录");
-            startActivity(new Intent(mContext, LoginWithPhoneActivity.class));
+        if (loginLost()) {
             return;
         }
         postFeedbackParam.setCreateUid(AppGlobals.userInfo.getCreateUid());
