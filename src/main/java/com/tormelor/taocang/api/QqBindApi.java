@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.tormelor.taocang.common.AppGlobals;
 import com.tormelor.taocang.common.HttpHelper;
+import com.tormelor.taocang.util.GsonUtils;
 
 import java.util.LinkedHashMap;
 
@@ -39,6 +40,6 @@ public class QqBindApi {
         params.put("phoneCode",phoneCode);
         String url = AppGlobals.serviceUrl + "/qqUser/bindMobile";
 
-        HttpHelper.get(8001,url,params,cb);
+        HttpHelper.postString(8001,url,GsonUtils.Object2String(params),cb);
     }
 }

@@ -40,7 +40,7 @@ public class WXManager {
         params.put("phoneCode",phoneCode);
         String url = AppGlobals.serviceUrl + "/wechatUser/bindMobile";
 
-        HttpHelper.get(6001,url,params,cb);
+        HttpHelper.postString(6001,url,GsonUtils.Object2String(params),cb);
     }
 
     public void requestWXPay(WXPayOrder wxPayOrder, HttpHelper.RequestCallback cb) {
