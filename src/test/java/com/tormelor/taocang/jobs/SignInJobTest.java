@@ -35,13 +35,21 @@ import com.tormelor.taocang.ui.activity.mine.RegisterActivity;
 import com.tormelor.taocang.ui.activity.mine.UserPrivacyActivity;
 import com.tormelor.taocang.wxapi.WXEntryActivity;
 import com.tormelor.taocang.stub.backend.BackendServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
 
 
 /** Sign-in, register and the user centre, from the Mine tab, against the backend stand-in. */
@@ -228,7 +236,7 @@ public class SignInJobTest extends AppTestBase {
     }
 
     @Test
-    public void weChatLoginBindsAPhoneThenLogsStraightIn() {
+    public void weChatLoginBindsAPhoneThenLogsStraightIn() throws ReflectiveOperationException {
         LoginWithPhoneActivity login = openLoginFromMineTab();
         click(login, R.id.ivWechat);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvCallService));  // asks WeChat (not here)
@@ -251,7 +259,7 @@ public class SignInJobTest extends AppTestBase {
     }
 
     @Test
-    public void qqLoginBindsAPhone() {
+    public void qqLoginBindsAPhone() throws ReflectiveOperationException {
         LoginWithPhoneActivity login = openLoginFromMineTab();
         click(login, R.id.ivQq);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvCallService));  // asks QQ (not here)
@@ -280,9 +288,29 @@ public class SignInJobTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(LoginWithPhoneActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // the same reply, and the user leaves the main screen within that second: no login opens, nothing fails
+        UserInfo again = new UserInfo();
+        again.setPhone("13600000401");
+        again.setToken("no-such-session");
+        again.save();
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        click(left.get().findViewById(R.id.ll_mine));
+        idleUntil(() -> AppGlobals.userInfo == null);
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    private static void bindPhone(BindingPhoneActivity bind, String phone, String password) {
+    private static void bindPhone(BindingPhoneActivity bind, String phone, String password) throws ReflectiveOperationException {
+        // the app's client, with its connections and threads, noting each URL it is sent to
+        List<String> sent = new CopyOnWriteArrayList<>();
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        OkHttpUtils.initClient(((OkHttpClient) client.get(null)).newBuilder().addInterceptor(chain -> {
+            sent.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build());
         click(bind, R.id.tv_related_account);
         assertEquals(bind.getString(R.string.input_right_phone), ShadowToast.getTextOfLatestToast());
         type(bind, R.id.et_phone, phone);
@@ -294,6 +322,8 @@ public class SignInJobTest extends AppTestBase {
         type(bind, R.id.et_set_password, password);
         click(bind, R.id.tv_related_account);
         idleUntil(bind::isFinishing);
+        assertTrue(sent.toString(), sent.stream().anyMatch(url -> url.contains("/bindMobile")));
+        assertFalse("the password is in the body, not the URL", sent.stream().anyMatch(url -> url.contains(password)));
         assertEquals(phone, AppGlobals.userInfo.getPhone());
         assertEquals(AppGlobals.userInfo.getToken(), LitePal.findAll(UserInfo.class).get(0).getToken());
     }

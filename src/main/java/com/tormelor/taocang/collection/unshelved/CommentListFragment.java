@@ -194,12 +194,14 @@ public class CommentListFragment extends BaseFragment implements OnRefreshLoadMo
                 AppGlobals.userInfo = null;
                 ToastUtil.showShort(mContext,"登录失效，请重新登录");
 
-                // The login screen opens 1000 ms after the toast.
+                // The login screen opens 1000 ms after the toast, if this fragment is still added.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(mContext, LoginWithPhoneActivity.class);
-                        startActivity(intent);
+                        if (isAdded()) {
+                            startActivity(intent);
+                        }
                     }
                 },1000);
             }

@@ -206,7 +206,9 @@ public class MineCollectListFragment extends BaseFragment implements OnRefreshLo
                         @Override
                         public void run() {
                             Intent intent=new Intent(mContext, LoginWithPhoneActivity.class);
-                            startActivity(intent);
+                            if (isAdded()) {
+                                startActivity(intent);
+                            }
                         }
                     },1000);
                 }

@@ -417,12 +417,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     AppGlobals.userInfo = null;
                     ToastUtil.showShort(mContext, "登录失效，请重新登录");
                     // The 1000 ms delay keeps the toast on screen before the login screen opens.
-                    // The Handler binds to the looper of the thread that calls onSuccess.
+                    // The Handler binds to the looper of the thread that calls onSuccess. A fragment
+                    // left within that second is no longer added and opens nothing.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent(mContext, LoginWithPhoneActivity.class);
-                            startActivity(intent);
+                            if (isAdded()) {
+                                startActivity(intent);
+                            }
                         }
                     }, 1000);
 

@@ -195,12 +195,15 @@ public class PutAwayFragment extends BaseFragment implements
                         AppGlobals.token = "";
                         AppGlobals.userInfo = null;
                         ToastUtil.showShort(mContext, "登录失效，请重新登录");
-                        // The login screen opens 1000 ms later, after the toast has been shown.
+                        // The login screen opens 1000 ms later, after the toast has been shown, if this
+                        // fragment is still added.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 Intent intent = new Intent(mContext, LoginWithPhoneActivity.class);
-                                startActivity(intent);
+                                if (isAdded()) {
+                                    startActivity(intent);
+                                }
                             }
                         }, 1000);
                     }
@@ -339,7 +342,9 @@ public class PutAwayFragment extends BaseFragment implements
                         @Override
                         public void run() {
                             Intent intent = new Intent(mContext, LoginWithPhoneActivity.class);
-                            startActivity(intent);
+                            if (isAdded()) {
+                                startActivity(intent);
+                            }
                         }
                     }, 1000);
                 }

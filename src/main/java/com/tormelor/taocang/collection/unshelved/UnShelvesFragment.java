@@ -230,7 +230,9 @@ public class UnShelvesFragment extends BaseFragment implements OnRefreshLoadMore
                         @Override
                         public void run() {
                             Intent intent = new Intent(mContext, LoginWithPhoneActivity.class);
-                            startActivity(intent);
+                            if (isAdded()) {
+                                startActivity(intent);
+                            }
                         }
                     }, 1000);
                 }
@@ -426,7 +428,9 @@ public class UnShelvesFragment extends BaseFragment implements OnRefreshLoadMore
                         @Override
                         public void run() {
                             Intent intent = new Intent(mContext, LoginWithPhoneActivity.class);
-                            startActivity(intent);
+                            if (isAdded()) {
+                                startActivity(intent);
+                            }
                         }
                     }, 1000);
                 }
