@@ -50,10 +50,11 @@ public class Collect {
     }
 
     /**
-     * Status must be set first, or unboxing throws NullPointerException.
+     * status is an Integer but this returns int, so an unset or null status is returned as 0, which
+     * no status takes.
      */
     public int getStatus() {
-        return status;
+        return status == null ? 0 : status;
     }
 
     public String getTitle() {
