@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -54,7 +55,7 @@ public class BrowseJobTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView products = main.findViewById(R.id.ry_product);
         RecyclerView videos = main.findViewById(R.id.ry_video);
-        idleUntil(() -> products.getAdapter().getItemCount() > 0 && videos.getAdapter().getItemCount() > 0);
+        idleUntil(() -> !records(products).isEmpty() && !((BaseRecyclerAdapter<?>) videos.getAdapter()).getsData().isEmpty());
         String home = Screens.texts(main);
         for (String part : new String[]{"淘藏上线啦", "瓷器", "杂项", "每日拼团·", "清代青花缠枝莲纹盘"}) {
             assertTrue(part, home.contains(part));
@@ -65,6 +66,14 @@ public class BrowseJobTest extends AppTestBase {
         pullDown(main.findViewById(R.id.swipe_refresh));                                          // refresh: the same again
         idleUntil(() -> !((SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh)).isRefreshing());
         assertEquals(7, strip.getAdapter().getItemCount());
+        click(strip, 1);                                                                           // a category
+        View category = strip.findViewHolderForAdapterPosition(1).itemView;
+        category.performClick();                                                                   // twice more, before
+        category.performClick();                                                                   // its list has come
+        BuyJobTest.settle();
+        List<Integer> ids = new ArrayList<>();
+        records(products).forEach(r -> ids.add(r.getId()));
+        assertEquals(ids.toString(), new HashSet<>(ids).size(), ids.size());
 
         click(products, 0);
         assertEquals(records(products).get(0).getId(),
@@ -82,7 +91,7 @@ public class BrowseJobTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ExplorerFragment explorer = shown(main, ExplorerFragment.class);
         RecyclerView found = explorer.getView().findViewById(R.id.recycler_view);
-        idleUntil(() -> found.getAdapter().getItemCount() > 0);
+        idleUntil(() -> !records(found).isEmpty());
         for (GetCollectListCallback.DataBean.RecordsBean r : records(found)) {
             assertEquals(2, r.getSaleArea());
         }
@@ -157,6 +166,17 @@ public class BrowseJobTest extends AppTestBase {
         search.findViewById(R.id.rl_cancel).performClick();
         idleUntil(() -> list.getAdapter().getItemCount() == all);
         assertEquals(View.GONE, search.findViewById(R.id.rl_empty_hint).getVisibility());
+
+        for (int i = 0; i < 21; i++) {
+            CollectStore.addOnSale(seller, "汉代铜镜" + i, 6, 1, 50_000);
+        }
+        ((EditText) search.findViewById(R.id.et_search)).setText("汉代铜镜");
+        search.findViewById(R.id.tv_search).performClick();
+        search.findViewById(R.id.tv_search).performClick();                  // again before the first answer
+        BuyJobTest.settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        pullUp(search.findViewById(R.id.refresh));
+        idleUntil(() -> list.getAdapter().getItemCount() == 21);
     }
 
     @Test
@@ -195,13 +215,10 @@ public class BrowseJobTest extends AppTestBase {
         }
     }
 
+    /** The rows a list holds (its adapter counts one row, the empty view, when it holds none). */
+    @SuppressWarnings("unchecked")
     static List<GetCollectListCallback.DataBean.RecordsBean> records(RecyclerView list) {
-        BaseRecyclerAdapter<?> adapter = (BaseRecyclerAdapter<?>) list.getAdapter();
-        List<GetCollectListCallback.DataBean.RecordsBean> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            out.add((GetCollectListCallback.DataBean.RecordsBean) adapter.getItem(i));
-        }
-        return out;
+        return new ArrayList<>((List<GetCollectListCallback.DataBean.RecordsBean>) ((BaseRecyclerAdapter<?>) list.getAdapter()).getsData());
     }
 
     private static boolean all(RecyclerView list, Predicate<GetCollectListCallback.DataBean.RecordsBean> test) {

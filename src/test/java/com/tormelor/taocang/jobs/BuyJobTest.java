@@ -22,6 +22,7 @@ import com.tormelor.taocang.data.bean.BuyerOrderListParam;
 import com.tormelor.taocang.data.bean.TaoReceiverAddress;
 import com.tormelor.taocang.data.db.UserInfo;
 import com.tormelor.taocang.data.callback.GetBuyerOrderListCallback;
+import com.tormelor.taocang.data.callback.GetCollectListCallback;
 import com.tormelor.taocang.data.callback.MinePurseCallback;
 import com.tormelor.taocang.stub.backend.BackendServer;
 import com.tormelor.taocang.stub.backend.CollectStore;
@@ -53,6 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /** Asking the price, buying, addresses, the daily group buy. */
@@ -280,6 +283,21 @@ public class BuyJobTest extends AppTestBase {
         return Screens.startNext(EnsureOrderActivity.class);
     }
 
+    @Test
+    public void dailyGroupSortTappedTwiceBeforeTheListArrivesListsEachPieceOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.iv_daily_group));
+        DailyGroupActivity daily = Screens.startNext(DailyGroupActivity.class);
+        daily.findViewById(R.id.ll_price).performClick();      // by price, and at once the other way
+        daily.findViewById(R.id.ll_price).performClick();
+        settle();
+        List<Integer> ids = new ArrayList<>();
+        for (GetCollectListCallback.DataBean.RecordsBean row : BrowseJobTest.records(daily.findViewById(R.id.rv_content))) {
+            ids.add(row.getId());
+        }
+        assertEquals(ids.toString(), new HashSet<>(ids).size(), ids.size());
+    }
+
     /** Main screen → daily group → by price → search "每日拼团" → a row → its detail. */
     private static DailyGroupProductDetailActivity groupDetail(int row) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -380,7 +398,7 @@ public class BuyJobTest extends AppTestBase {
     }
 
     /** Gives an answer that changes nothing on the screen the time to arrive. */
-    private static void settle() {
+    static void settle() {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {

@@ -476,8 +476,11 @@ public class HomeFragment extends BaseFragment
                         // Advanced only on code 200, so a failed page is requested again on the
                         // next load-more.
                         page = isRefresh ? 2 : page + 1;
-                        // Records accumulate across pages. onRefresh(RefreshLayout) clears the
-                        // list before page 1 is requested.
+                        // Records accumulate across pages. A refresh reply replaces them, so a
+                        // reply to an earlier refresh or category still pending adds no copy.
+                        if (isRefresh) {
+                            collectList.clear();
+                        }
                         collectList.addAll(collectListResult.getData().getRecords());
                         collectAdapter.addList(collectList);
                         // The empty view reflects the whole accumulated list, not just the last

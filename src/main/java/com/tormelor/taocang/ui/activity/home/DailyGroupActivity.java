@@ -59,6 +59,7 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
     private GetCollectListCallback getCollectListCallback;
     private Collect collect;
     private boolean mRefreshOrLoadMoreState = true;//true:刷新，false:加载更多
+    private boolean mRefreshPending = false;
     /**
      * This is the next page to request. It is static, so all instances of this activity share it.
      * onRefresh resets it to 1, and each code-200 reply adds one.
@@ -237,6 +238,11 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG+"/dev/", "onLoadMore: ");
+        // A pending refresh will replace the list, so no page is loaded until it returns.
+        if (mRefreshPending) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         mRefreshOrLoadMoreState = false;
         // A previous page shorter than PAGE_SIZE means there are no more pages, so no request is
         // sent. For example, 13 records against a size of 20 ends paging. Before the first reply,
@@ -259,6 +265,7 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
         collectList.clear();
         PAGE = 1;
         mRefreshOrLoadMoreState = true;
+        mRefreshPending = true;
         //重新设置当前页
         collect.setCurrent(PAGE);
         collect.setSize(PAGE_SIZE);
@@ -269,9 +276,16 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
     public void onSuccess(int requestCode, String response) {
         Log.d(TAG+"/dev/", "onSuccess: string = " + response);
         if (requestCode == 2001) {
+            mRefreshPending = false;
             try {
                 getCollectListCallback = GsonUtils.string2Object(response, GetCollectListCallback.class);
                 if (getCollectListCallback.getCode() == 200) {
+                    // A refresh reply replaces the list, so a reply to an earlier refresh or sort
+                    // still pending adds no second copy.
+                    if (mRefreshOrLoadMoreState) {
+                        collectList.clear();
+                        PAGE = 1;
+                    }
                     // Only a code-200 reply advances the page. A non-200 or unparsable reply
                     // leaves PAGE unchanged, so the same page is asked for again.
                     PAGE++;
@@ -322,6 +336,7 @@ public class DailyGroupActivity extends BaseActivity implements View.OnClickList
     public void onFail(int requestCode, int errorNo, String strMsg) {
         Log.d(TAG+"/dev/", "onFail: code = " + errorNo + ",errorString = " + strMsg);
         // A failure finishes the indicator and shows a toast, and PAGE is kept as it was.
+        mRefreshPending = false;
         finishRefreshOrLoadMore();
         ToastUtil.showShort(mContext, getString(R.string.try_again));
     }

@@ -218,6 +218,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         // A refresh replaces the accumulated list; a load-more appends to it.
                         if (mRefreshOrLoadMoreState) {
                             collectList.clear();
+                            PAGE = 1;
                         }
                         // Advanced on every 200 response, refreshes included, so after a refresh
                         // PAGE is 2.
