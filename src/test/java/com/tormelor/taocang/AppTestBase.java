@@ -16,7 +16,9 @@ import com.tormelor.taocang.data.callback.UserLoginCallback;
 import com.tormelor.taocang.data.db.UserInfo;
 import com.tormelor.taocang.util.GsonUtils;
 import com.tormelor.taocang.stub.backend.BackendServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,6 +27,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the app's Robolectric tests, on the app's host (HostRunner). Robolectric creates the Application from the manifest for
@@ -47,6 +52,11 @@ public abstract class AppTestBase {
             Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
+            // screens an earlier test left open stay subscribed to the default EventBus (a library
+            // static) and would answer this test's events: each test gets a new one
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -54,6 +64,13 @@ public abstract class AppTestBase {
 
     @After
     public void clearGlideTagId() throws Exception {
+        // answers still on their way belong to this test: they land here (where Glide may load
+        // again), not on the next test's screens
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        idleUntil(() -> dispatcher.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
             Field field = ViewTarget.class.getDeclaredField(name);
             field.setAccessible(true);

@@ -40,7 +40,7 @@ public class VideoShareJobTest extends AppTestBase {
         main.findViewById(R.id.ll_video).performClick();
         ProductVideoActivity videos = Screens.startNext(ProductVideoActivity.class);
         RecyclerView list = videos.findViewById(R.id.rv_video);
-        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        idleUntil(() -> !((VideoAdapter) list.getAdapter()).getsData().isEmpty());
         // the newest video comes first: a seeded one, or one that another test's release added
         GetHomeVideoCallback.DataBean.RecordsBean first =
                 (GetHomeVideoCallback.DataBean.RecordsBean) ((VideoAdapter) list.getAdapter()).getItem(0);
