@@ -66,9 +66,7 @@ public abstract class AppTestBase {
     public void clearGlideTagId() throws Exception {
         // answers still on their way belong to this test: they land here (where Glide may load
         // again), not on the next test's screens
-        Field client = OkHttpUtils.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        Dispatcher dispatcher = appClient().dispatcher();
         idleUntil(() -> dispatcher.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
@@ -76,6 +74,25 @@ public abstract class AppTestBase {
             field.setAccessible(true);
             field.set(null, name.equals("tagId") ? null : Boolean.FALSE);
         }
+    }
+
+    /** Gives an answer that changes nothing on the screen the time to arrive. */
+    protected static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The app's HTTP client, as BaseApplication handed it to okhttputils. */
+    protected static OkHttpClient appClient() throws ReflectiveOperationException {
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        return (OkHttpClient) client.get(null);
     }
 
     /** Runs what is queued on the main looper until the condition holds (HTTP answers arrive there). */

@@ -70,10 +70,8 @@ public class BrowseJobTest extends AppTestBase {
         View category = strip.findViewHolderForAdapterPosition(1).itemView;
         category.performClick();                                                                   // twice more, before
         category.performClick();                                                                   // its list has come
-        BuyJobTest.settle();
-        List<Integer> ids = new ArrayList<>();
-        records(products).forEach(r -> ids.add(r.getId()));
-        assertEquals(ids.toString(), new HashSet<>(ids).size(), ids.size());
+        settle();
+        assertEachRowOnce(products);
 
         click(products, 0);
         assertEquals(records(products).get(0).getId(),
@@ -173,7 +171,7 @@ public class BrowseJobTest extends AppTestBase {
         ((EditText) search.findViewById(R.id.et_search)).setText("汉代铜镜");
         search.findViewById(R.id.tv_search).performClick();
         search.findViewById(R.id.tv_search).performClick();                  // again before the first answer
-        BuyJobTest.settle();
+        settle();
         assertEquals(20, list.getAdapter().getItemCount());
         pullUp(search.findViewById(R.id.refresh));
         idleUntil(() -> list.getAdapter().getItemCount() == 21);
@@ -219,6 +217,12 @@ public class BrowseJobTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     static List<GetCollectListCallback.DataBean.RecordsBean> records(RecyclerView list) {
         return new ArrayList<>((List<GetCollectListCallback.DataBean.RecordsBean>) ((BaseRecyclerAdapter<?>) list.getAdapter()).getsData());
+    }
+
+    static void assertEachRowOnce(RecyclerView list) {
+        List<Integer> ids = new ArrayList<>();
+        records(list).forEach(r -> ids.add(r.getId()));
+        assertEquals(ids.toString(), new HashSet<>(ids).size(), ids.size());
     }
 
     private static boolean all(RecyclerView list, Predicate<GetCollectListCallback.DataBean.RecordsBean> test) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import com.tormelor.taocang.data.bean.BuyerOrderListParam;
 import com.tormelor.taocang.data.bean.TaoReceiverAddress;
 import com.tormelor.taocang.data.db.UserInfo;
 import com.tormelor.taocang.data.callback.GetBuyerOrderListCallback;
-import com.tormelor.taocang.data.callback.GetCollectListCallback;
 import com.tormelor.taocang.data.callback.MinePurseCallback;
 import com.tormelor.taocang.stub.backend.BackendServer;
 import com.tormelor.taocang.stub.backend.CollectStore;
@@ -53,9 +51,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 /** Asking the price, buying, addresses, the daily group buy. */
@@ -291,11 +286,7 @@ public class BuyJobTest extends AppTestBase {
         daily.findViewById(R.id.ll_price).performClick();      // by price, and at once the other way
         daily.findViewById(R.id.ll_price).performClick();
         settle();
-        List<Integer> ids = new ArrayList<>();
-        for (GetCollectListCallback.DataBean.RecordsBean row : BrowseJobTest.records(daily.findViewById(R.id.rv_content))) {
-            ids.add(row.getId());
-        }
-        assertEquals(ids.toString(), new HashSet<>(ids).size(), ids.size());
+        BrowseJobTest.assertEachRowOnce(daily.findViewById(R.id.rv_content));
     }
 
     /** Main screen → daily group → by price → search "每日拼团" → a row → its detail. */
@@ -395,17 +386,5 @@ public class BuyJobTest extends AppTestBase {
 
     private static void resume(Activity activity) {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-    }
-
-    /** Gives an answer that changes nothing on the screen the time to arrive. */
-    static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -45,11 +45,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.OkHttpClient;
 
 
 /** Sign-in, register and the user centre, from the Mine tab, against the backend stand-in. */
@@ -305,9 +302,7 @@ public class SignInJobTest extends AppTestBase {
     private static void bindPhone(BindingPhoneActivity bind, String phone, String password) throws ReflectiveOperationException {
         // the app's client, with its connections and threads, noting each URL it is sent to
         List<String> sent = new CopyOnWriteArrayList<>();
-        Field client = OkHttpUtils.class.getDeclaredField("client");
-        client.setAccessible(true);
-        OkHttpUtils.initClient(((OkHttpClient) client.get(null)).newBuilder().addInterceptor(chain -> {
+        OkHttpUtils.initClient(appClient().newBuilder().addInterceptor(chain -> {
             sent.add(chain.request().url().toString());
             return chain.proceed(chain.request());
         }).build());
@@ -354,11 +349,5 @@ public class SignInJobTest extends AppTestBase {
         LitePal.deleteAll(UserInfo.class);
         AppGlobals.userInfo = null;
         AppGlobals.token = "";
-    }
-
-    /** Lets a request that answers with no sign on the screen come back (about half a second). */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        idleUntil(() -> System.currentTimeMillis() > end);
     }
 }
